@@ -1,0 +1,28 @@
+package com.ik.mp3.player.cutter;
+
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+
+/**
+ * Once a() is called, removes every view in the container and adds the ad view, so the container
+ * holds only the ad.
+ */
+final class AdLoadListener extends AdListener{
+    private final LinearLayout adContainer;
+    private final AdView adView;
+    
+    AdLoadListener(playlistSongsDisp activity, LinearLayout adContainer2, AdView adView2) {
+        
+        adContainer = adContainer2;
+        adView = adView2;
+    }
+    
+    @Override
+    public final void a() {
+        super.a();
+        this.adContainer.removeAllViews();
+        this.adContainer.addView(this.adView);
+    }
+}

@@ -1,0 +1,26 @@
+package com.ik.mp3.player.cutter;
+
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.a_2;
+
+/**
+ * Keeps the container and the ad view; the activity argument is not stored.
+ */
+final class AdViewListener extends a_2 {
+	private final LinearLayout adContainer;
+	private final com.google.android.gms.ads.e adView;
+
+	AdViewListener(PlayerMainActivity activity, LinearLayout localLinearLayout, com.google.android.gms.ads.e adView) {
+		this.adContainer = localLinearLayout;
+		this.adView = adView;
+	}
+
+	@Override
+	public final void a() {
+		super.a();
+		// Clearing first leaves the container holding only this view, however often this runs.
+		this.adContainer.removeAllViews();
+		this.adContainer.addView(this.adView);
+	}
+}

@@ -1,0 +1,66 @@
+package com.ik.mp3.player.cutter;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Prefix filter for the artist list, ignoring case.
+ */
+final class ArtistListFilter extends Filter {
+ 
+	private ArtistAdapter adapter;
+ 
+	private ArtistListFilter(ArtistAdapter adapter1) {
+		super();
+		adapter = adapter1;
+	}
+
+	/**
+	 * The byte parameter only selects this package-visible constructor. Its value is ignored.
+	 */
+	ArtistListFilter(ArtistAdapter adapter1, byte unused) {
+		this(adapter1);
+	}
+ 
+	@Override
+	protected final FilterResults performFiltering(CharSequence constraint) {
+		FilterResults results = new FilterResults();
+
+	    // We implement here the filter logic
+	    if (constraint == null || constraint.length() == 0) {
+	        // No filter implemented we return all the list
+	        results.values = adapter.allItems;
+	        results.count = adapter.allItems.size();
+	    }
+	    else {
+	        // We perform filtering operation
+	        java.util.List<SongItem> SongListFr = new ArrayList<SongItem>();
+
+	        // Searches adapter.items, the list currently shown, rather than allItems.
+	        for (SongItem p : (List<SongItem>) adapter.items) {
+	            // Uses default-locale upper-casing, so "ab" matches both "Abba" and "ABBA".
+	            if (p.getName().toUpperCase().startsWith(constraint.toString().toUpperCase()))
+	                SongListFr.add(p);
+	        }
+
+	        results.values = SongListFr;
+	        results.count = SongListFr.size();
+
+	    }
+	    return results;
+	}
+
+	@Override
+	protected final void publishResults(CharSequence constraint, FilterResults results) {
+	    // With no match, items keeps its previous contents and the view is only invalidated.
+	    if (results.count == 0) {
+	        adapter.notifyDataSetInvalidated();
+	    }
+	    else {
+	    	adapter.items = (List<SongItem>) results.values;
+	        adapter.notifyDataSetChanged();
+	    }
+	}
+}

@@ -1,0 +1,24 @@
+package com.ik.mp3.player.cutter;
+
+import android.view.View;
+
+final class ClearSearchListener implements View.OnClickListener{
+    private playlistSongsDisp activity;
+    
+    ClearSearchListener(playlistSongsDisp activity2) {
+        activity = activity2;
+    }
+    
+    @Override
+    public final void onClick(View v) {
+        // Leaves search mode: the normal header returns, the query is emptied and the keyboard is
+        // hidden.
+        activity.searchActive = 0;
+        activity.normalHeader.setVisibility(0);
+        activity.searchHeader.setVisibility(8);
+        activity.searchBox.setText("");
+        // Uses the search box's window token to hide the keyboard that ShowSearchListener forced
+        // open.
+        activity.inputManager.hideSoftInputFromWindow(activity.searchBox.getWindowToken(), 0);
+    }
+}

@@ -1,0 +1,39 @@
+package com.ik.mp3.player.cutter;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Asks for confirmation. The delete itself runs in DeleteSongListener2, attached to the positive
+ * button.
+ */
+final class ConfirmDeleteListener2 implements View.OnClickListener {
+    private final Dialog dialog;
+    private final SongItem track;
+    SongOptionsListener host;
+
+    ConfirmDeleteListener2(SongOptionsListener host, Dialog dialog, SongItem track) {
+        this.host = host;
+        this.dialog = dialog;
+        this.track = track;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            AlertDialog.Builder alertdlg3 = new AlertDialog.Builder(this.host.host.context);
+            alertdlg3.setTitle(this.host.host.fragment.getResources().getString(R.string.delete_folder));
+            // The positive button reuses the title string as its label.
+            alertdlg3.setMessage(this.host.host.fragment.getResources().getString(R.string.delete_confirm)).setCancelable(false).setPositiveButton(this.host.host.fragment.getResources().getString(R.string.delete_folder), new DeleteSongListener2(this, this.track)).setNegativeButton(this.host.host.fragment.getResources().getString(R.string.skuerrmsg), new CancelDialogListener2(this));
+            AlertDialog alert3 = alertdlg3.create();
+            // The builder set cancelable to false, but this call makes the built dialog cancelable
+            // again, so back dismisses it.
+            alert3.setCancelable(true);
+            alert3.show();
+            // The options menu closes as soon as the confirmation is shown.
+            this.dialog.dismiss();
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ik.mp3.player.cutter;
+
+/**
+ * Shows the read error for an exception thrown during decoding. It runs on the handler's thread.
+ */
+final class DecodeErrorNotifier implements Runnable {
+    private final Exception error;
+    private DecodeThread owner;
+
+    DecodeErrorNotifier(DecodeThread owner, Exception error) {
+        this.owner = owner;
+        this.error = error;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            mp3CutterActivity.showError(owner.activity, "ReadError", owner.activity.getResources().getText(R.string.read_error), error);
+        } catch (Exception ignored) { }
+    }
+}

@@ -1,0 +1,107 @@
+package com.ik.mp3.player.cutter;
+
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.provider.MediaStore;
+import android.widget.Toast;
+
+/**
+ * On confirm, deletes the media-store rows whose name equals the item's name. If any were deleted,
+ * it removes the gathered songs from recentlyplayed, mostplayed and favourites and rebuilds the
+ * list.
+ */
+final class DeleteAlbumOkListener
+    implements android.content.DialogInterface.OnClickListener
+{
+
+    private DeleteAlbumConfirmListener parent;
+    private final ListItem item;
+
+    DeleteAlbumOkListener(DeleteAlbumConfirmListener deletealbumconfirmlistener, ListItem listitem)
+    {
+        parent = deletealbumconfirmlistener;
+        item = listitem;
+    }
+
+    public final void onClick(DialogInterface dialoginterface, int i)
+    {
+        try
+        {
+            CutterListFragment.songNames.clear();
+            CutterListFragment.songArtists.clear();
+            CutterListFragment.songAlbumIds.clear();
+            CutterListFragment.songDurations.clear();
+            CutterListFragment.songAlbums.clear();
+            CutterListFragment.songIndexes.clear();
+            CutterListFragment.songPaths.clear();
+            // Songs are gathered before the media-store delete because the table cleanup below
+            // needs their titles.
+            for(int j = 0; j < PlaylistState2.songTitles.size(); j++)
+                if(item.getName().equals(PlaylistState2.songArtists.get(j)))
+                {
+                    CutterListFragment.songNames.add(PlaylistState2.songTitles.get(j));
+                    CutterListFragment.songPaths.add(PlaylistState2.songPaths.get(j));
+                    CutterListFragment.songAlbumIds.add(PlaylistState2.songDurations.get(j));
+                    CutterListFragment.songArtists.add(PlaylistState2.albumIds.get(j));
+                    CutterListFragment.songDurations.add(PlaylistState2.songArtists.get(j));
+                    CutterListFragment.songAlbums.add(PlaylistState2.songAlbums.get(j));
+                    CutterListFragment.songIndexes.add(String.valueOf(j));
+                }
+
+            // delete returns the number of rows removed. When it is zero, only the failure toast
+            // is shown and no list or table changes.
+            if(parent.parent.adapter.context.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "name=?", new String[] {item.getName()}) > 0)
+            {
+                Toast.makeText(parent.parent.adapter.context, parent.parent.adapter.fragment.getResources().getString(0x7f060075), Toast.LENGTH_SHORT).show();
+                // List.remove(Object) drops only the first equal name.
+                CutterListFragment.genreNames.remove(item.getName());
+                String args[];
+                Cursor cursor;
+                for(int k = 0; k < CutterListFragment.songNames.size(); k++)
+                {
+                    args = new String[1];
+                    args[0] = ((String)CutterListFragment.songNames.get(k)).toString();
+                    // Rows are matched on songname alone, so every row with that title is removed
+                    // whatever its path. The same applies to the two loops below.
+                    cursor = CutterListFragment.database.rawQuery("SELECT * FROM recentlyplayed WHERE songname=?;", args);
+                    if(cursor.moveToFirst())
+                        CutterListFragment.database.delete("recentlyplayed", "songname=?", args);
+                    cursor.close();
+                }
+
+                for(int l = 0; l < CutterListFragment.songNames.size(); l++)
+                {
+                    args = new String[1];
+                    args[0] = ((String)CutterListFragment.songNames.get(l)).toString();
+                    cursor = CutterListFragment.database.rawQuery("SELECT * FROM mostplayed WHERE songname=?;", args);
+                    if(cursor.moveToFirst())
+                        CutterListFragment.database.delete("mostplayed", "songname=?", args);
+                    cursor.close();
+                }
+
+                for(int m = 0; m < CutterListFragment.songNames.size(); m++)
+                {
+                    args = new String[1];
+                    args[0] = ((String)CutterListFragment.songNames.get(m)).toString();
+                    cursor = CutterListFragment.database.rawQuery("SELECT * FROM favourites WHERE songname=?;", args);
+                    if(cursor.moveToFirst())
+                        CutterListFragment.database.delete("favourites", "songname=?", args);
+                    cursor.close();
+                }
+
+                // Rebuilding listItems updates the adapter's backing list, and
+                // notifyDataSetChanged redraws it.
+                CutterListFragment.listItems.clear();
+                for(int n = 0; n < CutterListFragment.genreNames.size(); n++)
+                    CutterListFragment.listItems.add(new ListItem(((String)CutterListFragment.genreNames.get(n)).toString()));
+
+                parent.parent.adapter.notifyDataSetChanged();
+            } else
+            {
+                Toast.makeText(parent.parent.adapter.context, parent.parent.adapter.fragment.getResources().getString(0x7f06002c), Toast.LENGTH_SHORT).show();
+            }
+            // Reached only when nothing above threw. Otherwise the alert stays open.
+            dialoginterface.dismiss();
+        } catch(Exception exception) { }
+    }
+}

@@ -1,0 +1,79 @@
+package com.ik.mp3.player.cutter;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+final class EditSongClickListener2 implements View.OnClickListener {
+  private SongLongClickListener3 parent;
+  private final ListItem song;
+  private final Dialog dialog;
+
+  EditSongClickListener2(SongLongClickListener3 songLongClickListener,
+      ListItem p, Dialog dialog) {
+    this.parent = songLongClickListener;
+    this.song = p;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final void onClick(View paramView) {
+    // The song is looked up by name. A missing name gives -1, and the get below then throws
+    // outside any try.
+    int position = playlistSongsDisp.songNames.indexOf(this.song.getName());
+    if (playlistSongsDisp.songPaths.get(position).toString() != null) {
+      // stop playback before the file is opened in the cutter
+      boolean paused = false;
+      try {
+        if ((MainPlayService.mediaPlayer != null)
+            && (MainPlayService.mediaPlayer.isPlaying())) {
+          // The playback position is recorded at the moment of pausing. The service and progress
+          // updates are then stopped so the player screen stops advancing.
+          PlayerMainActivity.tabLimit = 1;
+          PlayerMainActivity.menuOpen = MainPlayService.mediaPlayer
+              .getCurrentPosition();
+          MainPlayService.mediaPlayer.pause();
+
+          this.parent.adapter.context.stopService(new Intent(
+              this.parent.adapter.context, MainPlayService.class));
+          PlayerDispPage.playbackMode = 1;
+          PlayerDispPage.uiHandler.removeCallbacks(PlayerDispPage.progressUpdater);
+          PlayerDispPage.playButton
+              .setBackgroundResource(R.drawable.playbtnimg);
+          paused = true;
+        }
+      } catch (Exception localException3) {
+      }
+      // Each play/pause button is reset in its own try block. If one screen's button is absent,
+      // the others are still updated.
+      if (paused) {
+        try {
+          PlayerMainActivity.playPauseButton
+              .setBackgroundResource(R.drawable.playbtnimg);
+        } catch (Exception localException1) {
+        }
+        try {
+          albumArtistGenreDisplay.playPauseIcon
+              .setBackgroundResource(R.drawable.playbtnimg);
+        } catch (Exception localException2) {
+        }
+        try {
+          playlistSongsDisp.playPauseButton
+              .setBackgroundResource(R.drawable.playbtnimg);
+        } catch (Exception localException4) {
+        }
+      }
+      Intent localIntent = new Intent("android.intent.action.EDIT",
+          Uri.parse(playlistSongsDisp.songPaths.get(position)
+              .toString()));
+      // The explicit class name sends the EDIT intent straight to the cutter activity instead of
+      // letting the system pick a handler.
+      localIntent.setClassName("com.ik.mp3.player.cutter",
+          "com.ik.mp3.player.cutter.mp3CutterActivity");
+      this.parent.adapter.owner.startActivity(localIntent);
+    }
+    // Dismissed in every case, including when no edit intent was sent.
+    this.dialog.dismiss();
+  }
+}

@@ -1,0 +1,25 @@
+package com.ik.mp3.player.cutter;
+
+import android.content.Intent;
+import android.view.View;
+
+final class EqualizerClickListener implements View.OnClickListener {
+    private PlayerDispPage page;
+
+    EqualizerClickListener(PlayerDispPage page2) {
+        this.page = page2;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            // Opens the equalizer and then collapses the menu panel. menuState 0 marks it closed
+            // for HidePanelClickListener.
+            this.page.startActivity(new Intent(this.page, EqualizerClass.class));
+            this.page.menuState = 0;
+            this.page.menuPanel.startAnimation(this.page.hideAnimation);
+            this.page.menuPanel.setVisibility(8);
+        } catch (Exception e) {
+        }
+    }
+}

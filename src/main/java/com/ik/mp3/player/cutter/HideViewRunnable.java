@@ -1,0 +1,18 @@
+package com.ik.mp3.player.cutter;
+
+import android.view.View;
+
+final class HideViewRunnable implements Runnable {
+    HideViewRunnable() {
+    }
+
+    public final void run() {
+        try {
+            PlayerDispPage.menuLayout.setVisibility(View.GONE);
+            // Keeps stateFlag at 0 whenever menuLayout is hidden.
+            PlayerDispPage.stateFlag = 0;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,319 @@
+package com.ik.mp3.player.cutter;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.appwidget.AppWidgetManager;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaPlayer;
+import android.media.audiofx.Equalizer;
+import android.net.Uri;
+import android.os.Build;
+import android.os.IBinder;
+import android.provider.MediaStore;
+import android.support.v4.app.NotificationCompat;
+import android.telephony.PhoneStateListener;
+import android.telephony.TelephonyManager;
+import android.widget.RemoteViews;
+
+/**
+ * Started foreground service that owns the shared static MediaPlayer. Each start command builds a
+ * new player for the path saved under "pathLast" in "myPrefsKey".
+ */
+public class MainPlayService extends Service {
+    static RemoteViews bigView;
+    static Equalizer equalizer;
+    static Notification notification;
+    static MediaPlayer mediaPlayer = null;
+    static int state = 0;
+    static RemoteViews smallView;
+    SharedPreferences prefs;
+    SharedPreferences.Editor prefsEditor;
+    private NotificationManager notificationManager;
+    private TelephonyManager telephonyManager;
+
+    public final void updateWidget() {
+        AppWidgetManager widgetManager = AppWidgetManager.getInstance(this);
+        this.prefs.getString("songNameLast", "");
+        Widget.refresh(this, widgetManager);
+    }
+
+    @Override
+    public IBinder onBind(Intent arg0) {
+        // Only started, never bound, so binding returns null.
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        try {
+            this.prefs = getSharedPreferences("myPrefsKey", 0);
+            Widget.setup(this, AppWidgetManager.getInstance(this));
+            System.out.println("Called Sample Service");
+            this.notificationManager = (NotificationManager) getSystemService("notification");
+            this.notificationManager = (NotificationManager) getSystemService("notification");
+            // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT. Tapping the notification opens
+            // PlayerMainActivity.
+            PendingIntent pendingRef = PendingIntent.getActivity(getApplicationContext(), 0, new Intent(getApplicationContext(), PlayerMainActivity.class), 134217728);
+            smallView = new RemoteViews(getPackageName(), R.layout.player_b_bg);
+            bigView = new RemoteViews(getPackageName(), R.layout.player_b_bgbig);
+            // All notification buttons use request code 0, but each targets a different service
+            // class, so their PendingIntents stay distinct.
+            PendingIntent stop = PendingIntent.getService(getApplicationContext(), 0, new Intent(this, mp3StopService.class), 0);
+            PendingIntent forward = PendingIntent.getService(getApplicationContext(), 0, new Intent(this, forwardService.class), 0);
+            PendingIntent previous = PendingIntent.getService(getApplicationContext(), 0, new Intent(this, previousService.class), 0);
+            PendingIntent pause_play = PendingIntent.getService(getApplicationContext(), 0, new Intent(this, playpauseToggleService.class), 0);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+            // An ongoing notification cannot be swiped away while the service runs. Priority 1 is
+            // PRIORITY_HIGH.
+            notification = builder.setSmallIcon(R.drawable.app_icon).setOngoing(true).setPriority(1).build();
+            notification.contentIntent = pendingRef;
+            // Below API 11 the custom views are not built and startForeground is not called.
+            if (Build.VERSION.SDK_INT >= 11) {
+                bigView.setOnClickPendingIntent(R.id.next, forward);
+                bigView.setOnClickPendingIntent(R.id.finish, stop);
+                bigView.setOnClickPendingIntent(R.id.app_body_image, pendingRef);
+                bigView.setOnClickPendingIntent(R.id.previous, previous);
+                bigView.setOnClickPendingIntent(R.id.play_button, pause_play);
+                System.out.println("Album Art " + this.prefs.getString("albumart", "0"));
+                bigView.setTextViewText(R.id.texttop, this.prefs.getString("songNameLast", ""));
+                bigView.setTextViewText(R.id.textbottom, this.prefs.getString("artistNameLast", ""));
+                bigView.setImageViewUri(R.id.play_button, Uri.parse("android.resource://" + getPackageName() + "/drawable/" + "click_pause_xml"));
+                // "0" is the stored marker for no album art, in which case the bundled placeholder
+                // is shown.
+                if (!this.prefs.getString("albumart", "0").equals("0")) {
+                    bigView.setImageViewUri(R.id.image_art, Uri.parse(this.prefs.getString("albumart", "0")));
+                } else {
+                    bigView.setImageViewUri(R.id.image_art, Uri.parse("android.resource://" + getPackageName() + "/drawable/" + "artimage_normal_thump_small"));
+                }
+                smallView.setOnClickPendingIntent(2131296299, stop);
+                smallView.setOnClickPendingIntent(R.id.next, forward);
+                smallView.setOnClickPendingIntent(R.id.play_button, pause_play);
+                smallView.setOnClickPendingIntent(R.id.app_body_image, pendingRef);
+                smallView.setTextViewText(R.id.texttop, this.prefs.getString("songNameLast", ""));
+                smallView.setTextViewText(R.id.textbottom, this.prefs.getString("artistNameLast", ""));
+                smallView.setImageViewUri(R.id.play_button, Uri.parse("android.resource://" + getPackageName() + "/drawable/" + "click_pause_xml"));
+                if (!this.prefs.getString("albumart", "0").equals("0")) {
+                    smallView.setImageViewUri(R.id.image_art, Uri.parse(this.prefs.getString("albumart", "0")));
+                } else {
+                    smallView.setImageViewUri(R.id.image_art, Uri.parse("android.resource://" + getPackageName() + "/drawable/" + "artimage_normal_thump_small"));
+                }
+                notification.contentView = smallView;
+                // Platforms without bigContentView throw NoSuchFieldError here, and those devices
+                // keep only the small view.
+                try {
+                    notification.bigContentView = bigView;
+                } catch (Exception e) {
+                } catch (NoSuchFieldError e2) {
+                }
+                // Id 1 must match the cancel(1) in onDestroy.
+                startForeground(1, notification);
+            }
+        } catch (Exception e3) {
+        } catch (OutOfMemoryError e4) {
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Leaves the foreground and then frees the player. Every screen's play icon, list mark and
+        // remote-control state is reset, each step guarded on its own.
+        stopForeground(true);
+        this.notificationManager.cancel(1);
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+        }
+        try {
+            PlayerMainActivity.playButton.setBackgroundResource(R.drawable.play_bt_ics);
+        } catch (Exception e) {
+        }
+        try {
+            albumArtistGenreDisplay.playButton.setBackgroundResource(R.drawable.play_bt_ics);
+        } catch (Exception e2) {
+        }
+        if (this.telephonyManager != null) {
+            this.telephonyManager = null;
+        }
+        try {
+            fn.songItems.set(fn.songNames.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), false));
+            fn.adapter.notifyDataSetChanged();
+        } catch (Exception e3) {
+            e3.printStackTrace();
+        }
+        try {
+            albumArtistGenreDisplay.songItems.set(albumArtistGenreDisplay.songNames.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), false));
+            albumArtistGenreDisplay.adapter.notifyDataSetChanged();
+        } catch (Exception e4) {
+        }
+        try {
+            playlistSongsDisp.songItems.set(playlistSongsDisp.songNames.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), false));
+            playlistSongsDisp.adapter.notifyDataSetChanged();
+        } catch (Exception e5) {
+        }
+        try {
+            // State 1 is RemoteControlClient.PLAYSTATE_STOPPED. NoClassDefFoundError covers
+            // platforms that lack the class.
+            screenLockReceiver.remoteControlClient.setPlaybackState(1);
+            screenLockReceiver.unregisterRemoteControl(this);
+        } catch (Exception e6) {
+        } catch (NoClassDefFoundError e6b) {
+        }
+        // Stops the helper services that the notification buttons start.
+        try {
+            stopService(new Intent(this, previousService.class));
+        } catch (Exception e7) {
+        }
+        try {
+            stopService(new Intent(this, forwardService.class));
+        } catch (Exception e8) {
+        }
+        try {
+            stopService(new Intent(this, playpauseToggleService.class));
+        } catch (Exception e9) {
+        }
+        try {
+            stopService(new Intent(this, mp3StopService.class));
+        } catch (Exception e10) {
+        }
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // Buttons switch to the stop icon first. Running out of memory while loading a drawable
+        // returns at once, before any playback starts.
+        try {
+            PlayerDispPage.playButton.setBackgroundResource(R.drawable.stop_bt_ics);
+        } catch (Exception e) {
+        } catch (OutOfMemoryError e2) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        try {
+            PlayerMainActivity.playButton.setBackgroundResource(R.drawable.stop_bt_ics);
+        } catch (Exception e3) {
+        } catch (OutOfMemoryError e4) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        try {
+            albumArtistGenreDisplay.playButton.setBackgroundResource(R.drawable.stop_bt_ics);
+        } catch (Exception e5) {
+        } catch (OutOfMemoryError e6) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        try {
+            playlistSongsDisp.playButton.setBackgroundResource(R.drawable.stop_bt_ics);
+        } catch (Exception e7) {
+        } catch (OutOfMemoryError e8) {
+            return super.onStartCommand(intent, flags, startId);
+        }
+        try {
+            screenLockReceiver.registerRemoteControl(this);
+        } catch (Exception e9) {
+        } catch (NoClassDefFoundError e10) {
+        }
+        try {
+            this.prefs = getSharedPreferences("myPrefsKey", 0);
+            this.prefsEditor = this.prefs.edit();
+            // The equalizer is tied to this player's audio session, so it must be made after the
+            // player and before playback.
+            mediaPlayer = new MediaPlayer();
+            if (this.prefs.getBoolean("enable", true)) {
+                equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
+                if (equalizer != null) {
+                    equalizer.setEnabled(true);
+                    int i = 0;
+                    // Levels come from the "slider<i>" prefs; for example, band 2 reads "slider2".
+                    // A missing key keeps the band's current level, and a failing band is skipped
+                    // without ending the loop.
+                    while (i < equalizer.getNumberOfBands()) {
+                        try {
+                            equalizer.setBandLevel((short) i, (short) this.prefs.getInt("slider" + i, equalizer.getBandLevel((short) i)));
+                        } catch (Exception e11) {
+                        }
+                        i++;
+                    }
+                }
+            }
+            // 1 is PowerManager.PARTIAL_WAKE_LOCK, which keeps the CPU running while the screen is
+            // off.
+            mediaPlayer.setWakeMode(this, 1);
+            // prepare() blocks. An empty or unreadable path throws, and the outer catch drops the
+            // whole start without playback.
+            mediaPlayer.setDataSource(this.prefs.getString("pathLast", ""));
+            mediaPlayer.prepare();
+            try {
+                Bitmap icon;
+                try {
+                    // Art that cannot be loaded from the stored URI, including the "0" marker,
+                    // falls back to the bundled image.
+                    icon = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(this.prefs.getString("albumart", "0")));
+                } catch (Exception e12) {
+                    icon = BitmapFactory.decodeResource(getResources(), R.drawable.artimage_normal);
+                }
+                // 7 is METADATA_KEY_TITLE, 100 is BITMAP_KEY_ARTWORK and state 3 is
+                // PLAYSTATE_PLAYING.
+                screenLockReceiver.remoteControlClient.editMetadata(true).putString(7, this.prefs.getString("songNameLast", "")).putBitmap(100, icon).apply();
+                screenLockReceiver.remoteControlClient.setPlaybackState(3);
+            } catch (Exception e13) {
+            } catch (NoClassDefFoundError e14) {
+            }
+            mediaPlayer.start();
+            try {
+                PlayerDispPage.adapter.notifyDataSetChanged();
+            } catch (Exception e15) {
+            }
+            try {
+                // Marks the song as playing in each list. A name missing from a list gives index
+                // -1 and is caught.
+                fn.songItems.set(fn.songNames.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), true));
+                fn.adapter.notifyDataSetChanged();
+            } catch (Exception e16) {
+            }
+            try {
+                albumArtistGenreDisplay.songItems.set(albumArtistGenreDisplay.songNames.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), true));
+                albumArtistGenreDisplay.adapter.notifyDataSetChanged();
+            } catch (Exception e17) {
+            }
+            try {
+                playlistSongsDisp.songItems.set(playlistSongsDisp.songNames.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), true));
+                playlistSongsDisp.adapter.notifyDataSetChanged();
+            } catch (Exception e18) {
+            }
+            updateWidget();
+            try {
+                // Seeks only after start. The flags are cleared so a saved resume position applies
+                // once.
+                if (PlayerMainActivity.resumeFlag == 1) {
+                    PlayerMainActivity.resumeFlag = 0;
+                    mediaPlayer.seekTo(PlayerMainActivity.resumePosition);
+                }
+            } catch (Exception e19) {
+            }
+            try {
+                if (playpauseToggleService.resumeFlag == 1) {
+                    playpauseToggleService.resumeFlag = 0;
+                    mediaPlayer.seekTo(playpauseToggleService.resumePosition);
+                }
+            } catch (Exception e20) {
+            }
+            mediaPlayer.setOnCompletionListener(new SongCompletionListener(this));
+            mediaPlayer.setOnErrorListener(new NextTrackOnErrorListener(this));
+            PhoneStateListener phoneStateListener = new CallPauseListener(this);
+            this.telephonyManager = (TelephonyManager) getSystemService("phone");
+            if (this.telephonyManager != null) {
+                // 32 is PhoneStateListener.LISTEN_CALL_STATE, so CallPauseListener hears call
+                // changes.
+                this.telephonyManager.listen(phoneStateListener, 32);
+            }
+        } catch (Exception e21) {
+        } catch (OutOfMemoryError e22) {
+        }
+        return super.onStartCommand(intent, flags, startId);
+    }
+}

@@ -1,0 +1,107 @@
+package com.ik.mp3.player.cutter;
+
+import android.content.ContentUris;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import java.util.Random;
+
+/**
+ * Stops the current track and moves position in the prefs queue, wrapping or shuffling. It then
+ * saves the new track as the last song and starts the service.
+ */
+final class NextTrackClickListener2 implements View.OnClickListener {
+
+    private PlayerMainActivity activity;
+
+    NextTrackClickListener2(PlayerMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            PlayerMainActivity.tabLimit = 0;
+            if (MainPlayService.mediaPlayer != null) {
+                if (MainPlayService.mediaPlayer.isPlaying()) {
+                    MainPlayService.mediaPlayer.stop();
+
+                    try {
+                        PlayerDispPage.uiHandler.removeCallbacks(PlayerDispPage.progressUpdater);
+                    } catch (Exception ignored) {
+                    }
+
+                    // Uses the old songNameLast, so the previous track's row is unmarked before
+                    // the name changes.
+                    int index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
+                    SongListFragment.songItems.set(index, new SongItem(activity.prefs.getString("songNameLast", ""), false));
+                    SongListFragment.adapter.notifyDataSetChanged();
+                    activity.stopService(new Intent(activity, MainPlayService.class));
+                    PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.play);
+                } else {
+                    int index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
+                    SongListFragment.songItems.set(index, new SongItem(activity.prefs.getString("songNameLast", ""), false));
+                    SongListFragment.adapter.notifyDataSetChanged();
+                    activity.stopService(new Intent(activity, MainPlayService.class));
+                    PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.play);
+                }
+            }
+
+            // The queue is stored as prefs keys songname_N, songpath_N and so on, for N from 0 to
+            // size-1.
+            activity.pageIndex = activity.prefs.getInt("position", 0);
+            if (activity.prefs.getInt("shuffle", 0) == 1) {
+                Random random = new Random();
+                int randomIndex;
+                do {
+                    // With size 0, nextInt throws and only the outer fallback runs.
+                    randomIndex = random.nextInt(activity.prefs.getInt("size", 0));
+                } while (randomIndex == activity.pageIndex && activity.prefs.getInt("size", 0) > 1);
+                activity.pageIndex = randomIndex;
+            } else if (activity.pageIndex == activity.prefs.getInt("size", 0) - 1) {
+                activity.pageIndex = 0;
+            } else {
+                activity.pageIndex++;
+            }
+
+            // Each commit writes synchronously, so every key is stored before the service starts
+            // below.
+            activity.prefsEditor.putString("songNameLast", activity.prefs.getString("songname_" + activity.pageIndex, "")).commit();
+            activity.prefsEditor.putString("artistNameLast", activity.prefs.getString("artistnamearray_" + activity.pageIndex, "")).commit();
+            activity.prefsEditor.putString("DurationLast", activity.prefs.getString("durationarray_" + activity.pageIndex, "")).commit();
+            activity.prefsEditor.putString("pathLast", activity.prefs.getString("songpath_" + activity.pageIndex, "")).commit();
+            activity.prefsEditor.putString("albumLast", activity.prefs.getString("albumnamearray_" + activity.pageIndex, "")).commit();
+            activity.prefsEditor.putInt("position", activity.pageIndex).commit();
+
+            PlayerMainActivity.songNameView.setText(activity.prefs.getString("songname_" + activity.pageIndex, ""));
+            PlayerMainActivity.artistNameView.setText(activity.prefs.getString("artistnamearray_" + activity.pageIndex, ""));
+            PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.pause);
+
+            // Reads the new songNameLast, so the new track's row is marked as playing.
+            int index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
+            SongListFragment.songItems.set(index, new SongItem(activity.prefs.getString("songNameLast", ""), true));
+            SongListFragment.adapter.notifyDataSetChanged();
+
+            try {
+                // An empty or non-numeric finalalbumid_N throws NumberFormatException, and "0" is
+                // stored as albumart.
+                Uri artUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), Integer.parseInt(activity.prefs.getString("finalalbumid_" + activity.pageIndex, "")));
+                activity.prefsEditor.putString("albumart", artUri.toString()).commit();
+                com.b.a.D.a(PlayerMainActivity.mainContext).a(artUri).a(R.drawable.default_artwork)
+                        .a(PlayerMainActivity.albumArtView);
+            } catch (Exception e) {
+                activity.prefsEditor.putString("albumart", "0").commit();
+            } catch (OutOfMemoryError e) {
+                activity.prefsEditor.putString("albumart", "0").commit();
+            }
+
+            activity.startService(new Intent(activity, MainPlayService.class));
+        } catch (Exception e) {
+            try {
+                activity.startService(new Intent(activity, MainPlayService.class));
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

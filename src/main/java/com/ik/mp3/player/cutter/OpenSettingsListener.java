@@ -1,0 +1,22 @@
+package com.ik.mp3.player.cutter;
+
+import android.content.Intent;
+import android.view.View;
+
+final class OpenSettingsListener implements View.OnClickListener{
+    private playlistSongsDisp activity;
+    
+    OpenSettingsListener(playlistSongsDisp activity2) {
+        activity = activity2;
+    }
+    
+    @Override
+    public final void onClick(View v) {
+        activity.startActivity(new Intent(activity, settings.class));
+        // The panel closes as settings open; menuVisible is reset so the next toggle shows the
+        // panel again.
+        activity.menuVisible = 0;
+        activity.menuPanel.startAnimation(activity.hideAnimation);
+        activity.menuPanel.setVisibility(8);
+    }
+}

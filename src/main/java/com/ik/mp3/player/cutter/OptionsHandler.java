@@ -1,0 +1,124 @@
+package com.ik.mp3.player.cutter;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.database.Cursor;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.widget.Button;
+import android.widget.EditText;
+
+/**
+ * Dispatches the file options: 1 goes to the activity, 2 renames, 3 confirms deletion, 4 sets the
+ * ringtone. Other values do nothing, and exceptions are swallowed.
+ */
+final class OptionsHandler implements OnActionSelectedListener
+{
+    final mp3selectactivity activity;
+
+    OptionsHandler(mp3selectactivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemSelected(int n) {
+        try {
+            // Cleared on every selection because the rename case rebuilds the parent folder path
+            // into it.
+            this.activity.searchQuery = "";
+            switch (n) {
+                case 1: {
+                    mp3selectactivity.access$1600(this.activity);
+                    return;
+                }
+                case 2: {
+                    try {
+                        final Dialog dialog = new Dialog(this.activity, 2131165196);
+                        dialog.requestWindowFeature(1);
+                        dialog.setContentView(2130903049);
+                        final EditText editText = (EditText)dialog.findViewById(2131296346);
+                        final Button renameButton = (Button)dialog.findViewById(2131296282);
+                        final Button cancelButton = (Button)dialog.findViewById(2131296283);
+                        // Uses the cursor's current row, so the cursor must already sit on the
+                        // chosen file.
+                        final String path = this.activity.cursorAdapter.getCursor().getString(this.activity.cursorAdapter.getCursor().getColumnIndexOrThrow("_data"));
+                        // E.g. "/sdcard/Music/a.mp3" splits into "", "sdcard", "Music", "a.mp3",
+                        // giving name "a.mp3" and folder "/sdcard/Music/".
+                        final String[] parts = path.split("/");
+                        System.out.println("File name: " + path + "    " + parts[parts.length - 1]);
+                        editText.setText((CharSequence)parts[parts.length - 1]);
+                        // rebuild the folder path from all parts but the file name
+                        for (int i = 0; i < parts.length - 1; ++i) {
+                            this.activity.searchQuery = String.valueOf(this.activity.searchQuery) + parts[i];
+                            this.activity.searchQuery = String.valueOf(this.activity.searchQuery) + "/";
+                        }
+                        // The rename listener keeps the full old path and reads the folder back
+                        // from searchQuery.
+                        renameButton.setOnClickListener(new RenameConfirmListener(this, path, editText));
+                        cancelButton.setOnClickListener(new DismissClickListener(this, dialog));
+                        dialog.show();
+                        return;
+                    }
+                    catch (Exception ex) {
+                        return;
+                    }
+                }
+                case 3: {
+                    final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+                    builder.setTitle((CharSequence)this.activity.getResources().getString(2131099707));
+                    builder.setMessage((CharSequence)this.activity.getResources().getString(2131099708)).setCancelable(false).setPositiveButton(this.activity.getResources().getString(2131099707), new DeleteConfirmListener2(this));
+                    builder.setNegativeButton(this.activity.getResources().getString(2131099709), new CancelClickListener(this));
+                    final AlertDialog alertDialog = builder.create();
+                    alertDialog.setCancelable(true);
+                    alertDialog.show();
+                    return;
+                }
+                case 4: {
+                    try {
+                        final Cursor cursor = this.activity.cursorAdapter.getCursor();
+                        final String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
+                        // The URI derived from the path becomes the default ringtone (type 1) and
+                        // is passed on in the bundle.
+                        final Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(path);
+                        RingtoneManager.setActualDefaultRingtoneUri(this.activity, 1, contentUriForPath);
+                        final Bundle bundle = new Bundle();
+                        bundle.putString("Uri", contentUriForPath.toString());
+                        // Column indexes 0 to 4 below follow this projection order: artist, title,
+                        // album, duration, album_id.
+                        final Cursor songCursor = mp3selectactivity.activityContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[] { "artist", "title", "album", "duration", "album_id" }, "_data=?", new String[] { path }, (String)null);
+                        String title = null;
+                        String artist = null;
+                        String duration = null;
+                        String album = null;
+                        String albumId = null;
+                        // If no media row matches the path, all five fields stay null and still go
+                        // into the bundle.
+                        if (songCursor.moveToFirst()) {
+                            title = songCursor.getString(1);
+                            album = songCursor.getString(2);
+                            artist = songCursor.getString(0);
+                            duration = songCursor.getString(3);
+                            albumId = songCursor.getString(4);
+                        }
+                        songCursor.close();
+                        bundle.putString("name", title);
+                        bundle.putString("artist", artist);
+                        bundle.putString("album", album);
+                        bundle.putString("duration", duration);
+                        bundle.putString("albumid", albumId);
+                        bundle.putString("path", path);
+                        this.activity.startActivity(new Intent(this.activity, selectfolder.class).putExtras(bundle));
+                    }
+                    catch (Exception ex) {
+                        ex.printStackTrace();
+                    }
+                }
+            }
+        }
+        catch (Exception ex) {
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.ik.mp3.player.cutter;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+final class PlaySongClickListener3 implements View.OnClickListener {
+  private SongLongClickListener3 parent;
+  private final ListItem song;
+  private final Dialog dialog;
+
+  PlaySongClickListener3(SongLongClickListener3 songLongClickListener,
+      ListItem p, Dialog dialog) {
+    this.parent = songLongClickListener;
+    this.song = p;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final void onClick(View paramView) {
+    try {
+      PlayerMainActivity.tabLimit = 0;
+      Bundle bundle = new Bundle(getClass().getClassLoader());
+      Intent intent = new Intent(this.parent.adapter.owner, PlayerDispPage.class);
+      // This is the first index with this name in the static lists, or -1 if the name is absent.
+      // The player receives it as the start index, together with all six parallel lists.
+      int position = playlistSongsDisp.songNames.indexOf(this.song.getName());
+      bundle.putParcelable(
+          "parce",
+          new parcelable(playlistSongsDisp.songNames, playlistSongsDisp.songPaths,
+              playlistSongsDisp.songAlbums, playlistSongsDisp.songArtists, playlistSongsDisp.songDurations,
+              playlistSongsDisp.songIcons, position));
+      intent.putExtras(bundle);
+      this.parent.adapter.owner.startActivity(intent);
+    } catch (Exception localException) {
+      localException.printStackTrace();
+    }
+    // The dialog is dismissed whether or not the player started.
+    this.dialog.dismiss();
+  }
+}

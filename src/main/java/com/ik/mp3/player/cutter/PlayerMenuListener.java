@@ -1,0 +1,120 @@
+package com.ik.mp3.player.cutter;
+
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Handles the player page's menu ids: 1 swaps the two content views, 2 opens the cutter on the
+ * last played file, 3 opens the equalizer and 4 shares the current song. Any other id does
+ * nothing.
+ */
+final class PlayerMenuListener implements android.view.ext.e {
+    private PlayerDispPage page;
+
+    PlayerMenuListener(PlayerDispPage page2) {
+        this.page = page2;
+    }
+
+    @Override
+    public final void a(int id) {
+        switch (id) {
+            case 1:
+                try {
+                    // Only one of the two views is visible at a time, and alternateShown records
+                    // which one, so repeated taps flip back and forth.
+                    if (this.page.alternateShown) {
+                        this.page.alternateShown = false;
+                        this.page.alternateView.setVisibility(8);
+                        PlayerDispPage.primaryView.setVisibility(0);
+                        return;
+                    }
+                    this.page.alternateShown = true;
+                    this.page.alternateView.setVisibility(0);
+                    PlayerDispPage.primaryView.setVisibility(8);
+                    return;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    return;
+                }
+            case 2:
+                try {
+                    if (PlayerDispPage.prefs.getString("pathLast", "") != null) {
+                        // Stop running playback (remembering its position) before opening the cutter
+                        try {
+                            // This block runs only while something is playing. The flag and
+                            // position make the next MainPlayService start seek back to this
+                            // point.
+                            if (MainPlayService.mediaPlayer != null && MainPlayService.mediaPlayer.isPlaying()) {
+                                PlayerMainActivity.resumeFlag = 1;
+                                PlayerMainActivity.resumePosition = MainPlayService.mediaPlayer.getCurrentPosition();
+                                MainPlayService.mediaPlayer.pause();
+                                try {
+                                    // Clears the playing mark on the last song's row. If the name
+                                    // is not in the list, indexOf gives -1 and set throws; the
+                                    // catch lets the rest of the stop still run.
+                                    fn.songItems.set(fn.songNames.indexOf(PlayerDispPage.prefs.getString("songNameLast", "")), new ListItem(PlayerDispPage.prefs.getString("songNameLast", ""), false));
+                                    fn.adapter.notifyDataSetChanged();
+                                } catch (Exception e3) {
+                                    e3.printStackTrace();
+                                }
+                                // Stopping the service releases the player in its onDestroy.
+                                // stopFlag and removing updateRunnable end the progress updates on
+                                // this page.
+                                this.page.stopService(new Intent(this.page, MainPlayService.class));
+                                PlayerDispPage.stopFlag = 1;
+                                PlayerDispPage.handler.removeCallbacks(PlayerDispPage.updateRunnable);
+                                PlayerDispPage.playButton.setBackgroundResource(R.drawable.play_bt_ics);
+                                // Each screen's play button is reset in its own try, because those
+                                // screens may not be open.
+                                try {
+                                    PlayerMainActivity.playButton.setBackgroundResource(R.drawable.play_bt_ics);
+                                } catch (Exception e5) {
+                                    e5.printStackTrace();
+                                }
+                                try {
+                                    albumArtistGenreDisplay.playButton.setBackgroundResource(R.drawable.play_bt_ics);
+                                } catch (Exception e6) {
+                                    e6.printStackTrace();
+                                }
+                                try {
+                                    playlistSongsDisp.playButton.setBackgroundResource(R.drawable.play_bt_ics);
+                                } catch (Exception e7) {
+                                }
+                                this.page.updateWidget();
+                            }
+                        } catch (Exception e2) {
+                            e2.printStackTrace();
+                        }
+                        // The cutter gets the file path as the data of an EDIT intent, addressed
+                        // by explicit class name.
+                        Intent inte3 = new Intent("android.intent.action.EDIT", Uri.parse(PlayerDispPage.prefs.getString("pathLast", "")));
+                        inte3.setClassName("com.ik.mp3.player.cutter", "com.ik.mp3.player.cutter.mp3CutterActivity");
+                        this.page.startActivity(inte3);
+                        return;
+                    }
+                    return;
+                } catch (Exception e9) {
+                    e9.printStackTrace();
+                    return;
+                }
+            case 3:
+                this.page.startActivity(new Intent(this.page.getApplicationContext(), EqualizerClass.class));
+                return;
+            case 4:
+                try {
+                    Intent share = new Intent("android.intent.action.SEND");
+                    share.setType("audio/*");
+                    // Shares the current song as a file URI built from its path. A bad index is
+                    // caught, and then nothing is shared.
+                    share.putExtra("android.intent.extra.STREAM", Uri.parse("file:///" + PlayerDispPage.songPaths.get(PlayerDispPage.currentIndex)));
+                    this.page.startActivity(Intent.createChooser(share, "Share Sound File"));
+                    return;
+                } catch (Exception e10) {
+                    e10.printStackTrace();
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.ik.mp3.player.cutter;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+
+import java.io.IOException;
+
+/**
+ * Loads settings and prepares a MediaPlayer for audioFile off the UI thread, since prepare()
+ * blocks until the file is ready.
+ */
+final class PlayerPrepareThread extends Thread {
+	mp3CutterActivity activity;
+		
+    PlayerPrepareThread(mp3CutterActivity someActivity) {
+		activity = someActivity;
+	}		
+    
+	@Override
+	public final void run() {
+        try {
+            activity.settings = SettingsLoader.load(activity.getPreferences(Context.MODE_PRIVATE));
+
+            System.out.println("Seek test done, creating media player.");
+            try {
+                final MediaPlayer player = new MediaPlayer();
+                player.setDataSource(activity.audioFile.getAbsolutePath());
+                player.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                player.prepare();
+                // Only stored after prepare() succeeds, so a failed file leaves mediaPlayer
+                // unchanged.
+                activity.mediaPlayer = player;
+            } catch (final IOException e) {
+                final ReadErrorNotifier errorNotifier = new ReadErrorNotifier(this, e);
+                // Only IOException is reported, through the handler. Other exceptions and
+                // OutOfMemoryError end the thread silently.
+                activity.handler.post(errorNotifier);
+            }
+        } catch (final Exception ignored) {
+        } catch (final OutOfMemoryError ignored) { }
+	}
+}

@@ -1,0 +1,55 @@
+package com.ik.mp3.player.cutter;
+
+import android.widget.Filter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Case-insensitive prefix filter on each SongItem's a() value for SongListAdapter3.
+ */
+final class PlaylistFilter extends Filter{
+    private SongListAdapter3 adapter;
+    
+    private PlaylistFilter(SongListAdapter3 adapter2) {
+        this.adapter = adapter2;
+    }
+    
+    PlaylistFilter(SongListAdapter3 adapter2, byte unused) {
+        this(adapter2);
+    }
+    
+    @Override
+    protected final FilterResults performFiltering(CharSequence constraint) {
+        FilterResults results = new FilterResults();
+        // A null or empty query restores allItems in full.
+        if (constraint == null || constraint.length() == 0) {
+            results.values = this.adapter.allItems;
+            results.count = this.adapter.allItems.size();
+        } else {
+            List<SongItem> filterList = new ArrayList<SongItem>();
+            // Candidates come from items, the list currently shown, not from allItems.
+            // Upper-casing uses the default locale.
+            for (SongItem searchItem : this.adapter.items) {
+                if (searchItem.a().toUpperCase().startsWith(constraint.toString().toUpperCase())) {
+                    filterList.add(searchItem);
+                }
+            }
+            results.values = filterList;
+            results.count = filterList.size();
+        }
+        return results;
+    }
+    
+    @SuppressWarnings("unchecked")
+    @Override
+    protected final void publishResults(CharSequence constraint, FilterResults results) {
+        // No matches: items is left as it was and the list is only invalidated.
+        if (results.count == 0) {
+            this.adapter.notifyDataSetInvalidated();
+            return;
+        }
+        this.adapter.items = (List) results.values;
+        this.adapter.notifyDataSetChanged();
+    }
+}

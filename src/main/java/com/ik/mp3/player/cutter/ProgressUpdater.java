@@ -1,0 +1,34 @@
+package com.ik.mp3.player.cutter;
+
+import java.text.DecimalFormat;
+
+// Updates the elapsed time and progress once a second while playing.
+final class ProgressUpdater implements Runnable {
+
+    /**
+     * Reposts itself every 1000 ms. The chain stops when the callback is removed, or when any call
+     * throws, because the repost is the last step in the try.
+     */
+    @Override
+    public final void run() {
+        try {
+            long mediatime = MainPlayService.mediaPlayer.getDuration();
+            long mileage = MainPlayService.mediaPlayer.getCurrentPosition();
+            DecimalFormat df = new DecimalFormat("00");
+            // e.g. 125500 ms gives 2 minutes and 5 seconds, shown as "02:05".
+            int min = (int) mileage / 60000;
+            int sec = (int) (mileage / 1000) % 60;
+            String minDD = df.format(min);
+            String secDD = df.format(sec);
+            PlayerDispPage.currentTimeText.setText(minDD + ":" + secDD);
+            // Percentage of the track played: 30000 of 120000 ms gives 25. A zero duration throws
+            // ArithmeticException and ends the loop.
+            int per = (int) ((mileage * 100) / mediatime);
+            PlayerDispPage.seekBar.setProgress(per);
+            PlayerDispPage.handler.postDelayed(PlayerDispPage.progressRunnable, 1000);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+}

@@ -1,0 +1,68 @@
+package com.ik.mp3.player.cutter;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Filters the list on the current pager page as the search text changes. Page 1 and pages above 4
+ * are left alone.
+ */
+final class SearchTextWatcher2 implements TextWatcher {
+
+    /**
+     * The activity argument is not kept.
+     */
+    SearchTextWatcher2(PlayerMainActivity activity) {
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        // Characters were removed: reset the current tab's list before filtering again
+        if (count < before) {
+            try {
+                switch (PlayerMainActivity.viewPager.getCurrentItem()) {
+                    case 0:
+                        SongListFragment.adapter.resetItems();
+                        break;
+                    case 2:
+                        AlbumListFragment.albumAdapter.resetItems();
+                        break;
+                    case 3:
+                        ArtistListFragment.adapter.resetItems();
+                        break;
+                    case 4:
+                        GenreListFragment.adapter.resetItems();
+                        break;
+                }
+            } catch (Exception ignored) {
+            }
+        }
+
+        try {
+            // Filters with the whole current text on every change, not just the edited part.
+            switch (PlayerMainActivity.viewPager.getCurrentItem()) {
+                case 0:
+                    SongListFragment.adapter.getFilter().filter(s.toString());
+                    break;
+                case 2:
+                    AlbumListFragment.albumAdapter.getFilter().filter(s.toString());
+                    break;
+                case 3:
+                    ArtistListFragment.adapter.getFilter().filter(s.toString());
+                    break;
+                case 4:
+                    GenreListFragment.adapter.getFilter().filter(s.toString());
+                    break;
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.ik.mp3.player.cutter;
+
+/**
+ * Fades out, then sets secondaryView's alpha back to 255. An exception from either step is
+ * dropped.
+ */
+final class SecondaryFadeRunnable implements Runnable {
+    private mp3CutterActivity activity;
+
+	SecondaryFadeRunnable(final mp3CutterActivity someActivity) {
+		activity = someActivity;
+	}
+    
+	@Override
+	public final void run() {
+        try {
+            mp3CutterActivity.fadeOut(activity, true);
+            activity.secondaryView.setAlpha(255);
+        } catch (Exception ignored) { }
+	}
+}

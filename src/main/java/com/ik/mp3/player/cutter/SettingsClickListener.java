@@ -1,0 +1,25 @@
+package com.ik.mp3.player.cutter;
+
+import android.content.Intent;
+import android.view.View;
+
+final class SettingsClickListener implements View.OnClickListener {
+    private PlayerDispPage page;
+
+    SettingsClickListener(PlayerDispPage page2) {
+        this.page = page2;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        try {
+            // Opens settings and then collapses the menu panel. menuState 0 marks the panel
+            // closed, which HidePanelClickListener also checks.
+            this.page.startActivity(new Intent(this.page, settings.class));
+            this.page.menuState = 0;
+            this.page.menuPanel.startAnimation(this.page.hideAnimation);
+            this.page.menuPanel.setVisibility(8);
+        } catch (Exception e) {
+        }
+    }
+}

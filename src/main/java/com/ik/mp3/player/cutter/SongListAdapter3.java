@@ -1,0 +1,91 @@
+package com.ik.mp3.player.cutter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * items and allItems start as the same list the fragment passes; getCount and getItem read items.
+ */
+public final class SongListAdapter3 extends ArrayAdapter implements Filterable
+{
+    List items;
+    Context context;
+    SongDatabaseFragment fragment;
+    private Filter filter;
+    List allItems;
+
+    public SongListAdapter3(SongDatabaseFragment fragment, List list, Context context) {
+        super(context, 2130903047, list);
+        this.fragment = fragment;
+        this.items = list;
+        this.context = context;
+        this.allItems = list;
+    }
+
+    @Override
+    public final int getCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final Filter getFilter() {
+        if (this.filter == null) {
+            // Created on first request and reused after.
+            this.filter = new PlaylistFilter(this, (byte)0);
+        }
+        return this.filter;
+    }
+
+    @Override
+    public final Object getItem(int n) {
+        return (SongItem)this.items.get(n);
+    }
+
+    @Override
+    public final long getItemId(int n) {
+        // Ids come from hashCode, so items with equal hashes share an id.
+        return ((SongItem)this.items.get(n)).hashCode();
+    }
+
+    @Override
+    public final View getView(int n, View view, ViewGroup viewGroup) {
+        final SongItem info = (SongItem)this.items.get(n);
+        // A fresh holder is kept only when a row is inflated; recycled rows reuse their stored
+        // tag.
+        PlaylistRowHolder tag = new PlaylistRowHolder(this, (byte)0);
+        if (view == null) {
+            view = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(2130903047, (ViewGroup)null);
+            TextView titleView = (TextView)view.findViewById(2131296315);
+            LinearLayout firstRow = (LinearLayout)view.findViewById(2131296314);
+            LinearLayout secondRow = (LinearLayout)view.findViewById(2131296287);
+            tag.titleView = titleView;
+            tag.firstRow = firstRow;
+            tag.secondRow = secondRow;
+            // Hidden only when the row is first inflated; a recycled row keeps whatever visibility
+            // it had.
+            if (info.getName().equals(this.fragment.getResources().getString(2131099787))) {
+                secondRow.setVisibility(View.GONE);
+            }
+            view.setTag(tag);
+        }
+        else {
+            tag = (PlaylistRowHolder)view.getTag();
+        }
+        tag.titleView.setText(info.getName());
+        // Listeners are rebound on every call so a recycled row acts on its current position and
+        // item.
+        tag.firstRow.setOnLongClickListener(new SongLongClickListener2(this, n, info));
+        tag.secondRow.setOnClickListener(new SongOptionsClickListener2(this, n, info));
+        tag.firstRow.setOnClickListener(new PlaylistOpenListener(this, info, n));
+        return view;
+    }
+}

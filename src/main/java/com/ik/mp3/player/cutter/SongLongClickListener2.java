@@ -1,0 +1,44 @@
+package com.ik.mp3.player.cutter;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.LinearLayout;
+
+final class SongLongClickListener2 implements View.OnLongClickListener
+{
+    private final SongItem song;
+    SongListAdapter3 adapter;
+    private final int position;
+
+    SongLongClickListener2(SongListAdapter3 adapter, int position, SongItem song) {
+        this.adapter = adapter;
+        this.position = position;
+        this.song = song;
+    }
+
+    /**
+     * Shows a borderless dialog with play, delete and clear for the pressed entry; returns false,
+     * so the long press is not reported as consumed.
+     */
+    @Override
+    public final boolean onLongClick(View view) {
+        final Dialog dialog = new Dialog(this.adapter.context);
+        dialog.requestWindowFeature(1);
+        // A transparent window background lets the layout draw its own frame.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.setContentView(2130903057);
+        final LinearLayout playOption = (LinearLayout)dialog.findViewById(2131296297);
+        final LinearLayout deleteOption = (LinearLayout)dialog.findViewById(2131296355);
+        final LinearLayout clearOption = (LinearLayout)dialog.findViewById(2131296362);
+        // the first three entries do not offer this option
+        if (this.position < 3) {
+            clearOption.setVisibility(8);
+        }
+        playOption.setOnClickListener(new PlayListLaunchListener(this, this.position, this.song, dialog));
+        clearOption.setOnClickListener(new ClearConfirmClickListener(this, dialog, this.position));
+        deleteOption.setOnClickListener(new DeleteConfirmClickListener3(this, dialog, this.position));
+        dialog.show();
+        return false;
+    }
+}

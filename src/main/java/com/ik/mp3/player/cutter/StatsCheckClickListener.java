@@ -1,0 +1,33 @@
+package com.ik.mp3.player.cutter;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+/**
+ * With exit set, stats_server_check takes the success_count value, default 0. Otherwise it is
+ * rewritten with its own value, default 2. The activity closes either way.
+ */
+final class StatsCheckClickListener implements DialogInterface.OnClickListener {
+    private final SharedPreferences prefs;
+    private final boolean exit;
+    private mp3CutterActivity activity;
+
+    StatsCheckClickListener(final mp3CutterActivity someActivity, SharedPreferences derpee, boolean ext) {
+        activity = someActivity;
+        prefs = derpee;
+        exit = ext;
+    }
+	
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		int total = prefs.getInt("stats_server_check", 2);
+		int allowed = prefs.getInt("success_count", 0);
+		SharedPreferences.Editor editor = prefs.edit();
+		if (exit)
+			editor.putInt("stats_server_check", allowed);
+		else
+			editor.putInt("stats_server_check", total);
+		editor.commit();
+		activity.finish();
+ 	}
+}
