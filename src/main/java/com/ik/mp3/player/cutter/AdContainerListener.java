@@ -19,9 +19,9 @@ final class AdContainerListener extends AdListener {
 	}
 
 	@Override
-	public final void a() {
+	public final void onAdLoaded() {
 
-		super.a();
+		super.onAdLoaded();
 
 		// Clearing first keeps only this AdView in the container on repeated calls.
 		container.removeAllViews();

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 
 /**
- * Once a() is called, removes every view in the container and adds the ad view, so the container
+ * Once onAdLoaded() is called, removes every view in the container and adds the ad view, so the container
  * holds only the ad.
  */
 final class AdLoadListener extends AdListener{
@@ -20,8 +20,8 @@ final class AdLoadListener extends AdListener{
     }
     
     @Override
-    public final void a() {
-        super.a();
+    public final void onAdLoaded() {
+        super.onAdLoaded();
         this.adContainer.removeAllViews();
         this.adContainer.addView(this.adView);
     }

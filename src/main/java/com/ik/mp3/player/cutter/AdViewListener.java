@@ -2,23 +2,23 @@ package com.ik.mp3.player.cutter;
 
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Keeps the container and the ad view; the activity argument is not stored.
  */
-final class AdViewListener extends a_2 {
+final class AdViewListener extends AdListener {
 	private final LinearLayout adContainer;
-	private final com.google.android.gms.ads.e adView;
+	private final com.google.android.gms.ads.AdView adView;
 
-	AdViewListener(PlayerMainActivity activity, LinearLayout localLinearLayout, com.google.android.gms.ads.e adView) {
+	AdViewListener(PlayerMainActivity activity, LinearLayout localLinearLayout, com.google.android.gms.ads.AdView adView) {
 		this.adContainer = localLinearLayout;
 		this.adView = adView;
 	}
 
 	@Override
-	public final void a() {
-		super.a();
+	public final void onAdLoaded() {
+		super.onAdLoaded();
 		// Clearing first leaves the container holding only this view, however often this runs.
 		this.adContainer.removeAllViews();
 		this.adContainer.addView(this.adView);

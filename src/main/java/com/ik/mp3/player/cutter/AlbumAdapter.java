@@ -122,14 +122,14 @@ public final class AlbumAdapter extends ArrayAdapter implements Filterable{
         try {
             //set the first album artwork
             this.artUri = ContentUris.withAppendedId(this.albumArtBase, (long)Integer.parseInt(listItem.getFirstId()));
-            com.b.a.D.a((Context)this.context).a(this.artUri).b(2130837505).a(2130837505).a(albumViewHolder.icon);
+            com.squareup.picasso.Picasso.with((Context)this.context).load(this.artUri).error(2130837505).placeholder(2130837505).into(albumViewHolder.icon);
         }
         catch (Exception ex) { }
         
         try {
             //Set the second album artwork
             this.artUri = ContentUris.withAppendedId(this.albumArtBase, (long)Integer.parseInt(listItem.getSecondId()));
-            com.b.a.D.a((Context)this.context).a(this.artUri).b(2130837505).a(2130837505).a(albumViewHolder.badge);
+            com.squareup.picasso.Picasso.with((Context)this.context).load(this.artUri).error(2130837505).placeholder(2130837505).into(albumViewHolder.badge);
         }
         catch (Exception ex) { }
         return view;

@@ -73,21 +73,21 @@ final class AlbumArtPagerAdapter extends PagerAdapter
 			{
 				// A null albumArtUri throws at toString. The catch then loads the placeholder
 				// drawable instead.
-				com.b.a.D
-						.a(page)
-						.a(albumArtUri.toString())
-						.b(R.drawable.ic_album_vector)
-						.a(R.drawable.ic_album_vector)
-						.a(imageView);
+				com.squareup.picasso.Picasso
+						.with(page)
+						.load(albumArtUri.toString())
+						.error(R.drawable.ic_album_vector)
+						.placeholder(R.drawable.ic_album_vector)
+						.into(imageView);
 			}
 			catch (final Exception e2)
 			{
-				com.b.a.D
-						.a(page)
-						.a(R.drawable.ic_album_vector)
-						.b(R.drawable.ic_album_vector)
-						.a(R.drawable.ic_album_vector)
-						.a(imageView);
+				com.squareup.picasso.Picasso
+						.with(page)
+						.load(R.drawable.ic_album_vector)
+						.error(R.drawable.ic_album_vector)
+						.placeholder(R.drawable.ic_album_vector)
+						.into(imageView);
 			}
 			
 			((ViewPager) container).addView(imageView, 0);

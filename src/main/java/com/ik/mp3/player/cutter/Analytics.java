@@ -2,27 +2,27 @@ package com.ik.mp3.player.cutter;
 
 import android.app.Application;
 
-import com.google.android.gms.a.c;
-import com.google.android.gms.a.j;
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 
 import java.util.HashMap;
 
 public class Analytics extends Application {
-    private HashMap<TrackerType, j> trackers = new HashMap();
+    private HashMap<TrackerType, Tracker> trackers = new HashMap();
 
     /**
      * Builds each tracker once per type and caches it. Synchronized so two callers can never
      * create and store separate trackers for the same type.
      */
-    final synchronized j getTracker(TrackerType type) {
+    final synchronized Tracker getTracker(TrackerType type) {
         if (!this.trackers.containsKey(type)) {
-            c analytics = c.a(this);
-            analytics.d().a(0);
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+            analytics.getLogger().setLogLevel(0);
             // Any type other than the first two falls back to the app_tracker config.
-            j t = type == TrackerType.APP_TRACKER ? analytics.a("UA-XXXXXXXX-X") : type == TrackerType.GLOBAL_TRACKER ? analytics.a((int) R.xml.global_tracker) : analytics.a((int) R.xml.app_tracker);
-            t.a(true);
+            Tracker t = type == TrackerType.APP_TRACKER ? analytics.newTracker("UA-XXXXXXXX-X") : type == TrackerType.GLOBAL_TRACKER ? analytics.newTracker((int) R.xml.global_tracker) : analytics.newTracker((int) R.xml.app_tracker);
+            t.enableAdvertisingIdCollection(true);
             this.trackers.put(type, t);
         }
-        return (j) this.trackers.get(type);
+        return (Tracker) this.trackers.get(type);
     }
 }

@@ -26,7 +26,7 @@ public final class ArtistListAdapter
 	/**
 	 * Both fields start as the same list object that was passed in.
 	 */
-	List songs, displayedSongs;
+	List<ListItem> songs, displayedSongs;
 	Context context;
 	ArtistsFragment fragment;
 	/**
@@ -54,18 +54,18 @@ public final class ArtistListAdapter
 	}
 	@Override
 	public final Object getItem(int position) {
-		return (SongItem) this.songs.get(position);
+		return (ListItem) this.songs.get(position);
 	}
 	@Override
 	public final long getItemId(int position) {
 		// The int hashCode is widened to long, so items with equal hash codes share an id.
-		return ((SongItem) this.songs.get(position)).hashCode();
+		return ((ListItem) this.songs.get(position)).hashCode();
 	}
 	@Override
 	public final android.view.View getView(final int position, View itemView, ViewGroup parent) {
 		SongViewHolder holder;
 		try {
-			final SongItem currentSong = (SongItem) this.songs.get(position);
+			final ListItem currentSong = (ListItem) this.songs.get(position);
 			// A fresh holder is built on each call, but it is replaced by the stored tag when a
 			// view is recycled.
 			holder = new SongViewHolder(this, (byte) 0);

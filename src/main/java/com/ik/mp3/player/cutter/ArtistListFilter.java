@@ -36,10 +36,10 @@ final class ArtistListFilter extends Filter {
 	    }
 	    else {
 	        // We perform filtering operation
-	        java.util.List<SongItem> SongListFr = new ArrayList<SongItem>();
+	        java.util.List<ListItem> SongListFr = new ArrayList<ListItem>();
 
 	        // Searches adapter.items, the list currently shown, rather than allItems.
-	        for (SongItem p : (List<SongItem>) adapter.items) {
+	        for (ListItem p : (List<ListItem>) adapter.items) {
 	            // Uses default-locale upper-casing, so "ab" matches both "Abba" and "ABBA".
 	            if (p.getName().toUpperCase().startsWith(constraint.toString().toUpperCase()))
 	                SongListFr.add(p);
@@ -59,7 +59,7 @@ final class ArtistListFilter extends Filter {
 	        adapter.notifyDataSetInvalidated();
 	    }
 	    else {
-	    	adapter.items = (List<SongItem>) results.values;
+	    	adapter.items = (List<ListItem>) results.values;
 	        adapter.notifyDataSetChanged();
 	    }
 	}

@@ -13,10 +13,10 @@ final class ArtistPlayListener
 		implements
 		View.OnClickListener {
 	private final int position;
-	private final SongItem song;
+	private final ListItem song;
 	private ArtistRowLongClickListener parentListener;
 	private final Dialog dialog;
-	ArtistPlayListener (ArtistRowLongClickListener listener, int pos, SongItem item, Dialog menuDialog) {
+	ArtistPlayListener (ArtistRowLongClickListener listener, int pos, ListItem item, Dialog menuDialog) {
 		parentListener = listener;
 		position = pos;
 		song = item;

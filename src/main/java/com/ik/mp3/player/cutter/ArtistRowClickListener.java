@@ -15,8 +15,8 @@ final class ArtistRowClickListener
 		View.OnClickListener {
 	final ArtistListAdapter adapter;
 	private final int position;
-	private final SongItem song;
-	ArtistRowClickListener (ArtistListAdapter adapt, int position1, SongItem item) {
+	private final ListItem song;
+	ArtistRowClickListener (ArtistListAdapter adapt, int position1, ListItem item) {
 		adapter = adapt;
 		position = position1;
 		song = item;

@@ -13,9 +13,9 @@ final class ArtistRowLongClickListener
 		implements
 		View.OnLongClickListener {
 	private final int position;
-	private final SongItem song;
+	private final ListItem song;
 	ArtistListAdapter adapter;
-	ArtistRowLongClickListener (ArtistListAdapter adptr, int pos, SongItem item) {
+	ArtistRowLongClickListener (ArtistListAdapter adptr, int pos, ListItem item) {
 		adapter = adptr;
 		position = pos;
 		song = item;

@@ -14,9 +14,9 @@ final class ArtistRowPlayListener
 		View.OnClickListener {
 	private final int position;
 	private final Dialog dialog;
-	private final SongItem song;
+	private final ListItem song;
 	private ArtistRowClickListener parentListener;
-	ArtistRowPlayListener(ArtistRowClickListener rowClickListener, int position2, SongItem songItem, Dialog dialog2) {
+	ArtistRowPlayListener(ArtistRowClickListener rowClickListener, int position2, ListItem songItem, Dialog dialog2) {
 		parentListener = rowClickListener;
 		position = position2;
 		song = songItem;

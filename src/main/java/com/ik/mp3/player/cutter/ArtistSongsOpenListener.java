@@ -16,8 +16,8 @@ final class ArtistSongsOpenListener
 		implements
 		View.OnClickListener {
 	private ArtistListAdapter adapter;
-	private final SongItem song;
-	ArtistSongsOpenListener (ArtistListAdapter adapt, SongItem item) {
+	private final ListItem song;
+	ArtistSongsOpenListener (ArtistListAdapter adapt, ListItem item) {
 		adapter = adapt;
 		song = item;
 	}

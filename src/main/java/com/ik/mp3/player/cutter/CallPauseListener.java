@@ -25,35 +25,35 @@ final class CallPauseListener extends PhoneStateListener {
                         MainPlayService.mediaPlayer.pause();
                         // pausedByCall marks that this listener did the pausing. Idle then resumes
                         // only tracks a call paused, not ones the user paused.
-                        MainPlayService.pausedByCall = 1;
-                        PlayerDispPage.playPauseButton.setBackgroundResource(R.drawable.button_play_holo_dark);
+                        MainPlayService.state = 1;
+                        PlayerDispPage.playButton.setBackgroundResource(R.drawable.button_play_holo_dark);
                         // Stops the progress ticks while paused. They restart 100 ms after the
                         // resume below.
-                        PlayerDispPage.handler.removeCallbacks(PlayerDispPage.progressRunnable);
+                        PlayerDispPage.uiHandler.removeCallbacks(PlayerDispPage.progressUpdater);
                     }
                 }
             } else if (state == 2) {
                 if (MainPlayService.mediaPlayer != null) {
                     screenLockReceiver.setPhoneCallActive(true);
                     if (MainPlayService.mediaPlayer.isPlaying()) {
-                        MainPlayService.pausedByCall = 1;
+                        MainPlayService.state = 1;
                         MainPlayService.mediaPlayer.pause();
-                        PlayerDispPage.playPauseButton.setBackgroundResource(R.drawable.button_play_holo_dark);
-                        PlayerDispPage.handler.removeCallbacks(PlayerDispPage.progressRunnable);
+                        PlayerDispPage.playButton.setBackgroundResource(R.drawable.button_play_holo_dark);
+                        PlayerDispPage.uiHandler.removeCallbacks(PlayerDispPage.progressUpdater);
                     }
                 }
             } else if (state == 0) {
                 if (MainPlayService.mediaPlayer != null) {
                     // The call flag is cleared on idle even if nothing was paused.
                     screenLockReceiver.setPhoneCallActive(false);
-                    if (MainPlayService.pausedByCall == 1) {
-                        MainPlayService.pausedByCall = 0;
+                    if (MainPlayService.state == 1) {
+                        MainPlayService.state = 0;
                         MainPlayService.mediaPlayer.start();
-                        MainPlayService.notificationViews.setTextViewText(R.id.firstLine, "Now Playing : "
+                        MainPlayService.smallView.setTextViewText(R.id.song_name_small_notification, "Now Playing : "
                                 + service.prefs.getString("songNameLast", ""));
                         service.startForeground(1, MainPlayService.notification);
-                        PlayerDispPage.handler.postDelayed(PlayerDispPage.progressRunnable, 100);
-                        PlayerDispPage.playPauseButton.setBackgroundResource(R.drawable.button_pause_holo_dark);
+                        PlayerDispPage.uiHandler.postDelayed(PlayerDispPage.progressUpdater, 100);
+                        PlayerDispPage.playButton.setBackgroundResource(R.drawable.button_pause_holo_dark);
                     }
                 }
             }

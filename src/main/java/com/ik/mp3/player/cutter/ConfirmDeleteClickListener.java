@@ -13,10 +13,10 @@ import java.io.File;
  */
 final class ConfirmDeleteClickListener implements DialogInterface.OnClickListener {
 
-	private final SongItem song;
+	private final ListItem song;
 
 	private DeleteSongClickListener parent;
-	ConfirmDeleteClickListener(DeleteSongClickListener parent, SongItem song) {
+	ConfirmDeleteClickListener(DeleteSongClickListener parent, ListItem song) {
 		this.parent = parent;
 		this.song = song;
 	}
@@ -92,7 +92,7 @@ final class ConfirmDeleteClickListener implements DialogInterface.OnClickListene
 				// lists.
 				albumArtistGenreDisplay.songItems.clear();
 				for (int songCount = 0; songCount < albumArtistGenreDisplay.songNames.size(); songCount++){
-					albumArtistGenreDisplay.songItems.add(new SongItem(albumArtistGenreDisplay.songNames.get(songCount).toString()));
+					albumArtistGenreDisplay.songItems.add(new ListItem(albumArtistGenreDisplay.songNames.get(songCount).toString()));
 				}
 				parent.owner.adapter.notifyDataSetChanged();
 			}

@@ -10,10 +10,10 @@ import android.widget.Toast;
  * three history tables.
  */
 final class ConfirmDeleteListener implements DialogInterface.OnClickListener{
-    private final SongItem item;
+    private final ListItem item;
     private DeleteSongListener owner;
     
-    ConfirmDeleteListener(DeleteSongListener owner2, SongItem item2) {
+    ConfirmDeleteListener(DeleteSongListener owner2, ListItem item2) {
         owner=owner2;
         item = item2;
     }
@@ -26,13 +26,13 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener{
             int pos = SongListFragment.songTitles.indexOf(item.a());
             // Matches the MediaStore row by its _data path; the result is the number of rows
             // removed.
-            int deleteOutcome = this.owner.owner.adapter.filter.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+            int deleteOutcome = this.owner.owner.adapter.context.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                     "_data=?",
                     new String[]{SongListFragment.songPaths.get(pos).toString()});
             // Lists and tables change only when at least one row was removed.
             if (deleteOutcome > 0) {
                 // Quantity 1 selects the singular form and fills its placeholder with 1.
-                Toast.makeText(this.owner.owner.adapter.filter, this.owner.owner.adapter.host.getResources().getQuantityString(R.plurals
+                Toast.makeText(this.owner.owner.adapter.context, this.owner.owner.adapter.fragment.getResources().getQuantityString(R.plurals
                         .plural_songs_deleted,
                         1, new Object[]{Integer.valueOf(1)}), 0).show();
                 // All six lists drop the same index so they stay aligned.
@@ -63,11 +63,11 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener{
                 // songItems is rebuilt from songTitles so the adapter sees the shortened list.
                 SongListFragment.songItems.clear();
                 for (int s = 0; s < SongListFragment.songTitles.size(); s++) {
-                    SongListFragment.songItems.add(new SongItem(SongListFragment.songTitles.get(s).toString()));
+                    SongListFragment.songItems.add(new ListItem(SongListFragment.songTitles.get(s).toString()));
                 }
                 this.owner.owner.adapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(this.owner.owner.adapter.filter, this.owner.owner.adapter.host.getResources().getString(R.string.str_delerror),
+                Toast.makeText(this.owner.owner.adapter.context, this.owner.owner.adapter.fragment.getResources().getString(R.string.str_delerror),
                         0).show();
             }
             dialog.dismiss();

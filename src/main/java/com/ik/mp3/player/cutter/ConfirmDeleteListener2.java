@@ -10,10 +10,10 @@ import android.view.View;
  */
 final class ConfirmDeleteListener2 implements View.OnClickListener {
     private final Dialog dialog;
-    private final SongItem track;
+    private final ListItem track;
     SongOptionsListener host;
 
-    ConfirmDeleteListener2(SongOptionsListener host, Dialog dialog, SongItem track) {
+    ConfirmDeleteListener2(SongOptionsListener host, Dialog dialog, ListItem track) {
         this.host = host;
         this.dialog = dialog;
         this.track = track;

@@ -55,7 +55,6 @@ final class DecodeThread extends Thread {
                     } catch (Exception ignored) { }
                 }
                 e.printStackTrace();
-                activity.errorText.setText(e.toString());
                 final DecodeErrorNotifier errorNotifier = new DecodeErrorNotifier(this, e);
                 activity.handler.post(errorNotifier);
                 return;

@@ -107,14 +107,14 @@ final class DeleteAlbumConfirm implements DialogInterface.OnClickListener
                     // This holds only when a partner at x + 1 exists.
                     if ( x <= AlbumListFragment.albumKeys.size() - 2 )
                     {
-                        AlbumListFragment.albumItems.add(new ListItem(AlbumListFragment.albumKeys.get(x),
-                                AlbumListFragment.albumKeys.get(x+1), AlbumListFragment.albumIds.get(x),
-                                AlbumListFragment.albumIds.get(x+1)));
+                        AlbumListFragment.albumItems.add(new ListItem((String) AlbumListFragment.albumKeys.get(x),
+                                (String) AlbumListFragment.albumKeys.get(x+1), (String) AlbumListFragment.albumIds.get(x),
+                                (String) AlbumListFragment.albumIds.get(x+1)));
                     }
                     else
                     {
-                        AlbumListFragment.albumItems.add(new ListItem(AlbumListFragment.albumKeys.get(x),
-                                AlbumListFragment.albumIds.get(x)));
+                        AlbumListFragment.albumItems.add(new ListItem((String) AlbumListFragment.albumKeys.get(x),
+                                (String) AlbumListFragment.albumIds.get(x)));
                     }
                     
                 }

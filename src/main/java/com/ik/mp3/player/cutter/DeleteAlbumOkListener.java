@@ -36,15 +36,15 @@ final class DeleteAlbumOkListener
             CutterListFragment.songPaths.clear();
             // Songs are gathered before the media-store delete because the table cleanup below
             // needs their titles.
-            for(int j = 0; j < PlaylistState2.songTitles.size(); j++)
-                if(item.getName().equals(PlaylistState2.songArtists.get(j)))
+            for(int j = 0; j < SongListFragment.songTitles.size(); j++)
+                if(item.getName().equals(SongListFragment.songArtists.get(j)))
                 {
-                    CutterListFragment.songNames.add(PlaylistState2.songTitles.get(j));
-                    CutterListFragment.songPaths.add(PlaylistState2.songPaths.get(j));
-                    CutterListFragment.songAlbumIds.add(PlaylistState2.songDurations.get(j));
-                    CutterListFragment.songArtists.add(PlaylistState2.albumIds.get(j));
-                    CutterListFragment.songDurations.add(PlaylistState2.songArtists.get(j));
-                    CutterListFragment.songAlbums.add(PlaylistState2.songAlbums.get(j));
+                    CutterListFragment.songNames.add(SongListFragment.songTitles.get(j));
+                    CutterListFragment.songPaths.add(SongListFragment.songPaths.get(j));
+                    CutterListFragment.songAlbumIds.add(SongListFragment.songDurations.get(j));
+                    CutterListFragment.songArtists.add(SongListFragment.albumIds.get(j));
+                    CutterListFragment.songDurations.add(SongListFragment.songArtists.get(j));
+                    CutterListFragment.songAlbums.add(SongListFragment.songAlbums.get(j));
                     CutterListFragment.songIndexes.add(String.valueOf(j));
                 }
 

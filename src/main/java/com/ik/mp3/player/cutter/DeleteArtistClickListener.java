@@ -53,12 +53,12 @@ final class DeleteArtistClickListener implements DialogInterface.OnClickListener
 
 			// Deletes every MediaStore row whose ARTIST equals the name. Only a count above zero
 			// counts as success.
-			int deleted = listener.adapter.context.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStore.Audio.Media.ARTIST + "=?", new String[] { artist.getName() });
+			int deleted = listener.listener.adapter.context.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaStore.Audio.Media.ARTIST + "=?", new String[] { artist.getName() });
 
 			if (deleted > 0)
 			{
 
-				Toast.makeText(listener.adapter.context, listener.adapter.fragment.getResources().getString(R.string.entry_deleted), Toast.LENGTH_SHORT).show();
+				Toast.makeText(listener.listener.adapter.context, listener.listener.adapter.fragment.getResources().getString(R.string.entry_deleted), Toast.LENGTH_SHORT).show();
 
 				// remove works on the first equal entry. ArtistLoadTask keeps names unique, so one
 				// entry goes.
@@ -116,14 +116,14 @@ final class DeleteArtistClickListener implements DialogInterface.OnClickListener
 				{
 					MusicLibraryFragment.artistItems.add(new ListItem(MusicLibraryFragment.artistNames.get(i).toString()));
 				}
-				listener.adapter.notifyDataSetChanged();
+				listener.listener.adapter.notifyDataSetChanged();
 
 			}
 			else
 			{
 				// With zero deletions only an error is shown. The shared song lists above have
 				// still been refilled.
-				Toast.makeText(listener.adapter.context, listener.adapter.fragment.getResources().getString(R.string.delete_error), Toast.LENGTH_SHORT).show();
+				Toast.makeText(listener.listener.adapter.context, listener.listener.adapter.fragment.getResources().getString(R.string.delete_error), Toast.LENGTH_SHORT).show();
 			}
 
 			/* dismiss dialog */

@@ -13,9 +13,9 @@ import android.widget.Toast;
 final class DeleteArtistListener
 		implements
 		DialogInterface.OnClickListener {
-	private final SongItem song;
+	private final ListItem song;
 	private DeleteArtistPromptListener parentListener;
-	DeleteArtistListener(DeleteArtistPromptListener listener, SongItem item) {
+	DeleteArtistListener(DeleteArtistPromptListener listener, ListItem item) {
 		parentListener = listener;
 		song = item;
 	}
@@ -98,7 +98,7 @@ final class DeleteArtistListener
 				// Rebuilt from artistNames, which no longer holds the deleted name.
 				MusicLibraryFragment.artistItems.clear();
 				for (int i = 0; i < MusicLibraryFragment.artistNames.size(); i++) {
-					MusicLibraryFragment.artistItems.add(new SongItem(MusicLibraryFragment.artistNames.get(i).toString()));
+					MusicLibraryFragment.artistItems.add(new ListItem(MusicLibraryFragment.artistNames.get(i).toString()));
 				}
 				parentListener.parentListener
 						.adapter.notifyDataSetChanged();

@@ -11,10 +11,10 @@ import android.view.View;
 final class DeleteArtistPromptListener
 		implements
 		View.OnClickListener {
-	private final SongItem song;
+	private final ListItem song;
 	SongMenuClickListener parentListener;
 	private final Dialog dialog;
-	DeleteArtistPromptListener (SongMenuClickListener listener, Dialog menuDialog, SongItem item) {
+	DeleteArtistPromptListener (SongMenuClickListener listener, Dialog menuDialog, ListItem item) {
 		parentListener = listener;
 		dialog = menuDialog;
 		song = item;

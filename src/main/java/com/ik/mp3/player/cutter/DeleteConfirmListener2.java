@@ -22,7 +22,7 @@ final class DeleteConfirmListener2 implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int n) {
         try {
-            String path = this.optionsHandler.activity.cursorAdapter.getCursor().getString(this.optionsHandler.activity.cursorAdapter.getCursor().getColumnIndexOrThrow("_data"));
+            String path = this.optionsHandler.activity.mAdapter.getCursor().getString(this.optionsHandler.activity.mAdapter.getCursor().getColumnIndexOrThrow("_data"));
             File file = new File(path);
             // This row is removed even when file.delete() later fails.
             this.optionsHandler.activity.getApplicationContext().getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[] { file.getAbsolutePath() });

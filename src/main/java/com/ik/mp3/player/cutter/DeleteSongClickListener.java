@@ -9,7 +9,7 @@ import android.view.View;
  */
 final class DeleteSongClickListener implements View.OnClickListener {
 
-	private final SongItem song;
+	private final ListItem song;
 
 	private final Dialog dialog;
 
@@ -17,7 +17,7 @@ final class DeleteSongClickListener implements View.OnClickListener {
 	 * Package-visible because ConfirmDeleteClickListener reaches the adapter through parent.owner.
 	 */
 	SongOptionsClickListener owner;
-	DeleteSongClickListener(SongOptionsClickListener owner, Dialog dialog, SongItem song) {
+	DeleteSongClickListener(SongOptionsClickListener owner, Dialog dialog, ListItem song) {
 		this.owner = owner;
 		this.dialog = dialog;
 		this.song = song;

@@ -8,11 +8,11 @@ import android.view.View;
  * Delete option in the song options dialog: asks for confirmation, then closes the options dialog.
  */
 final class DeleteSongListener implements View.OnClickListener{
-    private final SongItem item;
+    private final ListItem item;
     private final Dialog dialog;
     SongOptionsListener2 owner;
     
-    DeleteSongListener(SongOptionsListener2 owner2, Dialog dialog2, SongItem item2) {
+    DeleteSongListener(SongOptionsListener2 owner2, Dialog dialog2, ListItem item2) {
         owner=owner2;
         dialog = dialog2;
         item = item2;
@@ -21,16 +21,16 @@ final class DeleteSongListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         try {
-            // owner.adapter.filter is the Context for the dialog; its strings come from
+            // owner.adapter.context is the Context for the dialog; its strings come from
             // owner.adapter.host.
-            AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.adapter.filter);
-            builder.setTitle(this.owner.adapter.host.getResources().getString(R.string.str_del));
-            builder.setMessage(this.owner.adapter.host.getResources().getString(R.string.str_suredel))
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.owner.adapter.context);
+            builder.setTitle(this.owner.adapter.fragment.getResources().getString(R.string.str_del));
+            builder.setMessage(this.owner.adapter.fragment.getResources().getString(R.string.str_suredel))
                     .setCancelable(false)
-                    .setPositiveButton(this.owner.adapter.host.getResources().getString(R.string.str_del),
+                    .setPositiveButton(this.owner.adapter.fragment.getResources().getString(R.string.str_del),
                     new ConfirmDeleteListener(this,
                             item))
-                    .setNegativeButton(this.owner.adapter.host.getResources().getString(R.string.str_cancel),
+                    .setNegativeButton(this.owner.adapter.fragment.getResources().getString(R.string.str_cancel),
                     new CancelDeleteListener(this));
             AlertDialog alert = builder.create();
             // This setCancelable(true) overrides the builder's false, so the back key can close

@@ -28,13 +28,13 @@ final class DeleteSongListener2 implements DialogInterface.OnClickListener {
 			final int index = SongListFragment.songTitles.indexOf(this.listItem.getTitle());
 			// The local lists and tables are only changed when the provider reports at least one
 			// deleted row.
-			if (this.confirmListener.optionsListener.adapter.context.getContentResolver().delete(
+			if (this.confirmListener.host.host.context.getContentResolver().delete(
 					MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 					"_data=?",
 					new String[] { SongListFragment.songPaths.get(index).toString() }) > 0) {
 				Toast.makeText(
-						this.confirmListener.optionsListener.adapter.context,
-						this.confirmListener.optionsListener.adapter.fragment.getResources().getQuantityString(
+						this.confirmListener.host.host.context,
+						this.confirmListener.host.host.fragment.getResources().getQuantityString(
 								R.plurals.NNNtracksdeleted, 1, new Object[] { 1 }),
 						0).show();
 				// All six lists share one index per track. Removing from only some of them would
@@ -74,10 +74,10 @@ final class DeleteSongListener2 implements DialogInterface.OnClickListener {
 					SongListFragment.songItems.add(new ListItem(
 							SongListFragment.songTitles.get(i).toString()));
 				}
-				this.confirmListener.optionsListener.adapter.notifyDataSetChanged();
+				this.confirmListener.host.host.notifyDataSetChanged();
 			} else {
-				Toast.makeText(this.confirmListener.optionsListener.adapter.context,
-						this.confirmListener.optionsListener.adapter.fragment.getResources().getString(R.string.delete_song_error), 0)
+				Toast.makeText(this.confirmListener.host.host.context,
+						this.confirmListener.host.host.fragment.getResources().getString(R.string.delete_song_error), 0)
 						.show();
 			}
 			// If an exception is thrown before this line, the dialog stays open.

@@ -12,9 +12,9 @@ final class EditSongClickListener3 implements View.OnClickListener{
 	
 	private final Dialog dialog;
 	private final ListItem item;
-	private SongMenuHelper owner;
+	private SongOptionsListener2 owner;
 	
-	EditSongClickListener3(SongMenuHelper adapet, ListItem item, Dialog dialog)
+	EditSongClickListener3(SongOptionsListener2 adapet, ListItem item, Dialog dialog)
 	{
 		this.owner=adapet;
 		this.item=item;
@@ -29,9 +29,9 @@ final class EditSongClickListener3 implements View.OnClickListener{
 
 			// The lookup is by title. An unknown title gives -1, get throws, and the outer catch
 			// skips everything, including the dismiss.
-			pos = PlaylistState2.songTitles.indexOf(item.getTitle());
+			pos = SongListFragment.songTitles.indexOf(item.getTitle());
 			
-			if(PlaylistState2.songPaths.get(pos).toString()!=null)
+			if(SongListFragment.songPaths.get(pos).toString()!=null)
 			{
 				try
 				{
@@ -83,7 +83,7 @@ final class EditSongClickListener3 implements View.OnClickListener{
 				
 				// The data URI is the raw file path, and the intent targets mp3CutterActivity in
 				// this package by class name.
-				Intent intent =new Intent(Intent.ACTION_EDIT, Uri.parse(PlaylistState2.songPaths.get(pos).toString()));
+				Intent intent =new Intent(Intent.ACTION_EDIT, Uri.parse(SongListFragment.songPaths.get(pos).toString()));
 		        intent.setClassName("com.ik.mp3.player.cutter","com.ik.mp3.player.cutter.mp3CutterActivity");
 		        owner.adapter.fragment.startActivity(intent);
 				

@@ -9,11 +9,11 @@ import android.view.View;
  * Pauses any current playback, then opens the song in the cutter activity with an EDIT intent.
  */
 final class EditSongListener implements View.OnClickListener {
-    private final SongItem track;
+    private final ListItem track;
     private final Dialog dialog;
     private SongOptionsListener host;
 
-    EditSongListener(SongOptionsListener host, SongItem track, Dialog dialog) {
+    EditSongListener(SongOptionsListener host, ListItem track, Dialog dialog) {
         this.host = host;
         this.track = track;
         this.dialog = dialog;
@@ -40,7 +40,7 @@ final class EditSongListener implements View.OnClickListener {
                     } catch (Exception e) {
                     }
                     try {
-                        albumArtistGenreDisplay.playPauseButton.setBackgroundResource(R.drawable.play);
+                        albumArtistGenreDisplay.playPauseIcon.setBackgroundResource(R.drawable.play);
                     } catch (Exception e2) {
                     }
                     try {

@@ -62,7 +62,7 @@ public class EqualizerClass extends Activity implements View.OnClickListener,
 
 		// Google Analytics for the Application
 		try {
-			GoogleAnalytics.getInstance(this).e();
+			GoogleAnalytics.getInstance(this).dispatchLocalHits();
 		} catch (Exception exception1) {
 		}
 
@@ -72,10 +72,10 @@ public class EqualizerClass extends Activity implements View.OnClickListener,
 					.getTracker(TrackerType.APP_TRACKER);
 
 			// Setting the tracked name
-			tracker1.a("Equalizer Class");
+			tracker1.setScreenName("Equalizer Class");
 
 			// Sending the data to the server
-			tracker1.send(new com.google.android.gms.a.e().a());
+			tracker1.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
 		} catch (Exception exception1) {
 
@@ -84,7 +84,7 @@ public class EqualizerClass extends Activity implements View.OnClickListener,
 		// Intializing and setting ad listener
 		AdRequest adRequest = new AdRequest.Builder().build();
 		AdView adView = new AdView(getApplicationContext());
-		adView.setAdSize(AdSize.a);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 		adView.loadAd(adRequest);
 

@@ -16,9 +16,9 @@ final class EqualizerClickListener implements View.OnClickListener {
             // Opens the equalizer and then collapses the menu panel. menuState 0 marks it closed
             // for HidePanelClickListener.
             this.page.startActivity(new Intent(this.page, EqualizerClass.class));
-            this.page.menuState = 0;
-            this.page.menuPanel.startAnimation(this.page.hideAnimation);
-            this.page.menuPanel.setVisibility(8);
+            this.page.menuOpenState = 0;
+            this.page.menuLayout.startAnimation(this.page.slideOutAnim);
+            this.page.menuLayout.setVisibility(8);
         } catch (Exception e) {
         }
     }

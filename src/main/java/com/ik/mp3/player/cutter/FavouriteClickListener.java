@@ -16,12 +16,12 @@ final class FavouriteClickListener implements View.OnClickListener {
                 PlayerDispPage.isFavourite = true;
                 PlayerDispPage.favouriteButton.setBackgroundResource(R.drawable.like_btn_bg_blue_on);
                 // Bind arguments keep quotes in song names from breaking the SQL.
-                PlayerDispPage.db.execSQL("INSERT INTO favourites(songname,songpath,songalbum,songartist,songduration,songicon) VALUES (?,?,?,?,?,?);", new String[]{PlayerDispPage.songNames.get(PlayerDispPage.currentIndex).toString(), PlayerDispPage.songPaths.get(PlayerDispPage.currentIndex).toString(), PlayerDispPage.songAlbums.get(PlayerDispPage.currentIndex).toString(), PlayerDispPage.songArtists.get(PlayerDispPage.currentIndex).toString(), PlayerDispPage.songDurations.get(PlayerDispPage.currentIndex).toString(), PlayerDispPage.songIcons.get(PlayerDispPage.currentIndex).toString()});
+                PlayerDispPage.database.execSQL("INSERT INTO favourites(songname,songpath,songalbum,songartist,songduration,songicon) VALUES (?,?,?,?,?,?);", new String[]{PlayerDispPage.songNames.get(PlayerDispPage.currentPosition).toString(), PlayerDispPage.songPaths.get(PlayerDispPage.currentPosition).toString(), PlayerDispPage.songAlbums.get(PlayerDispPage.currentPosition).toString(), PlayerDispPage.songArtists.get(PlayerDispPage.currentPosition).toString(), PlayerDispPage.songDurations.get(PlayerDispPage.currentPosition).toString(), PlayerDispPage.songIcons.get(PlayerDispPage.currentPosition).toString()});
                 return;
             }
             PlayerDispPage.isFavourite = false;
             PlayerDispPage.favouriteButton.setBackgroundResource(R.drawable.like_btn_bg_blue_off);
-            PlayerDispPage.db.delete("favourites", "songname" + "=?", new String[]{PlayerDispPage.songNames.get(PlayerDispPage.currentIndex).toString()});
+            PlayerDispPage.database.delete("favourites", "songname" + "=?", new String[]{PlayerDispPage.songNames.get(PlayerDispPage.currentPosition).toString()});
         } catch (Exception e) {
         }
     }

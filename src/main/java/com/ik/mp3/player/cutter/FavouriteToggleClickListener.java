@@ -10,7 +10,7 @@ import android.widget.Toast;
  */
 final class FavouriteToggleClickListener implements View.OnClickListener {
 
-	private final SongItem song;
+	private final ListItem song;
 
 	private final Dialog dialog;
 
@@ -18,7 +18,7 @@ final class FavouriteToggleClickListener implements View.OnClickListener {
 	
 	FavouriteToggleClickListener(
 			SongOptionsClickListener owner,
-			SongItem localSong, Dialog dialog) {
+			ListItem localSong, Dialog dialog) {
 		this.owner = owner;
 		song = localSong;
 		this.dialog = dialog;

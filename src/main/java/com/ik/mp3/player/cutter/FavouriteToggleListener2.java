@@ -9,11 +9,11 @@ import android.widget.Toast;
  * isFavourite flag.
  */
 final class FavouriteToggleListener2 implements View.OnClickListener {
-    private final SongItem track;
+    private final ListItem track;
     private final Dialog dialog;
-    private SongMenuHelper host;
+    private SongOptionsListener2 host;
 
-    FavouriteToggleListener2(SongMenuHelper host, SongItem track, Dialog dialog) {
+    FavouriteToggleListener2(SongOptionsListener2 host, ListItem track, Dialog dialog) {
         this.host = host;
         this.track = track;
         this.dialog = dialog;

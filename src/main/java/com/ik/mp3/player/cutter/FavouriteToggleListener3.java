@@ -24,12 +24,12 @@ final class FavouriteToggleListener3 implements View.OnClickListener {
 	public final void onClick(final View view) {
 		try {
 			final int index = SongListFragment.songTitles.indexOf(this.listItem.getTitle());
-			if (this.optionsListener.adapter.isFavourite) {
+			if (this.optionsListener.host.isFavourite) {
 				// Rows are matched by name only, so every row with this title is removed.
 				SongListFragment.database.delete("favourites", "songname=?",
 						new String[] { this.listItem.getTitle() });
-				Toast.makeText(this.optionsListener.adapter.context,
-						this.optionsListener.adapter.fragment.getResources().getString(R.string.removed_from_fav), 0)
+				Toast.makeText(this.optionsListener.host.context,
+						this.optionsListener.host.fragment.getResources().getString(R.string.removed_from_fav), 0)
 						.show();
 			} else {
 				// The VALUES order must follow the column list, so the album id is stored in
@@ -50,8 +50,8 @@ final class FavouriteToggleListener3 implements View.OnClickListener {
 												.get(index).toString(),
 										SongListFragment.albumIds.get(index)
 												.toString() });
-				Toast.makeText(this.optionsListener.adapter.context,
-						this.optionsListener.adapter.fragment.getResources().getString(R.string.added_to_fav), 0)
+				Toast.makeText(this.optionsListener.host.context,
+						this.optionsListener.host.fragment.getResources().getString(R.string.added_to_fav), 0)
 						.show();
 			}
 			this.dialog.dismiss();

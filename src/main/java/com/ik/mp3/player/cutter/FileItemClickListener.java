@@ -12,10 +12,12 @@ final class FileItemClickListener implements AdapterView.OnItemClickListener
     }
 
     /**
-     * Any tap opens the options menu anchored to the tapped row; position and id are ignored.
+     * Any tap moves the list's cursor to the tapped row, which the options act on, and opens the
+     * options menu anchored to that row.
      */
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        this.actionMenu.optionsMenu.show(view);
+        this.actionMenu.mAdapter.getCursor().moveToPosition(position);
+        this.actionMenu.actionMenu.showAt(view);
     }
 }

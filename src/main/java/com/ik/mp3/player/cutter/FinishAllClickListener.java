@@ -43,7 +43,7 @@ final class FinishAllClickListener implements View.OnClickListener {
 		} catch (Exception ex3) {
 		}
 		try {
-			((Activity) mp3CutterActivity.context).finish();
+			((Activity) mp3CutterActivity.activityContext).finish();
 		} catch (Exception ex4) {
 		}
 		try {

@@ -13,10 +13,10 @@ final class HidePanelClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         try {
             // Acts only while the panel is open (menuState 1), so extra taps do nothing.
-            if (this.page.menuState == 1) {
-                this.page.menuState = 0;
-                this.page.menuPanel.setVisibility(8);
-                this.page.menuPanel.startAnimation(this.page.hideAnimation);
+            if (this.page.menuOpenState == 1) {
+                this.page.menuOpenState = 0;
+                this.page.menuLayout.setVisibility(8);
+                this.page.menuLayout.startAnimation(this.page.slideOutAnim);
             }
         } catch (Exception e) {
         }

@@ -16,8 +16,8 @@ final class HidePanelListener implements View.OnClickListener{
     public final void onClick(View v) {
         if (activity.menuVisible == 1) {
             activity.menuVisible = 0;
-            activity.menuPanel.setVisibility(8);
-            activity.menuPanel.startAnimation(activity.hideAnimation);
+            activity.bottomBar.setVisibility(8);
+            activity.bottomBar.startAnimation(activity.hideAnimation);
         }
     }
 }

@@ -8,8 +8,8 @@ final class HideViewRunnable implements Runnable {
 
     public final void run() {
         try {
-            PlayerDispPage.menuLayout.setVisibility(View.GONE);
-            // Keeps stateFlag at 0 whenever menuLayout is hidden.
+            PlayerDispPage.volumeLayout.setVisibility(View.GONE);
+            // Keeps stateFlag at 0 whenever volumeLayout is hidden.
             PlayerDispPage.stateFlag = 0;
         } catch (Exception e) {
             e.printStackTrace();

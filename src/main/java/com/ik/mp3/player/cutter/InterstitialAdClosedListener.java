@@ -1,8 +1,8 @@
 package com.ik.mp3.player.cutter;
 
-import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.AdListener;
 
-final class InterstitialAdClosedListener extends a_2 {
+final class InterstitialAdClosedListener extends AdListener {
 
     private PlayerMainActivity activity;
 
@@ -11,13 +11,13 @@ final class InterstitialAdClosedListener extends a_2 {
     }
 
     @Override
-    public final void a() {
-        // After super.a(), interstitialAd.a() is called only while backPressed is still 0.
-        super.a();
+    public final void onAdLoaded() {
+        // After super.onAdLoaded(), interstitialAd.show() is called only while backPressed is still 0.
+        super.onAdLoaded();
 
         try {
             if (this.activity.backPressed == 0) {
-                this.activity.interstitialAd.a();
+                this.activity.interstitialAd.show();
             }
         } catch (Exception ignored) {
         }

@@ -24,10 +24,10 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
 		switch (pos) {
 
 			case 0:
-				return new PlaylistState2();
+				return new SongListFragment();
 
 			case 1:
-				return new PlaylistState();
+				return new SongDatabaseFragment();
 
 			case 2:
 				return new AlbumListFragment();
@@ -39,7 +39,7 @@ public final class MainPagerAdapter extends FragmentPagerAdapter {
 				return new CutterListFragment();
 
 			case 5:
-				return new AlbumStore();
+				return new ArtistsFragment();
 
 		}
 		return null;

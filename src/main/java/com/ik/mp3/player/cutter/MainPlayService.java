@@ -39,7 +39,7 @@ public class MainPlayService extends Service {
     public final void updateWidget() {
         AppWidgetManager widgetManager = AppWidgetManager.getInstance(this);
         this.prefs.getString("songNameLast", "");
-        Widget.refresh(this, widgetManager);
+        Widget.updateWidgets(this, widgetManager);
     }
 
     @Override
@@ -53,7 +53,7 @@ public class MainPlayService extends Service {
         super.onCreate();
         try {
             this.prefs = getSharedPreferences("myPrefsKey", 0);
-            Widget.setup(this, AppWidgetManager.getInstance(this));
+            Widget.setupWidgets(this, AppWidgetManager.getInstance(this));
             System.out.println("Called Sample Service");
             this.notificationManager = (NotificationManager) getSystemService("notification");
             this.notificationManager = (NotificationManager) getSystemService("notification");
@@ -68,7 +68,7 @@ public class MainPlayService extends Service {
             PendingIntent forward = PendingIntent.getService(getApplicationContext(), 0, new Intent(this, forwardService.class), 0);
             PendingIntent previous = PendingIntent.getService(getApplicationContext(), 0, new Intent(this, previousService.class), 0);
             PendingIntent pause_play = PendingIntent.getService(getApplicationContext(), 0, new Intent(this, playpauseToggleService.class), 0);
-            NotificationCompat.Builder builder = new NotificationCompat.Builder(this);
+            Notification.Builder builder = new Notification.Builder(this);
             // An ongoing notification cannot be swiped away while the service runs. Priority 1 is
             // PRIORITY_HIGH.
             notification = builder.setSmallIcon(R.drawable.app_icon).setOngoing(true).setPriority(1).build();
@@ -79,29 +79,29 @@ public class MainPlayService extends Service {
                 bigView.setOnClickPendingIntent(R.id.finish, stop);
                 bigView.setOnClickPendingIntent(R.id.app_body_image, pendingRef);
                 bigView.setOnClickPendingIntent(R.id.previous, previous);
-                bigView.setOnClickPendingIntent(R.id.play_button, pause_play);
+                bigView.setOnClickPendingIntent(R.id.play_pause_button_small, pause_play);
                 System.out.println("Album Art " + this.prefs.getString("albumart", "0"));
-                bigView.setTextViewText(R.id.texttop, this.prefs.getString("songNameLast", ""));
-                bigView.setTextViewText(R.id.textbottom, this.prefs.getString("artistNameLast", ""));
-                bigView.setImageViewUri(R.id.play_button, Uri.parse("android.resource://" + getPackageName() + "/drawable/" + "click_pause_xml"));
+                bigView.setTextViewText(R.id.song_name_small_notification, this.prefs.getString("songNameLast", ""));
+                bigView.setTextViewText(R.id.album_artist_small_notification, this.prefs.getString("artistNameLast", ""));
+                bigView.setImageViewUri(R.id.play_pause_button_small, Uri.parse("android.resource://" + getPackageName() + "/drawable/" + "click_pause_xml"));
                 // "0" is the stored marker for no album art, in which case the bundled placeholder
                 // is shown.
                 if (!this.prefs.getString("albumart", "0").equals("0")) {
-                    bigView.setImageViewUri(R.id.image_art, Uri.parse(this.prefs.getString("albumart", "0")));
+                    bigView.setImageViewUri(R.id.album_cover_small_notification, Uri.parse(this.prefs.getString("albumart", "0")));
                 } else {
-                    bigView.setImageViewUri(R.id.image_art, Uri.parse("android.resource://" + getPackageName() + "/drawable/" + "artimage_normal_thump_small"));
+                    bigView.setImageViewUri(R.id.album_cover_small_notification, Uri.parse("android.resource://" + getPackageName() + "/drawable/" + "artimage_normal_thump_small"));
                 }
                 smallView.setOnClickPendingIntent(2131296299, stop);
                 smallView.setOnClickPendingIntent(R.id.next, forward);
-                smallView.setOnClickPendingIntent(R.id.play_button, pause_play);
+                smallView.setOnClickPendingIntent(R.id.play_pause_button_small, pause_play);
                 smallView.setOnClickPendingIntent(R.id.app_body_image, pendingRef);
-                smallView.setTextViewText(R.id.texttop, this.prefs.getString("songNameLast", ""));
-                smallView.setTextViewText(R.id.textbottom, this.prefs.getString("artistNameLast", ""));
-                smallView.setImageViewUri(R.id.play_button, Uri.parse("android.resource://" + getPackageName() + "/drawable/" + "click_pause_xml"));
+                smallView.setTextViewText(R.id.song_name_small_notification, this.prefs.getString("songNameLast", ""));
+                smallView.setTextViewText(R.id.album_artist_small_notification, this.prefs.getString("artistNameLast", ""));
+                smallView.setImageViewUri(R.id.play_pause_button_small, Uri.parse("android.resource://" + getPackageName() + "/drawable/" + "click_pause_xml"));
                 if (!this.prefs.getString("albumart", "0").equals("0")) {
-                    smallView.setImageViewUri(R.id.image_art, Uri.parse(this.prefs.getString("albumart", "0")));
+                    smallView.setImageViewUri(R.id.album_cover_small_notification, Uri.parse(this.prefs.getString("albumart", "0")));
                 } else {
-                    smallView.setImageViewUri(R.id.image_art, Uri.parse("android.resource://" + getPackageName() + "/drawable/" + "artimage_normal_thump_small"));
+                    smallView.setImageViewUri(R.id.album_cover_small_notification, Uri.parse("android.resource://" + getPackageName() + "/drawable/" + "artimage_normal_thump_small"));
                 }
                 notification.contentView = smallView;
                 // Platforms without bigContentView throw NoSuchFieldError here, and those devices
@@ -131,37 +131,37 @@ public class MainPlayService extends Service {
             mediaPlayer.release();
         }
         try {
-            PlayerMainActivity.playButton.setBackgroundResource(R.drawable.play_bt_ics);
+            PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.play_bt_ics);
         } catch (Exception e) {
         }
         try {
-            albumArtistGenreDisplay.playButton.setBackgroundResource(R.drawable.play_bt_ics);
+            albumArtistGenreDisplay.playPauseIcon.setBackgroundResource(R.drawable.play_bt_ics);
         } catch (Exception e2) {
         }
         if (this.telephonyManager != null) {
             this.telephonyManager = null;
         }
         try {
-            fn.songItems.set(fn.songNames.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), false));
-            fn.adapter.notifyDataSetChanged();
+            SongListFragment.songItems.set(SongListFragment.songTitles.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), false));
+            SongListFragment.adapter.notifyDataSetChanged();
         } catch (Exception e3) {
             e3.printStackTrace();
         }
         try {
             albumArtistGenreDisplay.songItems.set(albumArtistGenreDisplay.songNames.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), false));
-            albumArtistGenreDisplay.adapter.notifyDataSetChanged();
+            albumArtistGenreDisplay.listAdapter.notifyDataSetChanged();
         } catch (Exception e4) {
         }
         try {
             playlistSongsDisp.songItems.set(playlistSongsDisp.songNames.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), false));
-            playlistSongsDisp.adapter.notifyDataSetChanged();
+            playlistSongsDisp.songAdapter.notifyDataSetChanged();
         } catch (Exception e5) {
         }
         try {
             // State 1 is RemoteControlClient.PLAYSTATE_STOPPED. NoClassDefFoundError covers
             // platforms that lack the class.
             screenLockReceiver.remoteControlClient.setPlaybackState(1);
-            screenLockReceiver.unregisterRemoteControl(this);
+            screenLockReceiver.unregisterMediaButton(this);
         } catch (Exception e6) {
         } catch (NoClassDefFoundError e6b) {
         }
@@ -195,25 +195,25 @@ public class MainPlayService extends Service {
             return super.onStartCommand(intent, flags, startId);
         }
         try {
-            PlayerMainActivity.playButton.setBackgroundResource(R.drawable.stop_bt_ics);
+            PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.stop_bt_ics);
         } catch (Exception e3) {
         } catch (OutOfMemoryError e4) {
             return super.onStartCommand(intent, flags, startId);
         }
         try {
-            albumArtistGenreDisplay.playButton.setBackgroundResource(R.drawable.stop_bt_ics);
+            albumArtistGenreDisplay.playPauseIcon.setBackgroundResource(R.drawable.stop_bt_ics);
         } catch (Exception e5) {
         } catch (OutOfMemoryError e6) {
             return super.onStartCommand(intent, flags, startId);
         }
         try {
-            playlistSongsDisp.playButton.setBackgroundResource(R.drawable.stop_bt_ics);
+            playlistSongsDisp.playPauseButton.setBackgroundResource(R.drawable.stop_bt_ics);
         } catch (Exception e7) {
         } catch (OutOfMemoryError e8) {
             return super.onStartCommand(intent, flags, startId);
         }
         try {
-            screenLockReceiver.registerRemoteControl(this);
+            screenLockReceiver.registerMediaButton(this);
         } catch (Exception e9) {
         } catch (NoClassDefFoundError e10) {
         }
@@ -265,40 +265,40 @@ public class MainPlayService extends Service {
             }
             mediaPlayer.start();
             try {
-                PlayerDispPage.adapter.notifyDataSetChanged();
+                PlayerDispPage.songListAdapter.notifyDataSetChanged();
             } catch (Exception e15) {
             }
             try {
                 // Marks the song as playing in each list. A name missing from a list gives index
                 // -1 and is caught.
-                fn.songItems.set(fn.songNames.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), true));
-                fn.adapter.notifyDataSetChanged();
+                SongListFragment.songItems.set(SongListFragment.songTitles.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), true));
+                SongListFragment.adapter.notifyDataSetChanged();
             } catch (Exception e16) {
             }
             try {
                 albumArtistGenreDisplay.songItems.set(albumArtistGenreDisplay.songNames.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), true));
-                albumArtistGenreDisplay.adapter.notifyDataSetChanged();
+                albumArtistGenreDisplay.listAdapter.notifyDataSetChanged();
             } catch (Exception e17) {
             }
             try {
                 playlistSongsDisp.songItems.set(playlistSongsDisp.songNames.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), true));
-                playlistSongsDisp.adapter.notifyDataSetChanged();
+                playlistSongsDisp.songAdapter.notifyDataSetChanged();
             } catch (Exception e18) {
             }
             updateWidget();
             try {
                 // Seeks only after start. The flags are cleared so a saved resume position applies
                 // once.
-                if (PlayerMainActivity.resumeFlag == 1) {
-                    PlayerMainActivity.resumeFlag = 0;
-                    mediaPlayer.seekTo(PlayerMainActivity.resumePosition);
+                if (PlayerMainActivity.tabLimit == 1) {
+                    PlayerMainActivity.tabLimit = 0;
+                    mediaPlayer.seekTo(PlayerMainActivity.menuOpen);
                 }
             } catch (Exception e19) {
             }
             try {
-                if (playpauseToggleService.resumeFlag == 1) {
-                    playpauseToggleService.resumeFlag = 0;
-                    mediaPlayer.seekTo(playpauseToggleService.resumePosition);
+                if (playpauseToggleService.wasStopped == 1) {
+                    playpauseToggleService.wasStopped = 0;
+                    mediaPlayer.seekTo(playpauseToggleService.savedPosition);
                 }
             } catch (Exception e20) {
             }

@@ -75,7 +75,7 @@ public class MarkerView extends ImageView {
         if (this.listener != null) {
             this.listener.onMarkersChanged();
         }
-        return super.onKeyDown(keyCode, event);
+        return super.onKeyUp(keyCode, event);
     }
 
     @Override

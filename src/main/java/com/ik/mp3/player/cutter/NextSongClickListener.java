@@ -120,7 +120,7 @@ final class NextSongClickListener implements View.OnClickListener{
 			   	    // parseInt throws on an empty or non-numeric album id; that case, and running
 			   	    // out of memory, store albumart as "0".
 			   	    Uri albumArtUri = ContentUris.withAppendedId(sArtworkUri, Integer.parseInt(display.prefs.getString("finalalbumid_"+display.selectedIndex, "")));
-			   	    com.b.a.D.a(display.getApplicationContext()).a(albumArtUri).a(R.drawable.ic_layarticon).a(display.albumArtView);
+			   	    com.squareup.picasso.Picasso.with(display.getApplicationContext()).load(albumArtUri).placeholder(R.drawable.ic_layarticon).into(display.albumArtView);
 			   	    display.prefsEditor.putString("albumart", albumArtUri.toString()).commit();
 		   	    }catch(Exception e){
 		   	    	display.prefsEditor.putString("albumart", "0").commit();

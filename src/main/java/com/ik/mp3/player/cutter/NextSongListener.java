@@ -39,7 +39,7 @@ final class NextSongListener implements View.OnClickListener{
                 }
                 try {
                     int prevIndex = playlistSongsDisp.songNames.indexOf(activity.prefs.getString("songNameLast", ""));
-                    playlistSongsDisp.songItems.set(prevIndex, new SongItem(activity.prefs.getString("songNameLast", ""), false));
+                    playlistSongsDisp.songItems.set(prevIndex, new ListItem(activity.prefs.getString("songNameLast", ""), false));
                     playlistSongsDisp.songAdapter.notifyDataSetChanged();
                 } catch (Exception e4) {
                 }
@@ -86,7 +86,7 @@ final class NextSongListener implements View.OnClickListener{
                         "/audio" +
                         "/albumart"),
                         Integer.parseInt(activity.prefs.getString("finalalbumid_" + activity.scrollPosition, "")));
-                com.b.a.D.a(activity.getApplicationContext()).a(albumArtUri).a(R.drawable.albumart_fallback).a(playlistSongsDisp.albumArt);
+                com.squareup.picasso.Picasso.with(activity.getApplicationContext()).load(albumArtUri).placeholder(R.drawable.albumart_fallback).into(playlistSongsDisp.albumArt);
                 activity.prefsEditor.putString("albumart", albumArtUri.toString()).commit();
             } catch (Exception e5) {
                 activity.prefsEditor.putString("albumart", "0").commit();
@@ -98,7 +98,7 @@ final class NextSongListener implements View.OnClickListener{
             // songNameLast now names the new song, so this marks the new row playing. A -1 from
             // indexOf throws into the outer catch after the service has started.
             int prevIndex = playlistSongsDisp.songNames.indexOf(activity.prefs.getString("songNameLast", ""));
-            playlistSongsDisp.songItems.set(prevIndex, new SongItem(activity.prefs.getString("songNameLast", ""), true));
+            playlistSongsDisp.songItems.set(prevIndex, new ListItem(activity.prefs.getString("songNameLast", ""), true));
             playlistSongsDisp.songAdapter.notifyDataSetChanged();
         } catch (Exception e7) {
         }

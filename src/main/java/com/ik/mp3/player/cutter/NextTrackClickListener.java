@@ -24,7 +24,7 @@ final class NextTrackClickListener implements View.OnClickListener {
                 if (MainPlayService.mediaPlayer.isPlaying() || PlayerDispPage.playbackMode == 1) {
                     try {
                         int last = SongListFragment.songTitles.indexOf(PlayerDispPage.prefs.getString("songNameLast", ""));
-                        SongListFragment.songItems.set(last, new SongItem(PlayerDispPage.prefs.getString("songNameLast", ""), false));
+                        SongListFragment.songItems.set(last, new ListItem(PlayerDispPage.prefs.getString("songNameLast", ""), false));
                         SongListFragment.adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -34,7 +34,7 @@ final class NextTrackClickListener implements View.OnClickListener {
                 } else {
                     try {
                         int last2 = SongListFragment.songTitles.indexOf(PlayerDispPage.prefs.getString("songNameLast", ""));
-                        SongListFragment.songItems.set(last2, new SongItem(PlayerDispPage.prefs.getString("songNameLast", ""), false));
+                        SongListFragment.songItems.set(last2, new ListItem(PlayerDispPage.prefs.getString("songNameLast", ""), false));
                         SongListFragment.adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -78,7 +78,7 @@ final class NextTrackClickListener implements View.OnClickListener {
                             PlayerDispPage.uiHandler.removeCallbacks(PlayerDispPage.progressUpdater);
                             try {
                                 int last3 = SongListFragment.songTitles.indexOf(PlayerDispPage.prefs.getString("songNameLast", ""));
-                                SongListFragment.songItems.set(last3, new SongItem(PlayerDispPage.prefs.getString("songNameLast", ""), false));
+                                SongListFragment.songItems.set(last3, new ListItem(PlayerDispPage.prefs.getString("songNameLast", ""), false));
                                 SongListFragment.adapter.notifyDataSetChanged();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -87,7 +87,7 @@ final class NextTrackClickListener implements View.OnClickListener {
                         } else {
                             try {
                                 int last4 = SongListFragment.songTitles.indexOf(PlayerDispPage.prefs.getString("songNameLast", ""));
-                                SongListFragment.songItems.set(last4, new SongItem(PlayerDispPage.prefs.getString("songNameLast", ""), false));
+                                SongListFragment.songItems.set(last4, new ListItem(PlayerDispPage.prefs.getString("songNameLast", ""), false));
                                 SongListFragment.adapter.notifyDataSetChanged();
                             } catch (Exception e) {
                                 e.printStackTrace();

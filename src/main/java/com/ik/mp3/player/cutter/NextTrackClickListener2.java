@@ -35,13 +35,13 @@ final class NextTrackClickListener2 implements View.OnClickListener {
                     // Uses the old songNameLast, so the previous track's row is unmarked before
                     // the name changes.
                     int index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
-                    SongListFragment.songItems.set(index, new SongItem(activity.prefs.getString("songNameLast", ""), false));
+                    SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), false));
                     SongListFragment.adapter.notifyDataSetChanged();
                     activity.stopService(new Intent(activity, MainPlayService.class));
                     PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.play);
                 } else {
                     int index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
-                    SongListFragment.songItems.set(index, new SongItem(activity.prefs.getString("songNameLast", ""), false));
+                    SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), false));
                     SongListFragment.adapter.notifyDataSetChanged();
                     activity.stopService(new Intent(activity, MainPlayService.class));
                     PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.play);
@@ -80,7 +80,7 @@ final class NextTrackClickListener2 implements View.OnClickListener {
 
             // Reads the new songNameLast, so the new track's row is marked as playing.
             int index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
-            SongListFragment.songItems.set(index, new SongItem(activity.prefs.getString("songNameLast", ""), true));
+            SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), true));
             SongListFragment.adapter.notifyDataSetChanged();
 
             try {
@@ -88,8 +88,8 @@ final class NextTrackClickListener2 implements View.OnClickListener {
                 // stored as albumart.
                 Uri artUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), Integer.parseInt(activity.prefs.getString("finalalbumid_" + activity.pageIndex, "")));
                 activity.prefsEditor.putString("albumart", artUri.toString()).commit();
-                com.b.a.D.a(PlayerMainActivity.mainContext).a(artUri).a(R.drawable.default_artwork)
-                        .a(PlayerMainActivity.albumArtView);
+                com.squareup.picasso.Picasso.with(PlayerMainActivity.mainContext).load(artUri).placeholder(R.drawable.default_artwork)
+                        .into(PlayerMainActivity.albumArtView);
             } catch (Exception e) {
                 activity.prefsEditor.putString("albumart", "0").commit();
             } catch (OutOfMemoryError e) {

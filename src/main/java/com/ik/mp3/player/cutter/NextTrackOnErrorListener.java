@@ -81,8 +81,8 @@ final class NextTrackOnErrorListener implements MediaPlayer.OnErrorListener {
                             // The player screen's static views may not exist. Any failure here is
                             // swallowed so the track still starts.
                             PlayerDispPage.currentPosition = newindex;
-                            PlayerDispPage.songNameText.setText(service.prefs.getString("songNameLast", ""));
-                            PlayerDispPage.artistNameText.setText(service.prefs.getString("artistNameLast", ""));
+                            PlayerDispPage.titleView.setText(service.prefs.getString("songNameLast", ""));
+                            PlayerDispPage.artistView.setText(service.prefs.getString("artistNameLast", ""));
                             // Duration is stored in milliseconds: 185000 gives 185 s and shows
                             // "03:05". Minutes are not capped at 59, so 3725000 shows "62:05".
                             int dur = Integer.parseInt(service.prefs.getString("DurationLast", ""));
@@ -92,8 +92,8 @@ final class NextTrackOnErrorListener implements MediaPlayer.OnErrorListener {
                             DecimalFormat df = new DecimalFormat("00");
                             String minDD = df.format(minute);
                             String secDD = df.format(sec);
-                            PlayerDispPage.durationText.setText(minDD + ":" + secDD);
-                            PlayerDispPage.pager.setCurrentItem(newindex);
+                            PlayerDispPage.durationView.setText(minDD + ":" + secDD);
+                            PlayerDispPage.coverPager.setCurrentItem(newindex);
                         } catch (Exception e) {
                         }
                         try {
@@ -103,7 +103,7 @@ final class NextTrackOnErrorListener implements MediaPlayer.OnErrorListener {
                         } catch (Exception e) {
                         }
                         try {
-                            albumArtistGenreDisplay.playPauseButton.setBackgroundResource(R.drawable.button_pause_holo_dark);
+                            albumArtistGenreDisplay.playPauseIcon.setBackgroundResource(R.drawable.button_pause_holo_dark);
                         } catch (Exception e) {
                         }
                         // reset() puts the player back in the Idle state, which setDataSource()
@@ -118,7 +118,7 @@ final class NextTrackOnErrorListener implements MediaPlayer.OnErrorListener {
                         // NoClassDefFoundError is caught for classes the running platform lacks.
                         if (Build.VERSION.SDK_INT >= 11) {
                             try {
-                                screenLockReceiver.registerRemoteControl(service);
+                                screenLockReceiver.registerMediaButton(service);
                             } catch (Exception e) {
                             } catch (NoClassDefFoundError er) {
                             }
@@ -147,20 +147,20 @@ final class NextTrackOnErrorListener implements MediaPlayer.OnErrorListener {
                             // notification below reads "songsName" and "songsArtist", which this
                             // method does not write.
                             try {
-                                MainPlayService.secondaryNotificationViews.setTextViewText(R.id.firstLine,
+                                MainPlayService.bigView.setTextViewText(R.id.song_name_small_notification,
                                         service.prefs.getString("songNameLast", ""));
-                                MainPlayService.secondaryNotificationViews.setTextViewText(R.id.secondLine,
+                                MainPlayService.bigView.setTextViewText(R.id.album_artist_small_notification,
                                         service.prefs.getString("artistNameLast", ""));
-                                MainPlayService.secondaryNotificationViews.setImageViewUri(R.id.imageViewButton,
+                                MainPlayService.bigView.setImageViewUri(R.id.play_pause_button_small,
                                         Uri.parse("android.resource://"
                                                 + service.getPackageName()
                                                 + "/drawable/click_pause_xml"));
                                 if (!service.prefs.getString("albumart", "0").equals(
                                         "0")) {
-                                    MainPlayService.secondaryNotificationViews.setImageViewUri(R.id.imageView,
+                                    MainPlayService.bigView.setImageViewUri(R.id.album_cover_small_notification,
                                             Uri.parse(service.prefs.getString("albumart", "0")));
                                 } else {
-                                    MainPlayService.secondaryNotificationViews.setImageViewUri(R.id.imageView,
+                                    MainPlayService.bigView.setImageViewUri(R.id.album_cover_small_notification,
                                             Uri.parse("android.resource://"
                                                     + service.getPackageName()
                                                     + "/drawable/artimage_normal_thump_small"));
@@ -168,19 +168,19 @@ final class NextTrackOnErrorListener implements MediaPlayer.OnErrorListener {
                             } catch (Exception e) {
                             }
                             try {
-                                MainPlayService.notificationViews.setTextViewText(R.id.firstLine,
+                                MainPlayService.smallView.setTextViewText(R.id.song_name_small_notification,
                                         service.prefs.getString("songsName", ""));
-                                MainPlayService.notificationViews.setTextViewText(R.id.secondLine,
+                                MainPlayService.smallView.setTextViewText(R.id.album_artist_small_notification,
                                         service.prefs.getString("songsArtist", ""));
-                                MainPlayService.notificationViews.setImageViewUri(R.id.imageViewButton,
+                                MainPlayService.smallView.setImageViewUri(R.id.play_pause_button_small,
                                         Uri.parse("android.resource://"
                                                 + service.getPackageName()
                                                 + "/drawable/click_pause_xml"));
                                 if (!service.prefs.getString("albumart", "0").equals("0")) {
-                                    MainPlayService.notificationViews.setImageViewUri(R.id.imageView,
+                                    MainPlayService.smallView.setImageViewUri(R.id.album_cover_small_notification,
                                             Uri.parse(service.prefs.getString("albumart", "0")));
                                 } else {
-                                    MainPlayService.notificationViews.setImageViewUri(R.id.imageView,
+                                    MainPlayService.smallView.setImageViewUri(R.id.album_cover_small_notification,
                                             Uri.parse("android.resource://"
                                                     + service.getPackageName()
                                                     + "/drawable/artimage_normal_thump_small"));
@@ -234,8 +234,8 @@ final class NextTrackOnErrorListener implements MediaPlayer.OnErrorListener {
                         }
                         try {
                             PlayerDispPage.currentPosition = newindex1;
-                            PlayerDispPage.songNameText.setText(service.prefs.getString("songNameLast", ""));
-                            PlayerDispPage.artistNameText.setText(service.prefs.getString("artistNameLast", ""));
+                            PlayerDispPage.titleView.setText(service.prefs.getString("songNameLast", ""));
+                            PlayerDispPage.artistView.setText(service.prefs.getString("artistNameLast", ""));
                             int dur = Integer.parseInt(service.prefs.getString("DurationLast", ""));
                             int totalsec = dur / 1000;
                             int minute = totalsec / 60;
@@ -243,8 +243,8 @@ final class NextTrackOnErrorListener implements MediaPlayer.OnErrorListener {
                             DecimalFormat df = new DecimalFormat("00");
                             String minDD = df.format(minute);
                             String secDD = df.format(sec);
-                            PlayerDispPage.durationText.setText(minDD + ":" + secDD);
-                            PlayerDispPage.pager.setCurrentItem(newindex1);
+                            PlayerDispPage.durationView.setText(minDD + ":" + secDD);
+                            PlayerDispPage.coverPager.setCurrentItem(newindex1);
                         } catch (Exception e) {
                         }
                         try {
@@ -252,7 +252,7 @@ final class NextTrackOnErrorListener implements MediaPlayer.OnErrorListener {
                         } catch (Exception e) {
                         }
                         try {
-                            albumArtistGenreDisplay.playPauseButton.setBackgroundResource(R.drawable.button_pause_holo_dark);
+                            albumArtistGenreDisplay.playPauseIcon.setBackgroundResource(R.drawable.button_pause_holo_dark);
                         } catch (Exception e) {
                         }
                         MainPlayService.mediaPlayer.reset();
@@ -279,21 +279,21 @@ final class NextTrackOnErrorListener implements MediaPlayer.OnErrorListener {
                         }
                         MainPlayService.mediaPlayer.start();
                         if (Build.VERSION.SDK_INT >= 11) {
-                            MainPlayService.notificationViews.setImageViewUri(R.id.imageViewButton,
+                            MainPlayService.smallView.setImageViewUri(R.id.play_pause_button_small,
                                     Uri.parse("android.resource://"
                                             + service.getPackageName()
                                             + "/drawable/click_play_xml"));
-                            MainPlayService.notificationViews.setTextViewText(R.id.firstLine,
+                            MainPlayService.smallView.setTextViewText(R.id.song_name_small_notification,
                                     service.prefs.getString("songNameLast", ""));
-                            MainPlayService.notificationViews.setTextViewText(R.id.secondLine,
+                            MainPlayService.smallView.setTextViewText(R.id.album_artist_small_notification,
                                     service.prefs.getString("artistNameLast", ""));
                             System.out.println("Album Art " + service.prefs.getString("albumart", "0"));
                             if (!service.prefs.getString("albumart", "0").equals(
                                     "0")) {
-                                MainPlayService.notificationViews.setImageViewUri(R.id.imageView,
+                                MainPlayService.smallView.setImageViewUri(R.id.album_cover_small_notification,
                                         Uri.parse(service.prefs.getString("albumart", "0")));
                             } else {
-                                MainPlayService.notificationViews.setImageViewUri(R.id.imageView,
+                                MainPlayService.smallView.setImageViewUri(R.id.album_cover_small_notification,
                                         Uri.parse("android.resource://"
                                                 + service.getPackageName()
                                                 + "/drawable/artimage_normal_thump_small"));

@@ -12,8 +12,8 @@ final class OpenArtistListener
 		implements
 		View.OnClickListener {
 	private ArtistAdapter adapter;
-	private final SongItem song;
-	OpenArtistListener(ArtistAdapter adapter2, SongItem item) {
+	private final ListItem song;
+	OpenArtistListener(ArtistAdapter adapter2, ListItem item) {
 		adapter = adapter2;
 		song = item;
 	}

@@ -16,7 +16,7 @@ final class OpenSettingsListener implements View.OnClickListener{
         // The panel closes as settings open; menuVisible is reset so the next toggle shows the
         // panel again.
         activity.menuVisible = 0;
-        activity.menuPanel.startAnimation(activity.hideAnimation);
-        activity.menuPanel.setVisibility(8);
+        activity.bottomBar.startAnimation(activity.hideAnimation);
+        activity.bottomBar.setVisibility(8);
     }
 }

@@ -12,8 +12,9 @@ import android.widget.Button;
 import android.widget.EditText;
 
 /**
- * Dispatches the file options: 1 goes to the activity, 2 renames, 3 confirms deletion, 4 sets the
- * ringtone. Other values do nothing, and exceptions are swallowed.
+ * Dispatches the file options: 1 goes to the activity, 2 renames, 3 sets the ringtone, 4 confirms
+ * deletion (the ids of mp3selectactivity's menu items). Other values do nothing, and exceptions
+ * are swallowed.
  */
 final class OptionsHandler implements OnActionSelectedListener
 {
@@ -31,7 +32,7 @@ final class OptionsHandler implements OnActionSelectedListener
             this.activity.searchQuery = "";
             switch (n) {
                 case 1: {
-                    mp3selectactivity.access$1600(this.activity);
+                    this.activity.startEditor();
                     return;
                 }
                 case 2: {
@@ -44,7 +45,7 @@ final class OptionsHandler implements OnActionSelectedListener
                         final Button cancelButton = (Button)dialog.findViewById(2131296283);
                         // Uses the cursor's current row, so the cursor must already sit on the
                         // chosen file.
-                        final String path = this.activity.cursorAdapter.getCursor().getString(this.activity.cursorAdapter.getCursor().getColumnIndexOrThrow("_data"));
+                        final String path = this.activity.mAdapter.getCursor().getString(this.activity.mAdapter.getCursor().getColumnIndexOrThrow("_data"));
                         // E.g. "/sdcard/Music/a.mp3" splits into "", "sdcard", "Music", "a.mp3",
                         // giving name "a.mp3" and folder "/sdcard/Music/".
                         final String[] parts = path.split("/");
@@ -66,7 +67,7 @@ final class OptionsHandler implements OnActionSelectedListener
                         return;
                     }
                 }
-                case 3: {
+                case 4: {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
                     builder.setTitle((CharSequence)this.activity.getResources().getString(2131099707));
                     builder.setMessage((CharSequence)this.activity.getResources().getString(2131099708)).setCancelable(false).setPositiveButton(this.activity.getResources().getString(2131099707), new DeleteConfirmListener2(this));
@@ -76,13 +77,13 @@ final class OptionsHandler implements OnActionSelectedListener
                     alertDialog.show();
                     return;
                 }
-                case 4: {
+                case 3: {
                     try {
-                        final Cursor cursor = this.activity.cursorAdapter.getCursor();
+                        final Cursor cursor = this.activity.mAdapter.getCursor();
                         final String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-                        // The URI derived from the path becomes the default ringtone (type 1) and
-                        // is passed on in the bundle.
-                        final Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(path);
+                        // The row's URI (its volume's URI, the projection's last column, plus its
+                        // _ID) becomes the default ringtone (type 1) and is passed on in the bundle.
+                        final Uri contentUriForPath = Uri.withAppendedPath(Uri.parse(cursor.getString(cursor.getColumnCount() - 1)), cursor.getString(cursor.getColumnIndexOrThrow("_id")));
                         RingtoneManager.setActualDefaultRingtoneUri(this.activity, 1, contentUriForPath);
                         final Bundle bundle = new Bundle();
                         bundle.putString("Uri", contentUriForPath.toString());

@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 /**
  * Plays every song of the chosen genre. It reads the genre's member ids from the media store,
- * matches them against PlaylistState2.songIds and opens PlayerDispPage with the matches.
+ * matches them against SongListFragment.songIds and opens PlayerDispPage with the matches.
  */
 final class PlayAlbumListener
     implements android.view.View.OnClickListener
@@ -60,16 +60,16 @@ final class PlayAlbumListener
             // song twice.
             for(int i = 0; i < CutterListFragment.memberIds.size(); i++)
             {
-                for(int j = 0; j < PlaylistState2.songTitles.size(); j++)
-                    if(((String)CutterListFragment.memberIds.get(i)).equals(PlaylistState2.songIds.get(j)))
+                for(int j = 0; j < SongListFragment.songTitles.size(); j++)
+                    if(((String)CutterListFragment.memberIds.get(i)).equals(SongListFragment.songIds.get(j)))
                     {
-                        CutterListFragment.songNames.add(PlaylistState2.songTitles.get(j));
-                        CutterListFragment.songPaths.add(PlaylistState2.songPaths.get(j));
-                        CutterListFragment.songAlbumIds.add(PlaylistState2.songDurations.get(j));
-                        CutterListFragment.songArtists.add(PlaylistState2.albumIds.get(j));
-                        CutterListFragment.songDurations.add(PlaylistState2.songArtists.get(j));
-                        CutterListFragment.songAlbums.add(PlaylistState2.songAlbums.get(j));
-                        // Records the PlaylistState2 index of each match.
+                        CutterListFragment.songNames.add(SongListFragment.songTitles.get(j));
+                        CutterListFragment.songPaths.add(SongListFragment.songPaths.get(j));
+                        CutterListFragment.songAlbumIds.add(SongListFragment.songDurations.get(j));
+                        CutterListFragment.songArtists.add(SongListFragment.albumIds.get(j));
+                        CutterListFragment.songDurations.add(SongListFragment.songArtists.get(j));
+                        CutterListFragment.songAlbums.add(SongListFragment.songAlbums.get(j));
+                        // Records the SongListFragment index of each match.
                         CutterListFragment.songIndexes.add(String.valueOf(j));
                     }
 

@@ -12,10 +12,10 @@ import android.view.View;
 final class PlayArtistListener
 		implements
 		View.OnClickListener {
-	private final SongItem song;
+	private final ListItem song;
 	private SongMenuClickListener parentListener;
 	private final Dialog dialog;
-	PlayArtistListener (SongMenuClickListener listener, SongItem item, Dialog menuDialog) {
+	PlayArtistListener (SongMenuClickListener listener, ListItem item, Dialog menuDialog) {
 		parentListener = listener;
 		song = item;
 		dialog = menuDialog;

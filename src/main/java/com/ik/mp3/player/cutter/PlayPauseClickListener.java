@@ -33,7 +33,7 @@ final class PlayPauseClickListener implements View.OnClickListener {
                     // indexOf gives -1 when the saved title is not in the list, and set(-1) then
                     // throws. The local catch lets the pause steps go on.
                     int last = SongListFragment.songTitles.indexOf(PlayerDispPage.prefs.getString("songNameLast", ""));
-                    SongListFragment.songItems.set(last, new SongItem(PlayerDispPage.prefs.getString("songNameLast", ""), false));
+                    SongListFragment.songItems.set(last, new ListItem(PlayerDispPage.prefs.getString("songNameLast", ""), false));
                     SongListFragment.adapter.notifyDataSetChanged();
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -46,16 +46,16 @@ final class PlayPauseClickListener3 implements View.OnClickListener {
                     // If the title isn't in songTitles, indexOf gives -1, set throws, and the
                     // outer catch runs instead.
                     index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
-                    SongListFragment.songItems.set(index, new SongItem(activity.prefs.getString("songNameLast", ""), false));
+                    SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), false));
                     SongListFragment.adapter.notifyDataSetChanged();
                     activity.stopService(new Intent(activity, MainPlayService.class));
                     PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.play);
                     // tabLimit becomes 1 on pause and 0 when there is no player yet.
                     PlayerMainActivity.tabLimit = 1;
-                    activity.refreshWidget();
+                    activity.updateWidget();
                 } else {
                     index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
-                    SongListFragment.songItems.set(index, new SongItem(activity.prefs.getString("songNameLast", ""), true));
+                    SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), true));
                     SongListFragment.adapter.notifyDataSetChanged();
                     activity.startService(new Intent(activity, MainPlayService.class));
                     PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.pause);
@@ -64,7 +64,7 @@ final class PlayPauseClickListener3 implements View.OnClickListener {
                 PlayerMainActivity.tabLimit = 0;
                 PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.pause);
                 index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
-                SongListFragment.songItems.set(index, new SongItem(activity.prefs.getString("songNameLast", ""), true));
+                SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), true));
                 SongListFragment.adapter.notifyDataSetChanged();
                 activity.startService(new Intent(activity, MainPlayService.class));
             }
@@ -74,7 +74,7 @@ final class PlayPauseClickListener3 implements View.OnClickListener {
             try {
                 PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.play);
                 int index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
-                SongListFragment.songItems.set(index, new SongItem(activity.prefs.getString("songNameLast", ""), true));
+                SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), true));
                 SongListFragment.adapter.notifyDataSetChanged();
                 activity.startService(new Intent(activity, MainPlayService.class));
             } catch (Exception ignored) {

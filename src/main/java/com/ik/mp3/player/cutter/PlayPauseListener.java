@@ -32,7 +32,7 @@ final class PlayPauseListener implements View.OnClickListener{
                         // Redraws the songNameLast row as not playing. A name missing from
                         // songNames gives -1; set() then throws and only this step is skipped.
                         int prevIndex = playlistSongsDisp.songNames.indexOf(activity.prefs.getString("songNameLast", ""));
-                        playlistSongsDisp.songItems.set(prevIndex, new SongItem(activity.prefs.getString("songNameLast", ""), false));
+                        playlistSongsDisp.songItems.set(prevIndex, new ListItem(activity.prefs.getString("songNameLast", ""), false));
                         playlistSongsDisp.songAdapter.notifyDataSetChanged();
                     } catch (Exception e2) {
                     }
@@ -54,7 +54,7 @@ final class PlayPauseListener implements View.OnClickListener{
                     activity.startService(new Intent(activity, MainPlayService.class));
                     try {
                         int prevIndex = playlistSongsDisp.songNames.indexOf(activity.prefs.getString("songNameLast", ""));
-                        playlistSongsDisp.songItems.set(prevIndex, new SongItem(activity.prefs.getString("songNameLast", ""), true));
+                        playlistSongsDisp.songItems.set(prevIndex, new ListItem(activity.prefs.getString("songNameLast", ""), true));
                         playlistSongsDisp.songAdapter.notifyDataSetChanged();
                     } catch (Exception e5) {
                     }
@@ -67,7 +67,7 @@ final class PlayPauseListener implements View.OnClickListener{
                 playlistSongsDisp.playPauseButton.setBackgroundResource(R.drawable.gpause);
                 try {
                     int prevIndex = playlistSongsDisp.songNames.indexOf(activity.prefs.getString("songNameLast", ""));
-                    playlistSongsDisp.songItems.set(prevIndex, new SongItem(activity.prefs.getString("songNameLast", ""), true));
+                    playlistSongsDisp.songItems.set(prevIndex, new ListItem(activity.prefs.getString("songNameLast", ""), true));
                     playlistSongsDisp.songAdapter.notifyDataSetChanged();
                 } catch (Exception e6) {
                 }
@@ -78,7 +78,7 @@ final class PlayPauseListener implements View.OnClickListener{
             activity.startService(new Intent(activity, MainPlayService.class));
             try {
                 int prevIndex = playlistSongsDisp.songNames.indexOf(activity.prefs.getString("songNameLast", ""));
-                playlistSongsDisp.songItems.set(prevIndex, new SongItem(activity.prefs.getString("songNameLast", ""), true));
+                playlistSongsDisp.songItems.set(prevIndex, new ListItem(activity.prefs.getString("songNameLast", ""), true));
                 playlistSongsDisp.songAdapter.notifyDataSetChanged();
             } catch (Exception e8) {
             }

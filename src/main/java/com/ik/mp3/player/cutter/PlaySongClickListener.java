@@ -10,7 +10,7 @@ import android.view.View;
  */
 final class PlaySongClickListener implements View.OnClickListener {
 
-	private final SongItem song;
+	private final ListItem song;
 
 	private final Dialog dialog;
 
@@ -18,7 +18,7 @@ final class PlaySongClickListener implements View.OnClickListener {
 
 	PlaySongClickListener(
 			SongOptionsClickListener owner,
-			SongItem localSong,
+			ListItem localSong,
 			Dialog dialog
 			) {
 		this.owner = owner;

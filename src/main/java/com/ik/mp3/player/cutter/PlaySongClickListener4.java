@@ -12,9 +12,9 @@ final class PlaySongClickListener4 implements View.OnClickListener{
 	
 	private final Dialog dialog;
 	private final ListItem item;
-	private SongMenuHelper owner;
+	private SongOptionsListener2 owner;
 	
-	PlaySongClickListener4(SongMenuHelper s, ListItem item, Dialog dialog)
+	PlaySongClickListener4(SongOptionsListener2 s, ListItem item, Dialog dialog)
 	{
 		this.owner=s;
 		this.item=item;
@@ -32,15 +32,15 @@ final class PlaySongClickListener4 implements View.OnClickListener{
 			
 			// The index is found by title, so the first of any duplicate titles wins. An unknown
 			// title gives -1.
-			int pos = PlaylistState2.songTitles.indexOf(item.getTitle());
+			int pos = SongListFragment.songTitles.indexOf(item.getTitle());
 			
 			parcelable p=new parcelable(
-					PlaylistState2.songTitles,
-					PlaylistState2.songPaths,
-					PlaylistState2.songAlbums,
-					PlaylistState2.songArtists,
-					PlaylistState2.songDurations,
-					PlaylistState2.albumIds,
+					SongListFragment.songTitles,
+					SongListFragment.songPaths,
+					SongListFragment.songAlbums,
+					SongListFragment.songArtists,
+					SongListFragment.songDurations,
+					SongListFragment.albumIds,
 					pos);
 			
 			b.putParcelable("parce", p);

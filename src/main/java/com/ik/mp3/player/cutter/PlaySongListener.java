@@ -11,10 +11,10 @@ import android.view.View;
  */
 final class PlaySongListener implements View.OnClickListener {
     private SongOptionsListener host;
-    private final SongItem track;
+    private final ListItem track;
     private final Dialog dialog;
 
-    PlaySongListener(SongOptionsListener host, SongItem track, Dialog dialog) {
+    PlaySongListener(SongOptionsListener host, ListItem track, Dialog dialog) {
         this.host = host;
         this.track = track;
         this.dialog = dialog;

@@ -55,11 +55,11 @@ public class PlayerDispPage extends Activity implements Animation.AnimationListe
 	private static LinearLayout repeatLayout;
 	private static ImageView albumArtView;
 	@SuppressWarnings("rawtypes")
-	static ArrayList songPaths, songNames, songAlbums, songArtists, songDurations, songIcons;
+	static ArrayList<String> songPaths, songNames, songAlbums, songArtists, songDurations, songIcons;
 	static int stateFlag = 0;
 	ImageView prevButton;
 	ListView songListView;
-	static SongListAdapter songListAdapter;
+	static PlayerSongListAdapter songListAdapter;
 	static ViewPager coverPager;
 	AlbumArtPagerAdapter coverAdapter;
 	static int currentPosition;
@@ -248,11 +248,11 @@ public class PlayerDispPage extends Activity implements Animation.AnimationListe
 												
 				// The same stored URI is loaded into three views. The two on other screens each
 				// have their own try, so a failure there does not reset "albumart".
-				com.b.a.D.a(appContext).a(prefs.getString("albumart", "0")).b(R.drawable.main_album_art).a(R.drawable.main_album_art).a(albumArtView);				
+				com.squareup.picasso.Picasso.with(appContext).load(prefs.getString("albumart", "0")).error(R.drawable.main_album_art).placeholder(R.drawable.main_album_art).into(albumArtView);				
 				
 				try
 				{
-					com.b.a.D.a(appContext).a(prefs.getString("albumart", "0")).b(R.drawable.main_album_art).a(R.drawable.main_album_art).a(PlayerMainActivity.albumArtView);			
+					com.squareup.picasso.Picasso.with(appContext).load(prefs.getString("albumart", "0")).error(R.drawable.main_album_art).placeholder(R.drawable.main_album_art).into(PlayerMainActivity.albumArtView);			
 				}
 				catch(Exception e1)
 				{
@@ -260,7 +260,7 @@ public class PlayerDispPage extends Activity implements Animation.AnimationListe
 				}
 				try
 				{
-					com.b.a.D.a(appContext).a(prefs.getString("albumart", "0")).b(R.drawable.main_album_art).a(R.drawable.main_album_art).a(albumArtistGenreDisplay.albumArtView);				
+					com.squareup.picasso.Picasso.with(appContext).load(prefs.getString("albumart", "0")).error(R.drawable.main_album_art).placeholder(R.drawable.main_album_art).into(albumArtistGenreDisplay.albumArtView);				
 				}
 				catch(Exception e1)
 				{
@@ -440,14 +440,14 @@ public class PlayerDispPage extends Activity implements Animation.AnimationListe
 	}
 	
 	/**
-	 * Refreshes the home-screen widgets through Widget.refreshWidgets.
+	 * Refreshes the home-screen widgets through Widget.updateWidgets.
 	 */
 	@SuppressWarnings("deprecation")
 	public final void updateWidget()
     {
         AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
         prefs.getString("songNameLast", "");
-        Widget.refreshWidgets(this, appWidgetManager);
+        Widget.updateWidgets(this, appWidgetManager);
     }
 	
 	/**
@@ -536,7 +536,7 @@ public class PlayerDispPage extends Activity implements Animation.AnimationListe
 			
 			try
 			{
-				GoogleAnalytics.getInstance(this).e();
+				GoogleAnalytics.getInstance(this).dispatchLocalHits();
 			}
 			catch(Exception e)
 			{
@@ -548,9 +548,9 @@ public class PlayerDispPage extends Activity implements Animation.AnimationListe
 				// Get tracker.
 				Tracker t = ((Analytics) getApplication()).getTracker(TrackerType.APP_TRACKER);				
 	
-				t.a("Player Page");
+				t.setScreenName("Player Page");
 	
-				t.a(new com.google.android.gms.a.e().a());				
+				t.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());				
 			
 	        }
 			catch(Exception e)
@@ -608,7 +608,7 @@ public class PlayerDispPage extends Activity implements Animation.AnimationListe
 	    songDurations.clear();
 	    songIcons.clear();
 	    // Before a new list plays, the running service is stopped and the previous song's row in
-	    // PlaylistState2 is cleared. If that title is missing, indexOf gives -1, set throws, and
+	    // SongListFragment is cleared. If that title is missing, indexOf gives -1, set throws, and
 	    // the catch skips only the list update.
 	    if(intent.getData() == null && parcel != null)
 	    {
@@ -622,10 +622,10 @@ public class PlayerDispPage extends Activity implements Animation.AnimationListe
 	    				
 	    				try
 	    				{
-	    					int pos = PlaylistState2.songTitles.indexOf(prefs.getString("songNameLast", ""));
+	    					int pos = SongListFragment.songTitles.indexOf(prefs.getString("songNameLast", ""));
 
-	        				PlaylistState2.songItems.set(pos,new ListItem(prefs.getString("songNameLast", ""), false));							    
-	    				    PlaylistState2.adapter.notifyDataSetChanged();		
+	        				SongListFragment.songItems.set(pos,new ListItem(prefs.getString("songNameLast", ""), false));							    
+	    				    SongListFragment.adapter.notifyDataSetChanged();		
 	    				}
 	    				catch(Exception e)
 	    				{
@@ -647,10 +647,10 @@ public class PlayerDispPage extends Activity implements Animation.AnimationListe
 	    			
 	    			try
 	    			{
-	    				int pos = PlaylistState2.songTitles.indexOf(prefs.getString("songNameLast", ""));
+	    				int pos = SongListFragment.songTitles.indexOf(prefs.getString("songNameLast", ""));
 
-	    				PlaylistState2.songItems.set(pos,new ListItem(prefs.getString("songNameLast", ""), false));
-	    				PlaylistState2.adapter.notifyDataSetChanged();
+	    				SongListFragment.songItems.set(pos,new ListItem(prefs.getString("songNameLast", ""), false));
+	    				SongListFragment.adapter.notifyDataSetChanged();
 	    			}
 	    			catch(Exception e2)
 	    			{
@@ -678,7 +678,7 @@ public class PlayerDispPage extends Activity implements Animation.AnimationListe
 				
 			new SaveSongsTask(this).execute();		
 			
-			songListAdapter = new SongListAdapter(this,this,songNames);
+			songListAdapter = new PlayerSongListAdapter(this,this,songNames);
 			songListView.setAdapter(songListAdapter);		
 	
 			coverAdapter = new AlbumArtPagerAdapter(this, (byte) 0);
@@ -788,7 +788,7 @@ public class PlayerDispPage extends Activity implements Animation.AnimationListe
 						currentPosition = 0;
 						
 						new SaveSongsTask(this).execute();
-						songListAdapter = new SongListAdapter(this,this,songNames);
+						songListAdapter = new PlayerSongListAdapter(this,this,songNames);
 						songListView.setAdapter(songListAdapter);		
 				
 						coverAdapter = new AlbumArtPagerAdapter(this, (byte) 0);
@@ -864,7 +864,7 @@ public class PlayerDispPage extends Activity implements Animation.AnimationListe
 							currentPosition = 0;
 							
 							new SaveSongsTask(this).execute();
-							songListAdapter = new SongListAdapter(this,this,songNames);
+							songListAdapter = new PlayerSongListAdapter(this,this,songNames);
 							songListView.setAdapter(songListAdapter);		
 					
 							coverAdapter = new AlbumArtPagerAdapter(this, (byte) 0);
@@ -915,9 +915,9 @@ public class PlayerDispPage extends Activity implements Animation.AnimationListe
 					// failed.
 					if(!prefs.getString("albumart", "0").equals("0"))
 					{				
-						com.b.a.D.a(appContext).a(prefs.getString("albumart", "0")).b(R.drawable.main_album_art).a(R.drawable.main_album_art).a(albumArtView);				
-						com.b.a.D.a(appContext).a(prefs.getString("albumart", "0")).b(R.drawable.main_album_art).a(R.drawable.main_album_art).a(PlayerMainActivity.albumArtView);						
-						com.b.a.D.a(appContext).a(prefs.getString("albumart", "0")).b(R.drawable.main_album_art).a(R.drawable.main_album_art).a(albumArtistGenreDisplay.albumArtView);
+						com.squareup.picasso.Picasso.with(appContext).load(prefs.getString("albumart", "0")).error(R.drawable.main_album_art).placeholder(R.drawable.main_album_art).into(albumArtView);				
+						com.squareup.picasso.Picasso.with(appContext).load(prefs.getString("albumart", "0")).error(R.drawable.main_album_art).placeholder(R.drawable.main_album_art).into(PlayerMainActivity.albumArtView);						
+						com.squareup.picasso.Picasso.with(appContext).load(prefs.getString("albumart", "0")).error(R.drawable.main_album_art).placeholder(R.drawable.main_album_art).into(albumArtistGenreDisplay.albumArtView);
 					}
 				}
 				catch(Exception e)
@@ -1021,10 +1021,10 @@ public class PlayerDispPage extends Activity implements Animation.AnimationListe
 	
 			// generate the ad request and load adView
 			request = new AdRequest.Builder()
-						.b(AdRequest.a)
+						.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 						.build();		
 			adView = new AdView(this);
-			adView.setAdSize(AdSize.a);
+			adView.setAdSize(AdSize.BANNER);
 			adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 			adView.loadAd(request);
 			mainLayout = (LinearLayout)findViewById(R.id.ad_layout);
@@ -1147,7 +1147,7 @@ public class PlayerDispPage extends Activity implements Animation.AnimationListe
 	    super.onStart();
 	    try
 	    {
-	    	GoogleAnalytics.getInstance(this).a(this);
+	    	GoogleAnalytics.getInstance(this).reportActivityStart(this);
 	    }
 	    catch(Exception e)
 		{
@@ -1162,7 +1162,7 @@ public class PlayerDispPage extends Activity implements Animation.AnimationListe
 	    super.onStop();
 	    try
 	    {
-	    	GoogleAnalytics.getInstance(this).b(this);
+	    	GoogleAnalytics.getInstance(this).reportActivityStop(this);
 	    }
 	    catch(Exception e)
 		{

@@ -134,7 +134,7 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 			{
 				final GoogleAnalytics analytics = GoogleAnalytics
 						.getInstance(PlayerMainActivity.this);
-				analytics.e();
+				analytics.dispatchLocalHits();
 			}
 			catch (final Exception e)
 			{
@@ -146,11 +146,11 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 				// Get tracker.
 				final Tracker tracker = ((Analytics) getApplication())
 						.getTracker(TrackerType.APP_TRACKER);
-				tracker.a("Main Activity");
+				tracker.setScreenName("Main Activity");
 				
-				tracker.a(
-						new com.google.android.gms.a.e()
-								.a());
+				tracker.send(
+						new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder()
+								.build());
 			}
 			catch (final Exception e)
 			{
@@ -160,7 +160,7 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 			// ad implementation
 			final AdView adLoader = new AdView(
 					PlayerMainActivity.this);
-			adLoader.setAdSize(AdSize.a);
+			adLoader.setAdSize(AdSize.BANNER);
 			adLoader.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
 			adLoader.loadAd(adRequest);
 			
@@ -226,10 +226,11 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 			viewPager.setCurrentItem(0);
 			viewPager.setOnClickListener(new PagerMenuClickListener(this));
 			
-			viewPager.setOnPageChangeListener(new PagerChangeListener(this));
 			// Must come after setAdapter; TabPageIndicator throws IllegalStateException if the
 			// pager has no adapter yet.
 			tabIndicator.setViewPager(viewPager);
+			// The indicator takes over the pager's listener and passes page changes on to this one.
+			tabIndicator.setOnPageChangeListener(new PagerChangeListener(this));
 			
 			nowPlayingLayout = (LinearLayout) findViewById(R.id.nowPlayingLayout);
 			
@@ -269,9 +270,9 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 				songNameView.setText(prefs.getString("songNameLast", ""));
 				artistNameView.setText(prefs.getString("artistNameLast",
 						""));
-				com.b.a.D.a(getApplicationContext())
-						.a(prefs.getString("albumart", "0"))
-						.a(R.drawable.no_image).a(albumArtView);
+				com.squareup.picasso.Picasso.with(getApplicationContext())
+						.load(prefs.getString("albumart", "0"))
+						.placeholder(R.drawable.no_image).into(albumArtView);
 				playPauseButton
 						.setBackgroundResource(R.drawable.ic_play);
 			}
@@ -966,7 +967,7 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 					
 					SongListFragment.songItems
 							.set(songIndex,
-									new SongItem(prefs
+									new ListItem(prefs
 											.getString("songNameLast",
 													""),
 											true));
@@ -983,7 +984,7 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 					
 					SongListFragment.songItems
 							.set(songIndex,
-									new SongItem(prefs
+									new ListItem(prefs
 											.getString("songNameLast",
 													""),
 											false));
@@ -998,7 +999,7 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 						.getString("songNameLast", ""));
 				
 				SongListFragment.songItems.set(songIndex,
-						new SongItem(prefs
+						new ListItem(prefs
 								.getString("songNameLast", ""),
 								false));
 				

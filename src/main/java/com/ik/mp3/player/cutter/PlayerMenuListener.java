@@ -22,15 +22,15 @@ final class PlayerMenuListener implements android.view.ext.e {
                 try {
                     // Only one of the two views is visible at a time, and alternateShown records
                     // which one, so repeated taps flip back and forth.
-                    if (this.page.alternateShown) {
-                        this.page.alternateShown = false;
-                        this.page.alternateView.setVisibility(8);
-                        PlayerDispPage.primaryView.setVisibility(0);
+                    if (this.page.isReady) {
+                        this.page.isReady = false;
+                        this.page.songListView.setVisibility(8);
+                        PlayerDispPage.coverPager.setVisibility(0);
                         return;
                     }
-                    this.page.alternateShown = true;
-                    this.page.alternateView.setVisibility(0);
-                    PlayerDispPage.primaryView.setVisibility(8);
+                    this.page.isReady = true;
+                    this.page.songListView.setVisibility(0);
+                    PlayerDispPage.coverPager.setVisibility(8);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -45,15 +45,15 @@ final class PlayerMenuListener implements android.view.ext.e {
                             // position make the next MainPlayService start seek back to this
                             // point.
                             if (MainPlayService.mediaPlayer != null && MainPlayService.mediaPlayer.isPlaying()) {
-                                PlayerMainActivity.resumeFlag = 1;
-                                PlayerMainActivity.resumePosition = MainPlayService.mediaPlayer.getCurrentPosition();
+                                PlayerMainActivity.tabLimit = 1;
+                                PlayerMainActivity.menuOpen = MainPlayService.mediaPlayer.getCurrentPosition();
                                 MainPlayService.mediaPlayer.pause();
                                 try {
                                     // Clears the playing mark on the last song's row. If the name
                                     // is not in the list, indexOf gives -1 and set throws; the
                                     // catch lets the rest of the stop still run.
-                                    fn.songItems.set(fn.songNames.indexOf(PlayerDispPage.prefs.getString("songNameLast", "")), new ListItem(PlayerDispPage.prefs.getString("songNameLast", ""), false));
-                                    fn.adapter.notifyDataSetChanged();
+                                    SongListFragment.songItems.set(SongListFragment.songTitles.indexOf(PlayerDispPage.prefs.getString("songNameLast", "")), new ListItem(PlayerDispPage.prefs.getString("songNameLast", ""), false));
+                                    SongListFragment.adapter.notifyDataSetChanged();
                                 } catch (Exception e3) {
                                     e3.printStackTrace();
                                 }
@@ -61,23 +61,23 @@ final class PlayerMenuListener implements android.view.ext.e {
                                 // stopFlag and removing updateRunnable end the progress updates on
                                 // this page.
                                 this.page.stopService(new Intent(this.page, MainPlayService.class));
-                                PlayerDispPage.stopFlag = 1;
-                                PlayerDispPage.handler.removeCallbacks(PlayerDispPage.updateRunnable);
+                                PlayerDispPage.playbackMode = 1;
+                                PlayerDispPage.uiHandler.removeCallbacks(PlayerDispPage.progressUpdater);
                                 PlayerDispPage.playButton.setBackgroundResource(R.drawable.play_bt_ics);
                                 // Each screen's play button is reset in its own try, because those
                                 // screens may not be open.
                                 try {
-                                    PlayerMainActivity.playButton.setBackgroundResource(R.drawable.play_bt_ics);
+                                    PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.play_bt_ics);
                                 } catch (Exception e5) {
                                     e5.printStackTrace();
                                 }
                                 try {
-                                    albumArtistGenreDisplay.playButton.setBackgroundResource(R.drawable.play_bt_ics);
+                                    albumArtistGenreDisplay.playPauseIcon.setBackgroundResource(R.drawable.play_bt_ics);
                                 } catch (Exception e6) {
                                     e6.printStackTrace();
                                 }
                                 try {
-                                    playlistSongsDisp.playButton.setBackgroundResource(R.drawable.play_bt_ics);
+                                    playlistSongsDisp.playPauseButton.setBackgroundResource(R.drawable.play_bt_ics);
                                 } catch (Exception e7) {
                                 }
                                 this.page.updateWidget();
@@ -106,7 +106,7 @@ final class PlayerMenuListener implements android.view.ext.e {
                     share.setType("audio/*");
                     // Shares the current song as a file URI built from its path. A bad index is
                     // caught, and then nothing is shared.
-                    share.putExtra("android.intent.extra.STREAM", Uri.parse("file:///" + PlayerDispPage.songPaths.get(PlayerDispPage.currentIndex)));
+                    share.putExtra("android.intent.extra.STREAM", Uri.parse("file:///" + PlayerDispPage.songPaths.get(PlayerDispPage.currentPosition)));
                     this.page.startActivity(Intent.createChooser(share, "Share Sound File"));
                     return;
                 } catch (Exception e10) {

@@ -28,9 +28,9 @@ final class PlayerPrepareThread extends Thread {
                 player.setDataSource(activity.audioFile.getAbsolutePath());
                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 player.prepare();
-                // Only stored after prepare() succeeds, so a failed file leaves mediaPlayer
+                // Only stored after prepare() succeeds, so a failed file leaves player
                 // unchanged.
-                activity.mediaPlayer = player;
+                activity.player = player;
             } catch (final IOException e) {
                 final ReadErrorNotifier errorNotifier = new ReadErrorNotifier(this, e);
                 // Only IOException is reported, through the handler. Other exceptions and

@@ -39,9 +39,9 @@ public final class PlayerSongListAdapter extends ArrayAdapter
 		View rowView = inflater.inflate(
 				R.layout.song_row, parent, false);
 		TextView titleView = (TextView) rowView
-				.findViewById(R.id.songTitleModified);
+				.findViewById(R.id.row_title);
 		ImageView playingIndicator = (ImageView) rowView
-				.findViewById(R.id.playingIndicator);
+				.findViewById(R.id.music_icon);
 		System.out.println("Called: ");
 		try
 		{
@@ -64,7 +64,7 @@ public final class PlayerSongListAdapter extends ArrayAdapter
 		}
 		
 		LinearLayout settings_layout = (LinearLayout) rowView
-				.findViewById(R.id.songSettingsLayoutList);
+				.findViewById(R.id.three_dots_layout);
 		
 		// The per-song settings area is always hidden in this list.
 		settings_layout.setVisibility(View.GONE);

@@ -34,7 +34,7 @@ final class PlaylistConfirmedListener implements DialogInterface.OnClickListener
 				Toast.makeText(owner.owner.owner.context,owner.owner.owner.fragment.getResources().getString(R.string.delplaylistsuccess),Toast.LENGTH_SHORT).show();
 				
 				// Playlists reload only after a successful delete.
-				new RefreshPlaylistsTask().execute();
+				new PlaylistLoadTask().execute();
 			}
 			else
 				Toast.makeText(owner.owner.owner.context,owner.owner.owner.fragment.getResources().getString(R.string.nochanges),Toast.LENGTH_SHORT).show();

@@ -32,13 +32,13 @@ final class PlaylistDeleteListener implements DialogInterface.OnClickListener
 			
 			if(rowsAffected>0)
 			{
-				Toast.makeText(owner.owner.owner.context,owner.owner.owner.fragment.getResources().getString(R.string.delplaylistsuccess),Toast.LENGTH_SHORT).show();
+				Toast.makeText(owner.owner.adapter.context,owner.owner.adapter.fragment.getResources().getString(R.string.delplaylistsuccess),Toast.LENGTH_SHORT).show();
 				
 				// The playlists are reloaded only when a playlist row was actually removed.
-				new RefreshPlaylistsTask().execute();
+				new PlaylistLoadTask().execute();
 			}
 			else
-				Toast.makeText(owner.owner.owner.context,owner.owner.owner.fragment.getResources().getString(R.string.nochanges),Toast.LENGTH_SHORT).show();
+				Toast.makeText(owner.owner.adapter.context,owner.owner.adapter.fragment.getResources().getString(R.string.nochanges),Toast.LENGTH_SHORT).show();
 			
 			dialog.dismiss();
     	}

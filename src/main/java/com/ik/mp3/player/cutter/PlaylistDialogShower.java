@@ -34,7 +34,7 @@ final class PlaylistDialogShower implements View.OnClickListener {
         // reaches the fallback.
         int dialogWidth = 0;
         try {
-            Display display = parentHolder.parent.holder.activity.getWindowManager().getDefaultDisplay();
+            Display display = parentHolder.parent.adapter.display.getWindowManager().getDefaultDisplay();
             Point size = new Point();
             display.getSize(size);
             int width = size.x;
@@ -43,7 +43,7 @@ final class PlaylistDialogShower implements View.OnClickListener {
         } catch (Exception e) {
         } catch (NoSuchMethodError e) {
             try {
-                Display display = parentHolder.parent.holder.activity.getWindowManager().getDefaultDisplay();
+                Display display = parentHolder.parent.adapter.display.getWindowManager().getDefaultDisplay();
                 // Fallback for platforms without Display.getSize, using the same margin. For
                 // example, 720 - 720/20 = 684 px.
                 dialogWidth = display.getWidth() - (display.getWidth() / 20);
@@ -53,7 +53,7 @@ final class PlaylistDialogShower implements View.OnClickListener {
         }
 
         try {
-            Dialog inputDialog = new Dialog(this.parentHolder.parent.holder.activity, R.style.Theme_Transparent);
+            Dialog inputDialog = new Dialog(this.parentHolder.parent.adapter.display, R.style.Theme_Transparent);
             // Window features must be requested before setContentView, or the framework throws.
             inputDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             inputDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Case-insensitive prefix filter on each SongItem's a() value for SongListAdapter3.
+ * Case-insensitive prefix filter on each ListItem's a() value for SongListAdapter3.
  */
 final class PlaylistFilter extends Filter{
     private SongListAdapter3 adapter;
@@ -27,10 +27,10 @@ final class PlaylistFilter extends Filter{
             results.values = this.adapter.allItems;
             results.count = this.adapter.allItems.size();
         } else {
-            List<SongItem> filterList = new ArrayList<SongItem>();
+            List<ListItem> filterList = new ArrayList<ListItem>();
             // Candidates come from items, the list currently shown, not from allItems.
             // Upper-casing uses the default locale.
-            for (SongItem searchItem : this.adapter.items) {
+            for (ListItem searchItem : this.adapter.items) {
                 if (searchItem.a().toUpperCase().startsWith(constraint.toString().toUpperCase())) {
                     filterList.add(searchItem);
                 }

@@ -44,7 +44,7 @@ public final class PlaylistLoadTask extends AsyncTask<Object, Void, Object>{
             SongDatabaseFragment.adapter.clear();
             SongDatabaseFragment.items.clear();
             for (int s = 0; s < SongDatabaseFragment.songList.size(); s++) {
-                SongDatabaseFragment.items.add(new SongItem(SongDatabaseFragment.songList.get(s)));
+                SongDatabaseFragment.items.add(new ListItem((String) SongDatabaseFragment.songList.get(s)));
             }
             SongDatabaseFragment.listView.setVisibility(0);
             SongDatabaseFragment.listView.setAdapter(SongDatabaseFragment.adapter);

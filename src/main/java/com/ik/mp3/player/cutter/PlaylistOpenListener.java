@@ -15,10 +15,10 @@ import android.widget.EditText;
  */
 final class PlaylistOpenListener implements View.OnClickListener{
     private final int position;
-    private final SongItem item;
+    private final ListItem item;
     final SongListAdapter3 owner;
     
-    PlaylistOpenListener(SongListAdapter3 owner2, SongItem item2, int position2) {
+    PlaylistOpenListener(SongListAdapter3 owner2, ListItem item2, int position2) {
         owner=owner2;
         item = item2;
         position = position2;

@@ -60,7 +60,7 @@ final class PlaylistSaveClickListener implements View.OnClickListener {
             	  // arguments, so quotes in the name are stored as typed.
             	  PlayerDispPage.database.execSQL("INSERT INTO userplaylist(playlistname) VALUES (?);", new String[]{nameInput.getText().toString()});
             	  PlayerDispPage.database.execSQL("INSERT INTO userplaylistsongs(playlistname,songname,songpath,songalbum,songartist,songduration,songicon) VALUES (?,?,?,?,?,?,?);", new String[]{nameInput.getText().toString(),PlayerDispPage.songNames.get(PlayerDispPage.currentPosition).toString(),PlayerDispPage.songPaths.get(PlayerDispPage.currentPosition).toString(),PlayerDispPage.songAlbums.get(PlayerDispPage.currentPosition).toString(),PlayerDispPage.songArtists.get(PlayerDispPage.currentPosition).toString(),PlayerDispPage.songDurations.get(PlayerDispPage.currentPosition).toString(),PlayerDispPage.songIcons.get(PlayerDispPage.currentPosition).toString()});
-            	  new RefreshPlaylistsTask().execute();
+            	  new PlaylistLoadTask().execute();
             	  Toast.makeText(opener.host.page,opener.host.page.getResources().getString(R.string.playlistcreatedmessage), Toast.LENGTH_SHORT).show();
             	  // Both dialogs close only on success; after a duplicate name both stay open so
             	  // the name can be changed.

@@ -43,7 +43,7 @@ final class PreviousTrackClickListener implements View.OnClickListener {
 								.indexOf(PlayerDispPage.prefs.getString(
 										"songNameLast", ""));
 
-						SongListFragment.songItems.set(temp, new SongItem(
+						SongListFragment.songItems.set(temp, new ListItem(
 								PlayerDispPage.prefs.getString("songNameLast",
 										""), false));
 
@@ -71,7 +71,7 @@ final class PreviousTrackClickListener implements View.OnClickListener {
 								.indexOf(PlayerDispPage.prefs.getString(
 										"songNameLast", ""));
 
-						SongListFragment.songItems.set(temp, new SongItem(
+						SongListFragment.songItems.set(temp, new ListItem(
 								PlayerDispPage.prefs.getString("songNameLast",
 										""), false));
 
@@ -199,7 +199,7 @@ final class PreviousTrackClickListener implements View.OnClickListener {
 												"songNameLast", ""));
 
 								SongListFragment.songItems.set(temp,
-										new SongItem(
+										new ListItem(
 												PlayerDispPage.prefs.getString(
 														"songNameLast", ""),
 												false));
@@ -230,7 +230,7 @@ final class PreviousTrackClickListener implements View.OnClickListener {
 												"songNameLast", ""));
 
 								SongListFragment.songItems.set(temp,
-										new SongItem(
+										new ListItem(
 												PlayerDispPage.prefs.getString(
 														"songNameLast", ""),
 												false));

@@ -47,12 +47,12 @@ final class PreviousTrackClickListener2 implements View.OnClickListener {
                     // Uses the old songNameLast, so the previous track's row is unmarked before
                     // the name changes.
                     int index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
-                    SongListFragment.songItems.set(index, new SongItem(activity.prefs.getString("songNameLast", ""), false));
+                    SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), false));
                     SongListFragment.adapter.notifyDataSetChanged();
                     activity.stopService(new Intent(activity, MainPlayService.class));
                 } else {
                     int index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
-                    SongListFragment.songItems.set(index, new SongItem(activity.prefs.getString("songNameLast", ""), false));
+                    SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), false));
                     SongListFragment.adapter.notifyDataSetChanged();
                     activity.stopService(new Intent(activity, MainPlayService.class));
                     PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.play);
@@ -94,8 +94,8 @@ final class PreviousTrackClickListener2 implements View.OnClickListener {
                 // stored as albumart.
                 Uri artUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), Integer.parseInt(activity.prefs.getString("finalalbumid_" + activity.pageIndex, "")));
                 activity.prefsEditor.putString("albumart", artUri.toString()).commit();
-                com.b.a.D.a(PlayerMainActivity.mainContext).a(artUri).a(R.drawable.default_artwork)
-                        .a(PlayerMainActivity.albumArtView);
+                com.squareup.picasso.Picasso.with(PlayerMainActivity.mainContext).load(artUri).placeholder(R.drawable.default_artwork)
+                        .into(PlayerMainActivity.albumArtView);
             } catch (Exception e) {
                 activity.prefsEditor.putString("albumart", "0").commit();
             } catch (OutOfMemoryError e) {
@@ -105,7 +105,7 @@ final class PreviousTrackClickListener2 implements View.OnClickListener {
             // Runs after the new songNameLast is committed, so the new track's row is marked. Here
             // this happens after the album art step.
             int index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
-            SongListFragment.songItems.set(index, new SongItem(activity.prefs.getString("songNameLast", ""), true));
+            SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), true));
             SongListFragment.adapter.notifyDataSetChanged();
 
             activity.startService(new Intent(activity, MainPlayService.class));

@@ -20,12 +20,12 @@ final class ProgressUpdater implements Runnable {
             int sec = (int) (mileage / 1000) % 60;
             String minDD = df.format(min);
             String secDD = df.format(sec);
-            PlayerDispPage.currentTimeText.setText(minDD + ":" + secDD);
+            PlayerDispPage.elapsedView.setText(minDD + ":" + secDD);
             // Percentage of the track played: 30000 of 120000 ms gives 25. A zero duration throws
             // ArithmeticException and ends the loop.
             int per = (int) ((mileage * 100) / mediatime);
             PlayerDispPage.seekBar.setProgress(per);
-            PlayerDispPage.handler.postDelayed(PlayerDispPage.progressRunnable, 1000);
+            PlayerDispPage.uiHandler.postDelayed(PlayerDispPage.progressUpdater, 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }

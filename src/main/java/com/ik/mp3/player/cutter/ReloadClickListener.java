@@ -11,17 +11,17 @@ final class ReloadClickListener implements View.OnClickListener
     }
 
     /**
-     * Same order as reset: reload() first, then copy the view's positions into the activity with
-     * offsetGoal equal to offset, then refresh.
+     * Same order as ResetClickListener: the waveform's zoomIn() (one level coarser) first, then
+     * copy the view's positions into the activity with offsetGoal equal to offset, then refresh.
      */
     @Override
     public final void onClick(View view) {
         try {
-            this.activity.waveformView.reload();
-            this.activity.startPos = this.activity.waveformView.getStart();
-            this.activity.endPos = this.activity.waveformView.getEnd();
-            this.activity.maxPos = this.activity.waveformView.getMaxPos();
-            this.activity.offset = this.activity.waveformView.getOffset();
+            this.activity.waveformView.zoomIn();
+            this.activity.startPixel = this.activity.waveformView.getSelectionStart();
+            this.activity.endPixel = this.activity.waveformView.getSelectionEnd();
+            this.activity.maxPos = this.activity.waveformView.getLevelSampleCount();
+            this.activity.offset = this.activity.waveformView.getScrollOffset();
             this.activity.offsetGoal = this.activity.offset;
             this.activity.refreshButtons();
             this.activity.updateDisplay();

@@ -11,17 +11,17 @@ final class ResetClickListener implements View.OnClickListener
     }
 
     /**
-     * Positions are read back only after reset(), so the activity copies the view's new start,
-     * end, max and offset before buttons and display refresh.
+     * Positions are read back only after the waveform's zoomOut() (one level finer), so the
+     * activity copies the view's new start, end, max and offset before buttons and display refresh.
      */
     @Override
     public final void onClick(View view) {
         try {
-            this.activity.waveformView.reset();
-            this.activity.startPos = this.activity.waveformView.getStart();
-            this.activity.endPos = this.activity.waveformView.getEnd();
-            this.activity.maxPos = this.activity.waveformView.getMaxPos();
-            this.activity.offset = this.activity.waveformView.getOffset();
+            this.activity.waveformView.zoomOut();
+            this.activity.startPixel = this.activity.waveformView.getSelectionStart();
+            this.activity.endPixel = this.activity.waveformView.getSelectionEnd();
+            this.activity.maxPos = this.activity.waveformView.getLevelSampleCount();
+            this.activity.offset = this.activity.waveformView.getScrollOffset();
             this.activity.offsetGoal = this.activity.offset;
             this.activity.refreshButtons();
             this.activity.updateDisplay();

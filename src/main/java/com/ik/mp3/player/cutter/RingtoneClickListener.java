@@ -19,23 +19,23 @@ final class RingtoneClickListener implements View.OnClickListener {
         try {
             // Builds a MediaStore row that flags the current song as a ringtone only.
             ContentValues values = new ContentValues();
-            values.put("title", PlayerDispPage.songNames.get(PlayerDispPage.currentIndex).toString());
-            values.put("_data", PlayerDispPage.songPaths.get(PlayerDispPage.currentIndex).toString());
-            values.put("album", PlayerDispPage.songAlbums.get(PlayerDispPage.currentIndex).toString());
-            values.put("artist", PlayerDispPage.songArtists.get(PlayerDispPage.currentIndex).toString());
-            values.put("duration", PlayerDispPage.songDurations.get(PlayerDispPage.currentIndex).toString());
-            values.put("album_id", PlayerDispPage.songIcons.get(PlayerDispPage.currentIndex).toString());
+            values.put("title", PlayerDispPage.songNames.get(PlayerDispPage.currentPosition).toString());
+            values.put("_data", PlayerDispPage.songPaths.get(PlayerDispPage.currentPosition).toString());
+            values.put("album", PlayerDispPage.songAlbums.get(PlayerDispPage.currentPosition).toString());
+            values.put("artist", PlayerDispPage.songArtists.get(PlayerDispPage.currentPosition).toString());
+            values.put("duration", PlayerDispPage.songDurations.get(PlayerDispPage.currentPosition).toString());
+            values.put("album_id", PlayerDispPage.songIcons.get(PlayerDispPage.currentPosition).toString());
             values.put("is_ringtone", Boolean.valueOf(true));
             values.put("is_notification", Boolean.valueOf(false));
             values.put("is_alarm", Boolean.valueOf(false));
             values.put("is_music", Boolean.valueOf(false));
-            Uri uri = MediaStore.Audio.Media.getContentUriForPath(PlayerDispPage.songPaths.get(PlayerDispPage.currentIndex).toString());
+            Uri uri = MediaStore.Audio.Media.getContentUriForPath(PlayerDispPage.songPaths.get(PlayerDispPage.currentPosition).toString());
             // Removes any existing MediaStore row for the same file path first, so the file ends
             // up with one fresh row holding these flags.
-            this.page.getContentResolver().delete(uri, "_data=?", new String[]{PlayerDispPage.songPaths.get(PlayerDispPage.currentIndex).toString()});
+            this.page.getContentResolver().delete(uri, "_data=?", new String[]{PlayerDispPage.songPaths.get(PlayerDispPage.currentPosition).toString()});
             // Type 1 is RingtoneManager.TYPE_RINGTONE. Any failure is swallowed, and then no toast
             // is shown.
-            RingtoneManager.setActualDefaultRingtoneUri(PlayerDispPage.context, 1, PlayerDispPage.context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values));
+            RingtoneManager.setActualDefaultRingtoneUri(PlayerDispPage.appContext, 1, PlayerDispPage.appContext.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values));
             Toast.makeText(this.page, this.page.getResources().getString(R.string.ringtone_set), 200).show();
         } catch (Exception e) {
         }

@@ -75,7 +75,7 @@ final class SavePlaylistClickListener2 implements View.OnClickListener {
 					// insert a new playlist entry into the userplaylists table and a new entry into the userplaylistsongs
 					// table for the selected song
 
-					RefreshPlaylistsTask refresh = new RefreshPlaylistsTask(); 
+					PlaylistLoadTask refresh = new PlaylistLoadTask(); 
 					refresh.execute();
 					Toast.makeText(this.owner.owner.parent.owner.display,
 							this.owner.owner.parent.owner.display.getResources().getString(2131099790),

@@ -30,16 +30,16 @@ final class SearchTextWatcher2 implements TextWatcher {
             try {
                 switch (PlayerMainActivity.viewPager.getCurrentItem()) {
                     case 0:
-                        SongListFragment.adapter.resetItems();
+                        SongListFragment.adapter.restoreItems();
                         break;
                     case 2:
-                        AlbumListFragment.albumAdapter.resetItems();
+                        AlbumListFragment.albumAdapter.restoreItems();
                         break;
                     case 3:
-                        ArtistListFragment.adapter.resetItems();
+                        MusicLibraryFragment.adapter.resetItems();
                         break;
                     case 4:
-                        GenreListFragment.adapter.resetItems();
+                        CutterListFragment.adapter.restoreItems();
                         break;
                 }
             } catch (Exception ignored) {
@@ -56,10 +56,10 @@ final class SearchTextWatcher2 implements TextWatcher {
                     AlbumListFragment.albumAdapter.getFilter().filter(s.toString());
                     break;
                 case 3:
-                    ArtistListFragment.adapter.getFilter().filter(s.toString());
+                    MusicLibraryFragment.adapter.getFilter().filter(s.toString());
                     break;
                 case 4:
-                    GenreListFragment.adapter.getFilter().filter(s.toString());
+                    CutterListFragment.adapter.getFilter().filter(s.toString());
                     break;
             }
         } catch (Exception ignored) {

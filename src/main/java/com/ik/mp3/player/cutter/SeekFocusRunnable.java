@@ -13,7 +13,7 @@ final class SeekFocusRunnable implements Runnable
 
 	/**
 	 * Focus moves to focusSink first so the time fields lose it and TimeDisplayUpdater can write
-	 * them again. Offset and zoom are then set before the redraw.
+	 * them again. The offset goal and zoom are then set before the redraw.
 	 */
 	@Override
 	public final void run()
@@ -26,10 +26,10 @@ final class SeekFocusRunnable implements Runnable
 			activity.hideKeyboard(activity.focusSink);// hides keyboard
 
 			/* scrolls waveform to the given offset */
-			activity.waveform.setOffset(position);
+			activity.offsetGoal = position;
 
 			/* zoom level */
-			activity.waveform.setZoomLevel(activity.zoomLevel);
+			activity.waveformView.setZoomLevel(activity.zoomLevel);
 
 			activity.updateDisplay();
 

@@ -13,11 +13,11 @@ import android.widget.Toast;
  * ringtone.
  */
 final class SetAsRingtoneListener implements View.OnClickListener {
-    private final SongItem track;
+    private final ListItem track;
     private final Dialog dialog;
-    private SongMenuHelper host;
+    private SongOptionsListener2 host;
 
-    SetAsRingtoneListener(SongMenuHelper host, SongItem track, Dialog dialog) {
+    SetAsRingtoneListener(SongOptionsListener2 host, ListItem track, Dialog dialog) {
         this.host = host;
         this.track = track;
         this.dialog = dialog;

@@ -16,7 +16,7 @@ final class SetEndClickListener implements View.OnClickListener
             if (this.activity.isPlaying) {
                 // Same conversion as for the start marker; onEndPositionSet runs after the display
                 // update, and only while playing.
-                this.activity.endPos = this.activity.waveformView.timeToPosition(this.activity.player.getCurrentPosition() + this.activity.playOffsetMillis);
+                this.activity.endPixel = this.activity.waveformView.millisToPixels(this.activity.player.getCurrentPosition() + this.activity.playOffsetMillis);
                 this.activity.updateDisplay();
                 this.activity.onEndPositionSet();
             }

@@ -14,11 +14,11 @@ import android.widget.Toast;
  */
 final class SetRingtoneClickListener implements View.OnClickListener {
 
-	private final SongItem song;
+	private final ListItem song;
 
 	private final Dialog dialog;
 	private SongOptionsClickListener owner;
-	SetRingtoneClickListener(SongOptionsClickListener owner, SongItem localSong, Dialog dialog) {
+	SetRingtoneClickListener(SongOptionsClickListener owner, ListItem localSong, Dialog dialog) {
 		this.owner = owner;
 		song = localSong;
 		this.dialog = dialog;

@@ -50,21 +50,21 @@ final class SetRingtoneListener2 implements View.OnClickListener {
 							.toString());
 			// The existing entry for this path is deleted first, so the insert below leaves one
 			// entry per file.
-			this.optionsListener.adapter.fragment
+			this.optionsListener.host.fragment
 					.getActivity()
 					.getContentResolver()
 					.delete(contentUriForPath,
 							"_data=?",
 							new String[] { SongListFragment.songPaths.get(index)
 									.toString() });
-			final Uri insert = this.optionsListener.adapter.context.getContentResolver().insert(
+			final Uri insert = this.optionsListener.host.context.getContentResolver().insert(
 					MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues);
 			// Type 1 is RingtoneManager.TYPE_RINGTONE.
-			RingtoneManager.setActualDefaultRingtoneUri(this.optionsListener.adapter.context, 1,
+			RingtoneManager.setActualDefaultRingtoneUri(this.optionsListener.host.context, 1,
 					insert);
 			Toast.makeText(
-					this.optionsListener.adapter.fragment.getActivity(),
-					this.optionsListener.adapter.fragment.getResources().getString(
+					this.optionsListener.host.fragment.getActivity(),
+					this.optionsListener.host.fragment.getResources().getString(
 							R.string.set_ringtone_success), 200).show();
 			this.dialog.dismiss();
 		} catch (Exception ex) {

@@ -16,7 +16,7 @@ final class SetStartClickListener implements View.OnClickListener
             if (this.activity.isPlaying) {
                 // Acts only while playing: playOffsetMillis is added to the player time before it
                 // becomes a waveform position.
-                this.activity.startPos = this.activity.waveformView.timeToPosition(this.activity.player.getCurrentPosition() + this.activity.playOffsetMillis);
+                this.activity.startPixel = this.activity.waveformView.millisToPixels(this.activity.player.getCurrentPosition() + this.activity.playOffsetMillis);
                 this.activity.updateDisplay();
             }
         }

@@ -16,9 +16,9 @@ final class SettingsClickListener implements View.OnClickListener {
             // Opens settings and then collapses the menu panel. menuState 0 marks the panel
             // closed, which HidePanelClickListener also checks.
             this.page.startActivity(new Intent(this.page, settings.class));
-            this.page.menuState = 0;
-            this.page.menuPanel.startAnimation(this.page.hideAnimation);
-            this.page.menuPanel.setVisibility(8);
+            this.page.menuOpenState = 0;
+            this.page.menuLayout.startAnimation(this.page.slideOutAnim);
+            this.page.menuLayout.setVisibility(8);
         } catch (Exception e) {
         }
     }

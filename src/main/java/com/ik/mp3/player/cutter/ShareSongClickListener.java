@@ -10,7 +10,7 @@ import android.view.View;
  */
 final class ShareSongClickListener implements View.OnClickListener {
 
-	private final SongItem song;
+	private final ListItem song;
 
 	private final Dialog dialog;
 
@@ -18,7 +18,7 @@ final class ShareSongClickListener implements View.OnClickListener {
 
 	ShareSongClickListener(
 			SongOptionsClickListener owner,
-			SongItem localSong, Dialog dialog) {
+			ListItem localSong, Dialog dialog) {
 		this.owner = owner;
 		song = localSong;
 		this.dialog = dialog;

@@ -9,9 +9,9 @@ final class ShareSongClickListener4 implements View.OnClickListener{
 	
 	private final Dialog dialog;
 	private final ListItem item;
-	private SongMenuHelper owner;
+	private SongOptionsListener2 owner;
 	
-	ShareSongClickListener4(SongMenuHelper starLisAdap, ListItem item, Dialog dialog)
+	ShareSongClickListener4(SongOptionsListener2 starLisAdap, ListItem item, Dialog dialog)
 	{
 		this.owner=starLisAdap;
 		this.item=item;
@@ -25,11 +25,11 @@ final class ShareSongClickListener4 implements View.OnClickListener{
 		{
 			// An unknown title gives -1, so get throws, nothing is shared, and the dialog stays
 			// open.
-			pos = PlaylistState2.songTitles.indexOf(item.getTitle());
+			pos = SongListFragment.songTitles.indexOf(item.getTitle());
 			
 			Intent share = new Intent(Intent.ACTION_SEND);
 			share.setType("audio/*");
-			share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + PlaylistState2.songPaths.get(pos)));
+			share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + SongListFragment.songPaths.get(pos)));
 			owner.adapter.fragment.startActivity(Intent.createChooser(share, "Share Sound File"));
         	
 	        dialog.dismiss();

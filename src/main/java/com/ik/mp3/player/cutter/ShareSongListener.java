@@ -9,11 +9,11 @@ import android.view.View;
  * Sends the song file through the system share chooser.
  */
 final class ShareSongListener implements View.OnClickListener {
-    private final SongItem track;
+    private final ListItem track;
     private final Dialog dialog;
     private SongOptionsListener host;
 
-    ShareSongListener(SongOptionsListener host, SongItem track, Dialog dialog) {
+    ShareSongListener(SongOptionsListener host, ListItem track, Dialog dialog) {
         this.host = host;
         this.track = track;
         this.dialog = dialog;

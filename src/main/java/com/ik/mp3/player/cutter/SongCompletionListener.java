@@ -45,11 +45,11 @@ final class SongCompletionListener implements MediaPlayer.OnCompletionListener{
 					{
 						// Rows are matched by title, so duplicates mark the first match. A missing
 						// title gives -1, and set throws into this catch.
-						int st = PlaylistState2.songTitles.indexOf(service.prefs.getString("songNameLast", "")); 
-						PlaylistState2.songItems.set(st, new ListItem(
+						int st = SongListFragment.songTitles.indexOf(service.prefs.getString("songNameLast", "")); 
+						SongListFragment.songItems.set(st, new ListItem(
 								service.prefs.getString("songNameLast", ""), 
 								false));
-						PlaylistState2.adapter.notifyDataSetChanged();
+						SongListFragment.adapter.notifyDataSetChanged();
 					}
 					catch (Exception e) {
 						
@@ -116,11 +116,11 @@ final class SongCompletionListener implements MediaPlayer.OnCompletionListener{
 					// highlight the new current song
 					try
 					{
-						int st = PlaylistState2.songTitles.indexOf(service.prefs.getString("songNameLast", "")); 
-						PlaylistState2.songItems.set(st, new ListItem(
+						int st = SongListFragment.songTitles.indexOf(service.prefs.getString("songNameLast", "")); 
+						SongListFragment.songItems.set(st, new ListItem(
 								service.prefs.getString("songNameLast", ""), 
 								true));
-						PlaylistState2.adapter.notifyDataSetChanged();
+						SongListFragment.adapter.notifyDataSetChanged();
 					}
 					catch (Exception e) {
 						

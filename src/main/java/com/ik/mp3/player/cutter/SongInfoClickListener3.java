@@ -17,15 +17,15 @@ import java.text.NumberFormat;
 
 /**
  * Click handler that swaps the song menu dialog for a details dialog about the song at position in
- * PlaylistState2's parallel lists.
+ * SongListFragment's parallel lists.
  */
 final class SongInfoClickListener3 implements View.OnClickListener{
 	
 	private final Dialog dialog;
 	private final int position;
-	private SongMenuHelper owner;
+	private SongOptionsListener2 owner;
 	
-	SongInfoClickListener3(SongMenuHelper starLisAdap, int position, Dialog dialog)
+	SongInfoClickListener3(SongOptionsListener2 starLisAdap, int position, Dialog dialog)
 	{
 		this.owner=starLisAdap;
 		this.position=position;
@@ -95,7 +95,7 @@ final class SongInfoClickListener3 implements View.OnClickListener{
 					uri, 
 					new String[] {"_size"},
 					MediaStore.Audio.Media.DATA+"=?",
-					new String[] {PlaylistState2.songPaths.get(position).toString()}, 
+					new String[] {SongListFragment.songPaths.get(position).toString()}, 
 			MediaStore.Audio.Media.DEFAULT_SORT_ORDER);
 			
 			// With no matching row the size field keeps its layout text.
@@ -123,17 +123,17 @@ final class SongInfoClickListener3 implements View.OnClickListener{
 			
 			
 			
-			dialogtext.setText(PlaylistState2.songTitles.get(position));
-			dialogPath.setText(PlaylistState2.songPaths.get(position));
-			dialogArtist.setText(PlaylistState2.songArtists.get(position));
-			dialogAlbum.setText(PlaylistState2.songAlbums.get(position));
+			dialogtext.setText(SongListFragment.songTitles.get(position));
+			dialogPath.setText(SongListFragment.songPaths.get(position));
+			dialogArtist.setText(SongListFragment.songArtists.get(position));
+			dialogAlbum.setText(SongListFragment.songAlbums.get(position));
 			
 			// Durations are milliseconds, e.g. 245000 gives 4 and 5. secondsString holds the
 			// minutes and minutesString the seconds, which matches the label order: "04 Minute 05
 			// Seconds".
 			DecimalFormat format = new DecimalFormat("00");
-            int minute = Integer.parseInt(PlaylistState2.songDurations.get(position))/60000;
-            int seconds = (Integer.parseInt(PlaylistState2.songDurations.get(position))/1000)%60;
+            int minute = Integer.parseInt(SongListFragment.songDurations.get(position))/60000;
+            int seconds = (Integer.parseInt(SongListFragment.songDurations.get(position))/1000)%60;
             String secondsString = format.format(minute);
             String minutesString = format.format(seconds);
             dialogDuration.setText(secondsString + " Minute " +  minutesString + " Seconds");

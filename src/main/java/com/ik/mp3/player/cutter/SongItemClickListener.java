@@ -42,7 +42,7 @@ final class SongItemClickListener implements AdapterView.OnItemClickListener {
 							.indexOf(PlayerDispPage.prefs.getString(
 									"songNameLast", ""));
 
-					SongListFragment.songItems.set(temp, new SongItem(
+					SongListFragment.songItems.set(temp, new ListItem(
 							PlayerDispPage.prefs.getString("songNameLast",
 									""), false));
 
@@ -135,7 +135,7 @@ final class SongItemClickListener implements AdapterView.OnItemClickListener {
 									.indexOf(PlayerDispPage.prefs.getString(
 											"songNameLast", ""));
 
-							SongListFragment.songItems.set(temp, new SongItem(
+							SongListFragment.songItems.set(temp, new ListItem(
 									PlayerDispPage.prefs.getString(
 											"songNameLast", ""), false));
 

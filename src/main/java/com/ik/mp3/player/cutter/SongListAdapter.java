@@ -64,14 +64,14 @@ public final class SongListAdapter extends ArrayAdapter implements Filterable {
 	public final View getView(int position, View convertView, ViewGroup parent) {
 		
 		View view = convertView;
-        SongViewHolder holder;
+        ViewHolder holder;
         ListItem t;
         // Any failure returns the row as it was passed in, without binding the song.
         try{
         t = (ListItem)songs.get(position);
         // A new holder is built on every call but kept only when a row is inflated; recycled rows
         // use their tagged holder.
-        holder = new SongViewHolder(this, (byte)0);
+        holder = new ViewHolder(this, (byte)0);
 	    if (view == null){
 	        LayoutInflater vi = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	        view = vi.inflate(R.layout.songlayout, null);
@@ -85,7 +85,7 @@ public final class SongListAdapter extends ArrayAdapter implements Filterable {
             holder.icon=icon;
 	        view.setTag( holder );
 	    }else{
-	    	holder = (SongViewHolder)view.getTag();
+	    	holder = (ViewHolder)view.getTag();
 	    }
 	    
 	    try{

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public final class SongListAdapter3 extends ArrayAdapter implements Filterable
 {
-    List items;
+    List<ListItem> items;
     Context context;
     SongDatabaseFragment fragment;
     private Filter filter;
@@ -47,18 +47,18 @@ public final class SongListAdapter3 extends ArrayAdapter implements Filterable
 
     @Override
     public final Object getItem(int n) {
-        return (SongItem)this.items.get(n);
+        return (ListItem)this.items.get(n);
     }
 
     @Override
     public final long getItemId(int n) {
         // Ids come from hashCode, so items with equal hashes share an id.
-        return ((SongItem)this.items.get(n)).hashCode();
+        return ((ListItem)this.items.get(n)).hashCode();
     }
 
     @Override
     public final View getView(int n, View view, ViewGroup viewGroup) {
-        final SongItem info = (SongItem)this.items.get(n);
+        final ListItem info = (ListItem)this.items.get(n);
         // A fresh holder is kept only when a row is inflated; recycled rows reuse their stored
         // tag.
         PlaylistRowHolder tag = new PlaylistRowHolder(this, (byte)0);

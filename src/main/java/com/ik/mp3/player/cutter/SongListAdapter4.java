@@ -19,7 +19,7 @@ import java.util.List;
  */
 public final class SongListAdapter4 extends ArrayAdapter implements Filterable {
   Context context;
-  List songs;
+  List<ListItem> songs;
   List allSongs; //for copy of original
   private Filter filter;
   
@@ -52,7 +52,7 @@ public final class SongListAdapter4 extends ArrayAdapter implements Filterable {
   public final Filter getFilter() {
     // Created on first use and then reused, so every caller shares one filter.
     if (this.filter == null)
-      this.filter = new SongNameFilter2(this, (byte) 0);
+      this.filter = new SongNameFilter2(this);
     return this.filter;
   }
 
@@ -72,7 +72,7 @@ public final class SongListAdapter4 extends ArrayAdapter implements Filterable {
     ListItem p = (ListItem) this.songs.get(position);
     // A holder is built on every call but is only kept when a new row is inflated. Recycled rows
     // use the holder stored in their tag.
-    SongRowHolder rowHolder = new SongRowHolder(this, (byte) 0);
+    SongRowHolder rowHolder = new SongRowHolder(this);
     if (convertView == null) {
       convertView = ((LayoutInflater) context
           .getSystemService("layout_inflater")).inflate(

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import java.util.List;
 
 /**
- * Adapter over SongItem rows. It keeps the full list in allItems and the shown (possibly filtered)
+ * Adapter over ListItem rows. It keeps the full list in allItems and the shown (possibly filtered)
  * list in items. Count, items and views all come from items rather than ArrayAdapter's own list.
  */
 public final class SongListAdapter5 extends ArrayAdapter implements Filterable {
@@ -89,7 +89,7 @@ public final class SongListAdapter5 extends ArrayAdapter implements Filterable {
 	 */
 	@Override
 	public Object getItem(int itemId) {
-		return (SongItem) items.get(itemId);
+		return (ListItem) items.get(itemId);
 	}
 
 	/**
@@ -101,7 +101,7 @@ public final class SongListAdapter5 extends ArrayAdapter implements Filterable {
 	@Override
 	public long getItemId(int position) {
 		// The id is the item's hashCode, not its position.
-		return ((SongItem) items.get(position)).hashCode();
+		return ((ListItem) items.get(position)).hashCode();
 	}
 
 	@Override
@@ -109,7 +109,7 @@ public final class SongListAdapter5 extends ArrayAdapter implements Filterable {
 
 		try {
 			// Get the song at position from items
-			final SongItem song = (SongItem) items.get(position);
+			final ListItem song = (ListItem) items.get(position);
 			View v = convertView;
 			ViewHolder2 viewHolder;
 

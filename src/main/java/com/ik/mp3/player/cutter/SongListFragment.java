@@ -20,13 +20,13 @@ import java.util.List;
  */
 public final class SongListFragment extends Fragment {
 	static Context context;
-	static ArrayList songTitles;
-	static ArrayList songPaths;
-	static ArrayList songAlbums;
-	static ArrayList songArtists;
-	static ArrayList songDurations;
-	static ArrayList albumIds;
-	static ArrayList songIds;
+	static ArrayList<String> songTitles;
+	static ArrayList<String> songPaths;
+	static ArrayList<String> songAlbums;
+	static ArrayList<String> songArtists;
+	static ArrayList<String> songDurations;
+	static ArrayList<String> albumIds;
+	static ArrayList<String> songIds;
 	static ListView listView;
 	static List songItems;
 	static ProgressBar loadingBar;

@@ -15,11 +15,11 @@ import android.widget.TextView;
  */
 final class SongLongClickListener implements View.OnLongClickListener {
 
-	private final SongItem song;
+	private final ListItem song;
 	private final int position;
 
 	SongListAdapter owner;
-	SongLongClickListener(SongListAdapter owner, SongItem localSong, int localPosition) {
+	SongLongClickListener(SongListAdapter owner, ListItem localSong, int localPosition) {
 		this.owner = owner;
 		song = localSong;
 		position = localPosition;
@@ -88,7 +88,7 @@ final class SongLongClickListener implements View.OnLongClickListener {
 			}
 
 			// The playlist and info options receive the row position. The others receive the
-			// SongItem and look it up by name.
+			// ListItem and look it up by name.
 			rl6.setOnClickListener(new AddToPlaylistClickListener2(this, position, myDialog));
 			rl8.setOnClickListener(new SongInfoClickListener2(this, position, myDialog));
 			rl1.setOnClickListener(new PlaySongClickListener2(this,

@@ -7,11 +7,11 @@ import android.widget.LinearLayout;
 
 final class SongLongClickListener2 implements View.OnLongClickListener
 {
-    private final SongItem song;
+    private final ListItem song;
     SongListAdapter3 adapter;
     private final int position;
 
-    SongLongClickListener2(SongListAdapter3 adapter, int position, SongItem song) {
+    SongLongClickListener2(SongListAdapter3 adapter, int position, ListItem song) {
         this.adapter = adapter;
         this.position = position;
         this.song = song;

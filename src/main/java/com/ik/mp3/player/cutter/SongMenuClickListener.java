@@ -13,9 +13,9 @@ import android.widget.LinearLayout;
 final class SongMenuClickListener
 		implements
 		View.OnClickListener {
-	private final SongItem song;
+	private final ListItem song;
 	final ArtistAdapter adapter;
-	SongMenuClickListener (ArtistAdapter adapter1, SongItem item) {
+	SongMenuClickListener (ArtistAdapter adapter1, ListItem item) {
 		adapter = adapter1;
 		song = item;
 	}

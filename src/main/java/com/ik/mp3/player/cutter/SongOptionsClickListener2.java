@@ -13,11 +13,11 @@ import android.widget.LinearLayout;
  */
 final class SongOptionsClickListener2 implements View.OnClickListener 
 {
-	final PlaylistAdapter owner;
+	final SongListAdapter3 owner;
 	private final int type;
 	private final ListItem song;
 	
-	SongOptionsClickListener2(PlaylistAdapter owner, int type, ListItem song)
+	SongOptionsClickListener2(SongListAdapter3 owner, int type, ListItem song)
 	{
 		this.owner=owner;
 		this.type=type;

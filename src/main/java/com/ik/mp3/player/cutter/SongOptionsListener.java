@@ -15,10 +15,10 @@ import android.widget.TextView;
  */
 final class SongOptionsListener implements View.OnClickListener {
     final SongListAdapter5 host;
-    private final SongItem track;
+    private final ListItem track;
     private final int position;
 
-    SongOptionsListener(SongListAdapter5 host, SongItem track, int position) {
+    SongOptionsListener(SongListAdapter5 host, ListItem track, int position) {
         this.host = host;
         this.track = track;
         this.position = position;
@@ -79,7 +79,7 @@ final class SongOptionsListener implements View.OnClickListener {
                 fvrttext.setText(this.host.fragment.getResources().getString(R.string.send_logs_0));
             }
             // The playlist and details actions take the list position. The others take the
-            // SongItem and find the index by title.
+            // ListItem and find the index by title.
             addplay.setOnClickListener(new AddToPlaylistListener(this, this.position, menuDialog));
             sng_detl.setOnClickListener(new SongDetailsListener(this, this.position, menuDialog));
             play.setOnClickListener(new PlaySongListener(this, this.track, menuDialog));

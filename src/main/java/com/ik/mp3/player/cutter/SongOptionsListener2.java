@@ -20,11 +20,11 @@ import android.widget.TextView;
  */
 final class SongOptionsListener2 implements OnLongClickListener {
 	private final int position;
-	private final SongItem song;
+	private final ListItem song;
 	SongListAdapter5 adapter;
 
 
-	SongOptionsListener2(SongListAdapter5 adapter,SongItem song, int position) {
+	SongOptionsListener2(SongListAdapter5 adapter,ListItem song, int position) {
 		this.adapter = adapter;
 		this.song = song;
 		this.position = position;

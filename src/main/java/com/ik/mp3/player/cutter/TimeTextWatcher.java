@@ -25,7 +25,7 @@ final class TimeTextWatcher implements TextWatcher
 			{
 				/* sets start time at waveform */
 				double time = Double.parseDouble(activity.startTimeView.getText().toString());
-				activity.startPixel = activity.waveform.secondsToPixels(time);
+				activity.startPixel = activity.waveformView.secondsToZoomedPixels(time);
 				activity.updateDisplay();
 			}
 			catch (NumberFormatException e)
@@ -38,7 +38,7 @@ final class TimeTextWatcher implements TextWatcher
 			try
 			{
 				double time = Double.parseDouble(activity.endTimeView.getText().toString());
-				activity.endPixel = activity.waveform.secondsToPixels(time);
+				activity.endPixel = activity.waveformView.secondsToZoomedPixels(time);
 				activity.updateDisplay();
 			}
 			catch (NumberFormatException e)

@@ -19,9 +19,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,19 +88,19 @@ public class albumArtistGenreDisplay extends Activity {
     public final void refreshWidget() {
         final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance((Context) this);
         this.prefs.getString("songNameLast", "");
-        Widget.updateWidget((Context) this, appWidgetManager);
+        Widget.updateWidgets((Context) this, appWidgetManager);
     }
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.mainplaylist_list);
-        final b_2 testDevices = new c_2().b(b_2.a).a();
+        final AdRequest testDevices = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR).build();
 
         // Google
-        final com.google.android.gms.ads.e bannerAd1 = new com.google.android.gms.ads.e(albumArtistGenreDisplay.this);
-        bannerAd1.a(d_2.a);
-        bannerAd1.a("ca-app-pub-0000000000000000/0000000000");
+        final AdView bannerAd1 = new AdView(albumArtistGenreDisplay.this);
+        bannerAd1.setAdSize(AdSize.BANNER);
+        bannerAd1.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         // The three tables share the song columns, and mostplayed adds songtime. IF NOT EXISTS
         // lets later launches reuse the tables. The field is static, so each onCreate replaces the
@@ -112,11 +112,11 @@ public class albumArtistGenreDisplay extends Activity {
                 .execSQL("CREATE TABLE IF NOT EXISTS recentlyplayed(id INTEGER PRIMARY KEY AUTOINCREMENT,songname VARCHAR(50),songpath VARCHAR(50),songduration VARCHAR,songalbum VARCHAR,songartist VARCHAR, songicon VARCHAR);");
         this.database
                 .execSQL("CREATE TABLE IF NOT EXISTS mostplayed(id INTEGER PRIMARY KEY AUTOINCREMENT,songname VARCHAR(50),songpath VARCHAR(50),songduration VARCHAR,songalbum VARCHAR,songartist VARCHAR,songicon VARCHAR,songtime INTEGER);");
-        bannerAd1.a(testDevices);
+        bannerAd1.loadAd(testDevices);
         LinearLayout adViewLayout = (LinearLayout) findViewById(R.id.adViewLayout2);
-        bannerAd1.a(new AdContainerListener2(albumArtistGenreDisplay.this, adViewLayout, bannerAd1));
+        bannerAd1.setAdListener(new AdContainerListener2(albumArtistGenreDisplay.this, adViewLayout, bannerAd1));
 
-        Widget.setupWidget(albumArtistGenreDisplay.this, AppWidgetManager.getInstance(albumArtistGenreDisplay.this));
+        Widget.setupWidgets(albumArtistGenreDisplay.this, AppWidgetManager.getInstance(albumArtistGenreDisplay.this));
 
         this.slideInAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.lefttoright);
         this.slideOutAnim = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.righttoleft);
@@ -166,8 +166,8 @@ public class albumArtistGenreDisplay extends Activity {
             this.songNameView.setText(this.prefs.getString("songNameLast", ""));
             this.artistNameView.setText(this.prefs.getString("artistNameLast", ""));
             this.playPauseIcon.setBackgroundResource(R.drawable.play);
-            com.b.a.D.a(getApplicationContext()).a(this.prefs.getString("albumart", "0"))
-                    .a((int) R.drawable.default_art).a(this.albumArtView);
+            com.squareup.picasso.Picasso.with(getApplicationContext()).load(this.prefs.getString("albumart", "0"))
+                    .placeholder((int) R.drawable.default_art).into(this.albumArtView);
         } else {
             this.nowPlayingBar.setVisibility(View.GONE);
         }

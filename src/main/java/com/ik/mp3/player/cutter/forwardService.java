@@ -46,7 +46,7 @@ public class forwardService extends Service {
         try {
             // Each start refreshes the home screen widget before the song changes, and again at
             // the end once the new song's details are saved.
-            Widget.initWidget(forwardService.this, AppWidgetManager.getInstance(forwardService.this));
+            Widget.setupWidgets(forwardService.this, AppWidgetManager.getInstance(forwardService.this));
 
             prefs = getSharedPreferences("myPrefsKey", Context.MODE_PRIVATE);
             prefsEditor = prefs.edit();
@@ -214,32 +214,32 @@ public class forwardService extends Service {
 
                 MainPlayService.mediaPlayer.start();
 
-                MainPlayService.bigView.setTextViewText(R.id.song_name_noti, prefs.getString("songNameLast", ""));
-                MainPlayService.bigView.setTextViewText(R.id.artist_name_noti, prefs.getString("artistNameLast", ""));
+                MainPlayService.bigView.setTextViewText(R.id.song_name_small_notification, prefs.getString("songNameLast", ""));
+                MainPlayService.bigView.setTextViewText(R.id.album_artist_small_notification, prefs.getString("artistNameLast", ""));
                 // The notification shows a pause icon because the song is now playing.
-                MainPlayService.bigView.setImageViewUri(R.id.play_pause_noti,
+                MainPlayService.bigView.setImageViewUri(R.id.play_pause_button_small,
                         Uri.parse("android.resource://" + getPackageName() + "/drawable/" + "click_pause_xml"));
                 // "0" is the no-artwork marker set above, which selects the bundled thumbnail.
                 if (!prefs.getString("albumart", "0").equals("0")) {
-                    MainPlayService.bigView.setImageViewUri(R.id.album_art_noti,
+                    MainPlayService.bigView.setImageViewUri(R.id.album_cover_small_notification,
                             Uri.parse(prefs.getString("albumart", "0")));
                 } else {
-                    MainPlayService.bigView.setImageViewUri(R.id.album_art_noti, Uri.parse(
+                    MainPlayService.bigView.setImageViewUri(R.id.album_cover_small_notification, Uri.parse(
                             "android.resource://" + getPackageName() + "/drawable/" + "artimage_normal_thump_small"));
 
                 }
 
-                MainPlayService.smallView.setTextViewText(R.id.song_name_noti, prefs.getString("songNameLast", ""));
-                MainPlayService.smallView.setTextViewText(R.id.artist_name_noti, prefs.getString("artistNameLast", ""));
-                MainPlayService.smallView.setImageViewUri(R.id.play_pause_noti,
+                MainPlayService.smallView.setTextViewText(R.id.song_name_small_notification, prefs.getString("songNameLast", ""));
+                MainPlayService.smallView.setTextViewText(R.id.album_artist_small_notification, prefs.getString("artistNameLast", ""));
+                MainPlayService.smallView.setImageViewUri(R.id.play_pause_button_small,
                         Uri.parse("android.resource://" + getPackageName() + "/drawable/" + "click_pause_xml"));
 
                 if (!prefs.getString("albumart", "0").equals("0")) {
-                    MainPlayService.smallView.setImageViewUri(R.id.album_art_noti,
+                    MainPlayService.smallView.setImageViewUri(R.id.album_cover_small_notification,
                             Uri.parse(prefs.getString("albumart", "0")));
 
                 } else {
-                    MainPlayService.smallView.setImageViewUri(R.id.album_art_noti, Uri.parse(
+                    MainPlayService.smallView.setImageViewUri(R.id.album_cover_small_notification, Uri.parse(
                             "android.resource://" + getPackageName() + "/drawable/" + "artimage_normal_thump_small"));
                 }
 
@@ -253,7 +253,7 @@ public class forwardService extends Service {
 
             String songNameLast = prefs.getString("songNameLast", "");
 
-            Widget.updateWidget(forwardService.this, appWidgetManager);
+            Widget.updateWidgets(forwardService.this, appWidgetManager);
 
         } catch (Exception e) {
             Intent i = new Intent(forwardService.this, MainPlayService.class);

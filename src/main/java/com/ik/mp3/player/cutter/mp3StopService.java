@@ -31,7 +31,7 @@ public class mp3StopService extends Service {
         try {
             // Cancels the progress ticks outside the main try, so they stop even if the rest of
             // that block fails.
-            PlayerDispPage.handler.removeCallbacks(PlayerDispPage.progressRunnable);
+            PlayerDispPage.uiHandler.removeCallbacks(PlayerDispPage.progressUpdater);
         } catch (Exception e) {
         }
         try {
@@ -41,7 +41,7 @@ public class mp3StopService extends Service {
                     mp3StopService.this, MainPlayService.class));
             try {
                 // Each screen's button has its own try, since any of these screens may not exist.
-                PlayerDispPage.playPauseButton.setBackgroundResource(R.drawable.button_play_holo_dark);
+                PlayerDispPage.playButton.setBackgroundResource(R.drawable.button_play_holo_dark);
             } catch (Exception e) {
             }
             try {
@@ -53,7 +53,7 @@ public class mp3StopService extends Service {
             } catch (Exception e) {
             }
             try {
-                albumArtistGenreDisplay.playPauseButton.setBackgroundResource(R.drawable.button_play_holo_dark);
+                albumArtistGenreDisplay.playPauseIcon.setBackgroundResource(R.drawable.button_play_holo_dark);
             } catch (Exception e) {
             }
             try {
@@ -65,12 +65,12 @@ public class mp3StopService extends Service {
             AppWidgetManager appWidgetManager = AppWidgetManager
                     .getInstance(mp3StopService.this);
             prefs.getString("songNameLast", "");
-            Widget.refresh(mp3StopService.this,
+            Widget.updateWidgets(mp3StopService.this,
                     appWidgetManager);
             PlayerState.lastPosition = 0;
             try {
-                PlayerDispPage.handler.removeCallbacks(PlayerDispPage.progressRunnable);
-                PlayerDispPage.playPauseButton.setBackgroundResource(R.drawable.button_play_holo_dark);
+                PlayerDispPage.uiHandler.removeCallbacks(PlayerDispPage.progressUpdater);
+                PlayerDispPage.playButton.setBackgroundResource(R.drawable.button_play_holo_dark);
             } catch (Exception e) {
                 e.printStackTrace();
             }

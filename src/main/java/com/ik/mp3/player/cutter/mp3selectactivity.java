@@ -23,10 +23,10 @@ import android.widget.ListView;
 import android.widget.SimpleCursorAdapter;
 import android.widget.TextView;
 
-import com.audio.AudioFileTypes;
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.soundfile.AudioFileTypes;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
@@ -234,13 +234,13 @@ public class mp3selectactivity extends ListActivity implements TextWatcher {
 			
 			try{
 			
-			com.google.android.gms.a.c.a((Context) this).e();
+			com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).dispatchLocalHits();
 			
 			}catch (Exception e){}
 			try{
-				com.google.android.gms.a.j t = ((Analytics) getApplication()).getTracker(TrackerName.APP_TRACKER);
-				t.a("Mp3Select Activity");
-				t.a(new com.google.android.gms.a.e().a());
+				com.google.android.gms.analytics.Tracker t = ((Analytics) getApplication()).getTracker(TrackerType.APP_TRACKER);
+				t.setScreenName("Mp3Select Activity");
+				t.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 			}catch (Exception e){}
 			// An empty query applies only the extension and exclusion filters.
 			Cursor c = buildSearchCursor("");
@@ -285,17 +285,17 @@ public class mp3selectactivity extends ListActivity implements TextWatcher {
 		  }
 			
 		try{
-			b_2 adRequest = new c_2()
-			.b(b_2.a)
-			.a();		
+			AdRequest adRequest = new AdRequest.Builder()
+			.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+			.build();		
 	
 			LinearLayout s = (LinearLayout) findViewById(R.id.adsViewmp3select);
-			com.google.android.gms.ads.e mAdView = new com.google.android.gms.ads.e(this);
-			mAdView.a(d_2.a);
-			mAdView.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-			mAdView.a(adRequest);
+			AdView mAdView = new AdView(this);
+			mAdView.setAdSize(AdSize.BANNER);
+			mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+			mAdView.loadAd(adRequest);
 	
-			mAdView.a(new AdLoadedListener2(this, s,mAdView)); 
+			mAdView.setAdListener(new AdLoadedListener2(this, s,mAdView)); 
 		
 		}catch(Exception e){
 		}catch(NoSuchMethodError e){							
@@ -310,7 +310,7 @@ public class mp3selectactivity extends ListActivity implements TextWatcher {
 			// Skipped on API level 9. onStart and onStop use the same condition so the two calls
 			// stay paired.
 			if (Build.VERSION.SDK_INT != 9) {
-				com.google.android.gms.a.c.a((Context) this).a(this);
+				com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
 			}
 		}catch (Exception e){}
 	}
@@ -320,7 +320,7 @@ public class mp3selectactivity extends ListActivity implements TextWatcher {
 		super.onStop();
 		try{
 			if (Build.VERSION.SDK_INT != 9) {
-				com.google.android.gms.a.c.a((Context) this).b(this);
+				com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
 			}
 		}catch (Exception e){}
 	}

@@ -18,9 +18,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.b_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class playlistSongsDisp extends Activity
 
 		String songName = prefs.getString("songNameLast", "");
 
-		Widget.updateWidget(this, m);
+		Widget.updateWidgets(this, m);
 	}
 
 	@Override
@@ -114,23 +114,23 @@ public class playlistSongsDisp extends Activity
 
 		songItems.clear();
 		
-		final b_2 adRequest = new c_2().b(b_2.a)
-				.a();
+		final AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
+				.build();
 
-		final com.google.android.gms.ads.e adView = new com.google.android.gms.ads.e(this);
-		adView.a(d_2.a);
-		adView.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-		adView.a(adRequest);
+		final AdView adView = new AdView(this);
+		adView.setAdSize(AdSize.BANNER);
+		adView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+		adView.loadAd(adRequest);
 		final LinearLayout layout = (LinearLayout) playlistSongsDisp.this
 				.findViewById(R.id.ll2);
-		adView.a(new AdLoadListener(playlistSongsDisp.this, layout, adView));
+		adView.setAdListener(new AdLoadListener(playlistSongsDisp.this, layout, adView));
 
 		this.showAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bb_slide_in_from_bottom);
 		this.hideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bb_slide_out_to_bottom);
 
 		final AppWidgetManager m = AppWidgetManager.getInstance(this);
 
-		Widget.setUpWidget(this, m);
+		Widget.setupWidgets(this, m);
 
 		playlistSongsDisp.nowPlayingBar = (LinearLayout) findViewById(R.id.now_playing_bar);
 		this.playIcon = (ImageView) findViewById(R.id.play_icon);
@@ -183,7 +183,7 @@ public class playlistSongsDisp extends Activity
 			playlistSongsDisp.playPauseButton
 					.setBackgroundResource(R.drawable.play_button_simple);
 
-			com.image.loader.ImageLoader.with(getApplicationContext())
+			com.squareup.picasso.Picasso.with(getApplicationContext())
 					.load(prefs.getString("albumart", "0"))
 					.placeholder(R.drawable.loading_art)
 					.into(playlistSongsDisp.albumArt);

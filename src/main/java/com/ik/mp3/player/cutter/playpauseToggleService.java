@@ -38,7 +38,7 @@ public class playpauseToggleService extends Service {
 
         super.onCreate();
         prefs = getSharedPreferences("myPrefsKey", MODE_PRIVATE);
-        Widget.initWidget(this, AppWidgetManager.getInstance(this));
+        Widget.setupWidgets(this, AppWidgetManager.getInstance(this));
 
     }
 
@@ -431,14 +431,14 @@ public class playpauseToggleService extends Service {
     }
 
    /**
-    * Rebuilds the widget through Widget.updateWidget using a fresh AppWidgetManager.
+    * Rebuilds the widget through Widget.updateWidgets using a fresh AppWidgetManager.
     */
    private void refreshWidget()
    {
 
        AppWidgetManager appWidgetManager= AppWidgetManager.getInstance(this);
        prefs.getString("songNameLast", "");
-       Widget.updateWidget(this,appWidgetManager);
+       Widget.updateWidgets(this,appWidgetManager);
    }
 
 }

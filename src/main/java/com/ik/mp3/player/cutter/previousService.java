@@ -56,7 +56,7 @@ public class previousService extends Service {
 
         try {
 
-            Widget.initWidget(previousService.this,
+            Widget.setupWidgets(previousService.this,
                     AppWidgetManager.getInstance(previousService.this));
             prefs = previousService.this.getSharedPreferences("myPrefsKey",
                     MODE_PRIVATE);
@@ -311,7 +311,7 @@ public class previousService extends Service {
             AppWidgetManager appWidgetManager = AppWidgetManager
                     .getInstance(this);
             prefs.getString("songNameLast", "");
-            Widget.updateWidget(this,appWidgetManager);
+            Widget.updateWidgets(this,appWidgetManager);
 
         } catch (Exception eq) {
 

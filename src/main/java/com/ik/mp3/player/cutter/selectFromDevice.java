@@ -69,10 +69,10 @@ public class selectFromDevice extends Activity {
         // Ad setup failures, including NoSuchMethodError, are swallowed so the file list keeps
         // working without a banner.
         try {
-			AdRequest adRequest = new AdRequest.Builder().b(AdRequest.a)
+			AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 					.build();
 			AdView adLayout = new AdView(this);
-			adLayout.setAdSize(AdSize.a);
+			adLayout.setAdSize(AdSize.BANNER);
 			adLayout.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 			adLayout.loadAd(adRequest);
 			LinearLayout layout = (LinearLayout) findViewById(R.id.adLayout);

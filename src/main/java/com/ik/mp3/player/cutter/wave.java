@@ -10,7 +10,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.audio.SoundFile;
+import com.soundfile.SoundFile;
 
 /**
  * Waveform view. Frame gains from SoundFile are smoothed, normalized to 0..1 and kept at five zoom
@@ -349,10 +349,13 @@ public class wave extends View {
 	public final int pixelsToMillis(int pixels) {
 		int millis = 0;
 		try {
-			double x = zoomFactors[zoomLevel] * ((double) pixels * sampleRate);
+			double z2 = zoomFactors[zoomLevel];
 			double y = 1000.0 * totalFrames;
-			double z = x / y + 0.5;
-			millis = (int) z;
+			double z1 = pixels * y;
+			double z3 = z2 * sampleRate;
+			y = z1 / z3;
+			y += 0.5;
+			millis = (int) y;
 		} catch (Exception e) {
 		}
 		return millis;
@@ -366,13 +369,10 @@ public class wave extends View {
 	public final int millisToPixels(int ms) {
 		int x = 0;
 		try {
-			double z2 = zoomFactors[zoomLevel];
+			double d = zoomFactors[zoomLevel] * ((double) ms * sampleRate);
 			double y = 1000.0 * totalFrames;
-			double z1 = ms * y;
-			double z3 = z2 * sampleRate;
-			y = z1 / z3;
-			y += 0.5;
-			x = (int) y;
+			double z = d / y + 0.5;
+			x = (int) z;
 		} catch (Exception e) {
 		}
 		return x;

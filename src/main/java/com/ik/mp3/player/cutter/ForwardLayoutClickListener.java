@@ -1,0 +1,26 @@
+package com.ik.mp3.player.cutter;
+
+import android.content.Intent;
+import android.view.View;
+
+final class ForwardLayoutClickListener implements View.OnClickListener {
+	private PlayerMainActivity activity;
+
+	ForwardLayoutClickListener(final PlayerMainActivity playerMainActivity) {
+
+		this.activity = playerMainActivity;
+	}
+
+	@Override
+	public final void onClick(final View v) {
+
+		// Opens the cutter's file list, then closes the menu as the other entries do.
+		try {
+			activity.startActivity(new Intent(Intent.ACTION_MAIN).setClass(activity, mp3selectactivity.class));
+			activity.menuVisible = 0;
+			activity.menuLayout.startAnimation(activity.slideOutAnim);
+			activity.menuLayout.setVisibility(View.GONE);
+		} catch (Exception e) {
+		}
+	}
+}

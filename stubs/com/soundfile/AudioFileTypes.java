@@ -1,0 +1,15 @@
+// Stands in for the sound-file library's list of readable file types (com.audio.AudioFileTypes in
+// the callers), which no registry serves; written from its caller (mp3selectactivity).
+package com.soundfile;
+
+/**
+ * The extensions, without the dot, that SoundFile.create reads.
+ */
+public final class AudioFileTypes {
+    private AudioFileTypes() {
+    }
+
+    public static String[] getSupportedExtensions() {
+        return new String[] { "mp3", "wav" };
+    }
+}
