@@ -29,6 +29,7 @@ public final class LoadSongsTask2 extends AsyncTask {
 			SongListFragment.songArtists.clear();
 			SongListFragment.songDurations.clear();
 			SongListFragment.albumIds.clear();
+			SongListFragment.songIds.clear();
 			// Results are sorted by title_key. The projection order fixes the getString indexes: 0
 			// artist, 1 title, 2 album, 3 duration, 4 path, 5 album id, 6 id.
 			final Cursor query = this.resolver.query(this.audioUri, new String[] {

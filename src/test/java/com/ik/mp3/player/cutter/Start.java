@@ -43,7 +43,6 @@ public class Start {
         Activity activity = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         settle();
-
         ViewPager pager = (ViewPager) activity.findViewById(R.id.pager);
         StringBuilder tabs = new StringBuilder("Tabs:");
         for (int i = 0; i < pager.getAdapter().getCount(); i++)
@@ -68,7 +67,7 @@ public class Start {
     static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
         }
     }
 
@@ -77,7 +76,7 @@ public class Start {
         List<String> rows = new ArrayList<String>();
         ListView list = null;
         for (View v : views(activity.getWindow().getDecorView()))
-            if (v instanceof ListView && v.isShown())
+            if (v instanceof ListView && v.getGlobalVisibleRect(new android.graphics.Rect()))
                 list = (ListView) v;
         if (list == null)
             return rows;
