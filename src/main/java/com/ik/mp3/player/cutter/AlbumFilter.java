@@ -43,6 +43,7 @@ final class AlbumFilter extends Filter
 				if (s.getName().toUpperCase().startsWith(charSequence.toString().toUpperCase()))
 				{
 					goodList.add(s);
+					continue;
 				}
 				// If getAlbum fails, for example on null, the item is matched on name only.
 				try

@@ -70,16 +70,13 @@ public final class SongListAdapter3 extends ArrayAdapter implements Filterable
             tag.titleView = titleView;
             tag.firstRow = firstRow;
             tag.secondRow = secondRow;
-            // Hidden only when the row is first inflated; a recycled row keeps whatever visibility
-            // it had.
-            if (info.getName().equals(this.fragment.getResources().getString(2131099787))) {
-                secondRow.setVisibility(View.GONE);
-            }
             view.setTag(tag);
         }
         else {
             tag = (PlaylistRowHolder)view.getTag();
         }
+        // The create-playlist row has no options; set on every call, as rows are recycled.
+        tag.secondRow.setVisibility(info.getName().equals(this.fragment.getResources().getString(2131099787)) ? View.GONE : View.VISIBLE);
         tag.titleView.setText(info.getName());
         // Listeners are rebound on every call so a recycled row acts on its current position and
         // item.

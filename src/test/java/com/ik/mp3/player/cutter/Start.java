@@ -75,9 +75,11 @@ public class Start {
     static List<String> rows(Activity activity, ViewPager pager) {
         List<String> rows = new ArrayList<String>();
         ListView list = null;
-        for (View v : views(activity.getWindow().getDecorView()))
-            if (v instanceof ListView && v.getGlobalVisibleRect(new android.graphics.Rect()))
-                list = (ListView) v;
+        for (int p = 0; p < pager.getChildCount(); p++)
+            if (pager.getChildAt(p).getLeft() == pager.getScrollX())
+                for (View v : views(pager.getChildAt(p)))
+                    if (v instanceof ListView && v.isShown())
+                        list = (ListView) v;
         if (list == null)
             return rows;
         for (int i = 0; i < list.getChildCount(); i++) {
