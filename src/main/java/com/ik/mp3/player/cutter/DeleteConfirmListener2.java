@@ -22,6 +22,7 @@ final class DeleteConfirmListener2 implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int n) {
         try {
+            this.optionsHandler.activity.mAdapter.getCursor().moveToPosition(this.optionsHandler.activity.selectedPosition);
             String path = this.optionsHandler.activity.mAdapter.getCursor().getString(this.optionsHandler.activity.mAdapter.getCursor().getColumnIndexOrThrow("_data"));
             File file = new File(path);
             // This row is removed even when file.delete() later fails.

@@ -12,12 +12,12 @@ final class FileItemClickListener implements AdapterView.OnItemClickListener
     }
 
     /**
-     * Any tap moves the list's cursor to the tapped row, which the options act on, and opens the
-     * options menu anchored to that row.
+     * Any tap records the tapped row, which the options act on, and opens the options menu
+     * anchored to that row.
      */
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        this.actionMenu.mAdapter.getCursor().moveToPosition(position);
+        this.actionMenu.selectedPosition = position;
         this.actionMenu.actionMenu.showAt(view);
     }
 }

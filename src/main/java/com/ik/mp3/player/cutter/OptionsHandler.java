@@ -30,6 +30,7 @@ final class OptionsHandler implements OnActionSelectedListener
             // Cleared on every selection because the rename case rebuilds the parent folder path
             // into it.
             this.activity.searchQuery = "";
+            this.activity.mAdapter.getCursor().moveToPosition(this.activity.selectedPosition);
             switch (n) {
                 case 1: {
                     this.activity.startEditor();

@@ -73,6 +73,8 @@ public class mp3selectactivity extends ListActivity implements TextWatcher {
 	String searchQuery = "";
 	static Context activityContext;
 	ActionPopupWindow actionMenu;
+	// The tapped row; binding rows moves the adapter's cursor, so the options move it back here.
+	int selectedPosition;
 	
 	
 	/**
