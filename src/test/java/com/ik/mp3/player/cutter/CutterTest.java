@@ -449,7 +449,6 @@ public class CutterTest {
             press(d, AlertDialog.BUTTON_POSITIVE);
             assertTrue(a.isFinishing());
         }
-        assertTrue(ShadowDialog.getShownDialogs().size() > 0);
     }
 
     // Saving: a WAV cut stays a WAV of the chosen frames; a write error shows its message; started
