@@ -30,6 +30,7 @@ final class ArtistSongsOpenListener
 		try {
 			adapter.fragment.songTitles.clear();
 			adapter.fragment.songArtists.clear();
+			adapter.fragment.songAlbums.clear();
 			adapter.fragment.songPaths.clear();
 			adapter.fragment.songDurations.clear();
 			adapter.fragment.songAlbumIds.clear();

@@ -37,10 +37,10 @@ final class FavouriteSongClickListener implements View.OnClickListener {
 										+ " (?,?,?,?,?,?);",
 								new String[] { albumArtistGenreDisplay.songNames.get(selected).toString(),
 										albumArtistGenreDisplay.songPaths.get(selected).toString(),
-										albumArtistGenreDisplay.songIcons.get(selected).toString(),
-										albumArtistGenreDisplay.songDurations.get(selected).toString(),
 										albumArtistGenreDisplay.songAlbums.get(selected).toString(),
-										albumArtistGenreDisplay.songArtists.get(selected).toString() });
+										albumArtistGenreDisplay.songArtists.get(selected).toString(),
+										albumArtistGenreDisplay.songDurations.get(selected).toString(),
+										albumArtistGenreDisplay.songIcons.get(selected).toString() });
 				Toast.makeText(this.owner.owner.context,
 						this.owner.owner.display.getResources().getString(2131099733), Toast.LENGTH_SHORT)
 						.show();

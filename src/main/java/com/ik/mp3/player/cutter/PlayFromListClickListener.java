@@ -34,8 +34,8 @@ final class PlayFromListClickListener implements View.OnClickListener {
 			playback_selected_item.putParcelable(
 					"parce",
 					new parcelable(albumArtistGenreDisplay.songNames, albumArtistGenreDisplay.songPaths,
-							albumArtistGenreDisplay.songIcons, albumArtistGenreDisplay.songDurations,
-							albumArtistGenreDisplay.songAlbums, albumArtistGenreDisplay.songArtists, selected));
+							albumArtistGenreDisplay.songAlbums, albumArtistGenreDisplay.songArtists,
+							albumArtistGenreDisplay.songDurations, albumArtistGenreDisplay.songIcons, selected));
 			intent.putExtras(playback_selected_item); // add the extras to the intent and start the PlayerDispPage
 			this.owner.display.inputManager.hideSoftInputFromWindow(this.owner.display.searchEditText.getWindowToken(),
 					0);

@@ -37,8 +37,8 @@ final class PlaySongClickListener2 implements View.OnClickListener {
 			playback_selected_item.putParcelable(
 					"parce",
 					new parcelable(albumArtistGenreDisplay.songNames, albumArtistGenreDisplay.songPaths,
-							albumArtistGenreDisplay.songIcons, albumArtistGenreDisplay.songDurations,
-							albumArtistGenreDisplay.songAlbums, albumArtistGenreDisplay.songArtists, selected));
+							albumArtistGenreDisplay.songAlbums, albumArtistGenreDisplay.songArtists,
+							albumArtistGenreDisplay.songDurations, albumArtistGenreDisplay.songIcons, selected));
 
 			intent.putExtras(playback_selected_item); // add the extras to the intent and start the PlayerDispPage
 			// Hides the search box keyboard before the player page starts.

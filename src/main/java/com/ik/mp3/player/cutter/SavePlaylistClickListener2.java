@@ -68,10 +68,10 @@ final class SavePlaylistClickListener2 implements View.OnClickListener {
 									new String[] { nameInput.getText().toString(),
 											albumArtistGenreDisplay.songNames.get(position).toString(),
 											albumArtistGenreDisplay.songPaths.get(position).toString(),
-											albumArtistGenreDisplay.songIcons.get(position).toString(),
-											albumArtistGenreDisplay.songDurations.get(position).toString(),
 											albumArtistGenreDisplay.songAlbums.get(position).toString(),
-											albumArtistGenreDisplay.songArtists.get(position).toString() }); 
+											albumArtistGenreDisplay.songArtists.get(position).toString(),
+											albumArtistGenreDisplay.songDurations.get(position).toString(),
+											albumArtistGenreDisplay.songIcons.get(position).toString() }); 
 					// insert a new playlist entry into the userplaylists table and a new entry into the userplaylistsongs
 					// table for the selected song
 

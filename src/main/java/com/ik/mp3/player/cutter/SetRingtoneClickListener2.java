@@ -33,10 +33,10 @@ final class SetRingtoneClickListener2 implements View.OnClickListener {
 			ContentValues values = new ContentValues();
 			values.put("title", song.getName());
 			values.put("_data", albumArtistGenreDisplay.songPaths.get(selected).toString());
-			values.put("album", albumArtistGenreDisplay.songIcons.get(selected).toString());
-			values.put("artist", albumArtistGenreDisplay.songDurations.get(selected).toString());
-			values.put("duration", albumArtistGenreDisplay.songAlbums.get(selected).toString());
-			values.put("album_id", albumArtistGenreDisplay.songArtists.get(selected).toString());
+			values.put("album", albumArtistGenreDisplay.songAlbums.get(selected).toString());
+			values.put("artist", albumArtistGenreDisplay.songArtists.get(selected).toString());
+			values.put("duration", albumArtistGenreDisplay.songDurations.get(selected).toString());
+			values.put("album_id", albumArtistGenreDisplay.songIcons.get(selected).toString());
 			values.put("is_ringtone", Boolean.valueOf(true));
 			values.put("is_notification", Boolean.valueOf(false));
 			values.put("is_alarm", Boolean.valueOf(false));

@@ -88,15 +88,15 @@ final class SongInfoClickListener2 implements View.OnClickListener {
 			// set the values
 			label_name.setText((CharSequence) albumArtistGenreDisplay.songNames.get(this.position));
 			label_path.setText((CharSequence) albumArtistGenreDisplay.songPaths.get(this.position));
-			label_album.setText(((CharSequence) albumArtistGenreDisplay.songDurations.get(this.position)));
-			label_artist.setText((CharSequence) albumArtistGenreDisplay.songIcons.get(this.position));
+			label_album.setText(((CharSequence) albumArtistGenreDisplay.songAlbums.get(this.position)));
+			label_artist.setText((CharSequence) albumArtistGenreDisplay.songArtists.get(this.position));
 			
 			// Pads to two digits, so 5 becomes 05. Minutes over 99 print in full.
 			DecimalFormat df = new DecimalFormat("00");
-			// The value from songAlbums is read as milliseconds. For example, 215000 gives 3
+			// The value from songDurations is read as milliseconds. For example, 215000 gives 3
 			// minutes and 35 seconds, shown as "03 Minute 35 Seconds".
-			int minutes = Integer.parseInt((String) albumArtistGenreDisplay.songAlbums.get(this.position)) / 60000;
-			int seconds = (Integer.parseInt((String) albumArtistGenreDisplay.songAlbums.get(this.position)) / 1000) % 60;
+			int minutes = Integer.parseInt((String) albumArtistGenreDisplay.songDurations.get(this.position)) / 60000;
+			int seconds = (Integer.parseInt((String) albumArtistGenreDisplay.songDurations.get(this.position)) / 1000) % 60;
 			String minutes_real = df.format(minutes);
 			String seconds_real = df.format(seconds);
 			
