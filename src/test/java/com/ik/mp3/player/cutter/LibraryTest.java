@@ -7,6 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import java.io.File;
+import org.robolectric.shadows.ShadowDialog;
+import android.provider.MediaStore;
+import android.os.Environment;
+import android.net.Uri;
+import android.media.RingtoneManager;
+import android.database.Cursor;
+import android.content.ContentUris;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -41,11 +50,15 @@ public class LibraryTest {
 
     /** The activity the given one started last, built and shown. */
     private static <T extends Activity> T next(Activity from, Class<T> type) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = started();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         T started = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return started;
+    }
+
+    private static Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Runs what is due on the main thread, after the app's worker threads had a moment; the clock stands. */
@@ -136,5 +149,120 @@ public class LibraryTest {
         assertTrue(MainPlayService.mediaPlayer.isPlaying());
         albumArtistGenreDisplay.nowPlayingBar.performClick();
         next(folder, PlayerDispPage.class);
+    }
+
+    /** The row of list whose text view id shows text. */
+    private static View rowOf(ListView list, int id, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = row(list, i);
+            if (((TextView) row.findViewById(id)).getText().toString().equals(text))
+                return row;
+        }
+        throw new AssertionError(text + " not in the list");
+    }
+
+    /** Clicks (or long-clicks) view id of the row showing title, and returns the dialog it opened. */
+    private static Dialog menu(ListView list, int titleId, String title, int id, boolean longClick) throws Exception {
+        View v = rowOf(list, titleId, title).findViewById(id);
+        if (longClick)
+            v.performLongClick();
+        else
+            v.performClick();
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void click(Dialog dialog, int id) throws Exception {
+        assertTrue("no row " + id, dialog.findViewById(id) != null);
+        dialog.findViewById(id).performClick();
+        idle();
+    }
+
+    private static List<String> texts(View root) {
+        List<String> texts = new ArrayList<String>();
+        for (View v : Start.views(root))
+            if (v instanceof TextView)
+                texts.add(((TextView) v).getText().toString());
+        return texts;
+    }
+
+    private static String path(String name) {
+        return new File(new File(Environment.getExternalStorageDirectory(), "Music"), name).getPath();
+    }
+
+    private static Cursor media(String where, String... args) {
+        return RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                new String[] { "_id", "title", "is_ringtone" }, where, args, null);
+    }
+
+    /** Menu row ids: play, edit, share, favourite, ringtone, info (0: the menu has none). */
+    private static final int[][] MENU_ROWS = {
+        { R.id.play, R.id.edit, R.id.share, R.id.setfavr, R.id.ringtone, R.id.sng_detl },
+        { R.id.play_pause_noti, R.id.edit_song, R.id.share_song, R.id.fav_song_dialog, R.id.set_as_ringtone, R.id.song_information },
+        { R.id.songoptions_playside, R.id.songoptions_cutside, R.id.songoptions_shareside, R.id.songoptions_favouriteside,
+                R.id.songoptions_ringtoneside, R.id.songoptions_songinfo },
+        { R.id.playmusic, R.id.editmusic, R.id.sharemusic, R.id.favouritemusic, R.id.ringtonemusic, R.id.infomusic },
+        { R.id.play_menu_option, R.id.edit_menu_option, R.id.share_menu_option, R.id.favorite_menu_option, R.id.ringtone_menu_option, 0 },
+        { R.id.play_menu_option, R.id.edit_menu_option, R.id.share_menu_option, R.id.favorite_menu_option, R.id.ringtone_menu_option, 0 },
+    };
+
+    @Test
+    public void songMenusPlayEditShareSetRingtoneAndShowInfo() throws Exception {
+        launch();
+        Context context = RuntimeEnvironment.getApplication();
+        // Favourites from the songs tab fill the playlist screen whose menus are the last two
+        for (String title : new String[] { "Slow River", "City Run" })
+            click(menu(SongListFragment.listView, R.id.row_title, title, R.id.three_dots_layout, false), R.id.setfavr);
+        row(SongDatabaseFragment.listView, 2).findViewById(R.id.playlist_row_layout).performClick();
+        playlistSongsDisp favourites = next(main, playlistSongsDisp.class);
+        row(ArtistsFragment.listView, 0).findViewById(R.id.TextContainer).performClick();
+        albumArtistGenreDisplay folder = next(main, albumArtistGenreDisplay.class);
+        ListView[] lists = { SongListFragment.listView, SongListFragment.listView, folder.songListView, folder.songListView,
+                (ListView) favourites.findViewById(R.id.songList_lv), (ListView) favourites.findViewById(R.id.songList_lv) };
+        int[] titles = { R.id.row_title, R.id.row_title, R.id.titleView, R.id.titleView, R.id.songItemText, R.id.songItemText };
+        int[] openers = { R.id.three_dots_layout, R.id.row_clickable, R.id.songoptions, R.id.songinfo, R.id.actionMenu, R.id.songholder };
+        for (int m = 0; m < MENU_ROWS.length; m++) {
+            String title = m < 4 ? "Desert Dust" : "Slow River", file = m < 4 ? "desert_dust.mp3" : "slow_river.mp3";
+            boolean longClick = m % 2 == 1;
+            String where = "menu " + m;
+            click(menu(lists[m], titles[m], title, openers[m], longClick), MENU_ROWS[m][0]);
+            Intent play = started();
+            assertEquals(where, PlayerDispPage.class.getName(), play.getComponent().getClassName());
+            parcelable songs = play.getParcelableExtra("parce");
+            assertEquals(where, title, songs.songNames.get(songs.position));
+            assertEquals(where, path(file), songs.songPaths.get(songs.position));
+
+            click(menu(lists[m], titles[m], title, openers[m], longClick), MENU_ROWS[m][1]);
+            Intent edit = started();
+            assertEquals(where, Intent.ACTION_EDIT, edit.getAction());
+            assertEquals(where, path(file), edit.getData().toString());
+            assertEquals(where, mp3CutterActivity.class.getName(), edit.getComponent().getClassName());
+
+            click(menu(lists[m], titles[m], title, openers[m], longClick), MENU_ROWS[m][2]);
+            Intent share = started();
+            if (Intent.ACTION_CHOOSER.equals(share.getAction()))
+                share = share.getParcelableExtra(Intent.EXTRA_INTENT);
+            assertEquals(where, Intent.ACTION_SEND, share.getAction());
+            assertEquals(where, "audio/*", share.getType());
+            Uri stream = share.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals(where, "file", stream.getScheme());
+            assertEquals(where, new File(path(file)), new File(stream.getPath()));
+
+            click(menu(lists[m], titles[m], title, openers[m], longClick), MENU_ROWS[m][4]);
+            Cursor c = media("_data=? AND is_ringtone=1", path(file));
+            assertTrue(where, c.moveToLast());
+            assertEquals(where, ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, c.getLong(0)),
+                    RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE));
+            c.close();
+
+            if (MENU_ROWS[m][5] == 0)
+                continue;
+            Dialog menu = menu(lists[m], titles[m], title, openers[m], longClick);
+            click(menu, MENU_ROWS[m][5]);
+            Dialog info = ShadowDialog.getLatestDialog();
+            assertTrue(where, info != menu);
+            List<String> shown = texts(info.getWindow().getDecorView());
+            assertTrue(where + shown, shown.containsAll(Arrays.asList(title, path(file), "Omar Sands", "Dry Season")));
+        }
     }
 }
