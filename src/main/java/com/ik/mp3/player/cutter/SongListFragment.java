@@ -62,6 +62,10 @@ public final class SongListFragment extends Fragment {
 		// mostplayed has one more column than the other two tables: songtime.
 		SongListFragment.database
 				.execSQL("CREATE TABLE IF NOT EXISTS mostplayed(id INTEGER PRIMARY KEY AUTOINCREMENT,songname VARCHAR(50),songpath VARCHAR(50),songduration VARCHAR,songalbum VARCHAR,songartist VARCHAR,songicon VARCHAR,songtime INTEGER);");
+		SongListFragment.database
+				.execSQL("CREATE TABLE IF NOT EXISTS userplaylist(id INTEGER PRIMARY KEY AUTOINCREMENT,playlistname VARCHAR(50));");
+		SongListFragment.database
+				.execSQL("CREATE TABLE IF NOT EXISTS userplaylistsongs(id INTEGER PRIMARY KEY AUTOINCREMENT,playlistname VARCHAR(50),songname VARCHAR(50),songpath VARCHAR(50),songduration VARCHAR,songalbum VARCHAR,songartist VARCHAR, songicon VARCHAR);");
 		// The loader task reads this context in its constructor, so it must be set before
 		// onCreateView starts the task.
 		SongListFragment.context = (Context) this.getActivity();

@@ -102,7 +102,8 @@ public class albumArtistGenreDisplay extends Activity {
         bannerAd1.setAdSize(AdSize.BANNER);
         bannerAd1.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
-        // The three tables share the song columns, and mostplayed adds songtime. IF NOT EXISTS
+        // The three song tables share their columns, and mostplayed adds songtime; the playlist
+        // tables follow. IF NOT EXISTS
         // lets later launches reuse the tables. The field is static, so each onCreate replaces the
         // shared handle.
         this.database = openOrCreateDatabase("mp3CutterMerger", 0, null);
@@ -112,6 +113,10 @@ public class albumArtistGenreDisplay extends Activity {
                 .execSQL("CREATE TABLE IF NOT EXISTS recentlyplayed(id INTEGER PRIMARY KEY AUTOINCREMENT,songname VARCHAR(50),songpath VARCHAR(50),songduration VARCHAR,songalbum VARCHAR,songartist VARCHAR, songicon VARCHAR);");
         this.database
                 .execSQL("CREATE TABLE IF NOT EXISTS mostplayed(id INTEGER PRIMARY KEY AUTOINCREMENT,songname VARCHAR(50),songpath VARCHAR(50),songduration VARCHAR,songalbum VARCHAR,songartist VARCHAR,songicon VARCHAR,songtime INTEGER);");
+        this.database
+                .execSQL("CREATE TABLE IF NOT EXISTS userplaylist(id INTEGER PRIMARY KEY AUTOINCREMENT,playlistname VARCHAR(50));");
+        this.database
+                .execSQL("CREATE TABLE IF NOT EXISTS userplaylistsongs(id INTEGER PRIMARY KEY AUTOINCREMENT,playlistname VARCHAR(50),songname VARCHAR(50),songpath VARCHAR(50),songduration VARCHAR,songalbum VARCHAR,songartist VARCHAR, songicon VARCHAR);");
         bannerAd1.loadAd(testDevices);
         LinearLayout adViewLayout = (LinearLayout) findViewById(R.id.adViewLayout2);
         bannerAd1.setAdListener(new AdContainerListener2(albumArtistGenreDisplay.this, adViewLayout, bannerAd1));
