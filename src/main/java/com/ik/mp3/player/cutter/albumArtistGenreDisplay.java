@@ -103,9 +103,8 @@ public class albumArtistGenreDisplay extends Activity {
         bannerAd1.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
 
         // The three song tables share their columns, and mostplayed adds songtime; the playlist
-        // tables follow. IF NOT EXISTS
-        // lets later launches reuse the tables. The field is static, so each onCreate replaces the
-        // shared handle.
+        // tables follow. IF NOT EXISTS lets later launches reuse the tables. The field is static,
+        // so each onCreate replaces the shared handle.
         this.database = openOrCreateDatabase("mp3CutterMerger", 0, null);
         this.database
                 .execSQL("CREATE TABLE IF NOT EXISTS favourites(id INTEGER PRIMARY KEY AUTOINCREMENT,songname VARCHAR(50),songpath VARCHAR(50),songduration VARCHAR,songalbum VARCHAR,songartist VARCHAR, songicon VARCHAR);");
