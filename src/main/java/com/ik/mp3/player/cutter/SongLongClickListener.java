@@ -22,7 +22,8 @@ final class SongLongClickListener implements View.OnLongClickListener {
 	SongLongClickListener(SongListAdapter owner, ListItem localSong, int localPosition) {
 		this.owner = owner;
 		song = localSong;
-		position = localPosition;
+		// The place in the full song lists: after a search the row position counts the filtered rows.
+		position = albumArtistGenreDisplay.songNames.indexOf(localSong.getName());
 	}
 
 	@Override

@@ -31,9 +31,9 @@ final class SongLongClickListener2 implements View.OnLongClickListener
         final LinearLayout playOption = (LinearLayout)dialog.findViewById(2131296297);
         final LinearLayout deleteOption = (LinearLayout)dialog.findViewById(2131296355);
         final LinearLayout clearOption = (LinearLayout)dialog.findViewById(2131296362);
-        // the first three entries do not offer this option
+        // the first three entries (built-in lists) cannot be deleted, only cleared
         if (this.position < 3) {
-            clearOption.setVisibility(8);
+            deleteOption.setVisibility(8);
         }
         playOption.setOnClickListener(new PlayListLaunchListener(this, this.position, this.song, dialog));
         clearOption.setOnClickListener(new ClearConfirmClickListener(this, dialog, this.position));

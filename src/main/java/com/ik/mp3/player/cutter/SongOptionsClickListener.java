@@ -22,7 +22,8 @@ final class SongOptionsClickListener implements View.OnClickListener{
 	{
 		adapter = a;
 		song = t;
-		position = p;
+		// The place in the full song lists: after a search the row position counts the filtered rows.
+		position = albumArtistGenreDisplay.songNames.indexOf(t.getName());
 	}
 	
 	 public final void onClick(View v) {

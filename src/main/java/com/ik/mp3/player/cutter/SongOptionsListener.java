@@ -21,7 +21,8 @@ final class SongOptionsListener implements View.OnClickListener {
     SongOptionsListener(SongListAdapter5 host, ListItem track, int position) {
         this.host = host;
         this.track = track;
-        this.position = position;
+        // The place in the full song lists: after a search the row position counts the filtered rows.
+        this.position = SongListFragment.songTitles.indexOf(track.getTitle());
     }
 
     @Override

@@ -27,7 +27,8 @@ final class SongOptionsListener2 implements OnLongClickListener {
 	SongOptionsListener2(SongListAdapter5 adapter,ListItem song, int position) {
 		this.adapter = adapter;
 		this.song = song;
-		this.position = position;
+		// The place in the full song lists: after a search the row position counts the filtered rows.
+		this.position = SongListFragment.songTitles.indexOf(song.getTitle());
 	}
 
 	@SuppressLint("NewApi")

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowAlertDialog;
+import android.content.DialogInterface;
 import java.io.File;
 import org.robolectric.shadows.ShadowDialog;
 import android.provider.MediaStore;
@@ -264,5 +267,113 @@ public class LibraryTest {
             List<String> shown = texts(info.getWindow().getDecorView());
             assertTrue(where + shown, shown.containsAll(Arrays.asList(title, path(file), "Omar Sands", "Dry Season")));
         }
+    }
+
+    /** Clicks the clickable view holding the text in dialog (a playlist row of a picker). */
+    private static void pick(Dialog dialog, String text) throws Exception {
+        for (View v : Start.views(dialog.getWindow().getDecorView()))
+            if (v instanceof TextView && ((TextView) v).getText().toString().equals(text)) {
+                while (!v.hasOnClickListeners())
+                    v = (View) v.getParent();
+                v.performClick();
+                idle();
+                return;
+            }
+        throw new AssertionError(text + " not in the dialog");
+    }
+
+    private static List<String> playlist(String name) {
+        List<String> rows = new ArrayList<String>();
+        Cursor c = SongDatabaseFragment.database.rawQuery(
+                "SELECT songname, songpath, songalbum, songartist FROM userplaylistsongs WHERE playlistname=?", new String[] { name });
+        while (c.moveToNext())
+            rows.add(c.getString(0) + "|" + new File(c.getString(1)).getName() + "|" + c.getString(2) + "|" + c.getString(3));
+        c.close();
+        return rows;
+    }
+
+    private static List<String> playlistTab() {
+        return texts(SongDatabaseFragment.listView, R.id.playlist_row_title);
+    }
+
+    private static void positive() throws Exception {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    @Test
+    public void playlistsAreCreatedFilledPlayedClearedAndDeleted() throws Exception {
+        launch();
+        // create: an empty name and a taken one are refused
+        String create = main.getString(R.string.str_userplaylist);
+        rowOf(SongDatabaseFragment.listView, R.id.playlist_row_title, create).findViewById(R.id.playlist_row_layout).performClick();
+        Dialog box = ShadowDialog.getLatestDialog();
+        click(box, R.id.input_ok);
+        assertEquals(main.getString(R.string.str_noe), ShadowToast.getTextOfLatestToast());
+        type((EditText) box.findViewById(R.id.input_field), "Road");
+        click(box, R.id.input_ok);
+        assertEquals(Arrays.asList("Recently Played", "Mostly Played", "Favourites", "Road", create), playlistTab());
+        rowOf(SongDatabaseFragment.listView, R.id.playlist_row_title, create).findViewById(R.id.playlist_row_layout).performClick();
+        box = ShadowDialog.getLatestDialog();
+        type((EditText) box.findViewById(R.id.input_field), "Road");
+        click(box, R.id.input_ok);
+        assertEquals("Road " + main.getString(R.string.str_exists), ShadowToast.getTextOfLatestToast());
+        assertEquals(5, playlistTab().size());
+
+        // add to Road and to a new playlist from each song menu: the songs tab's two, the folder screen's two
+        row(ArtistsFragment.listView, 0).findViewById(R.id.TextContainer).performClick();
+        albumArtistGenreDisplay folder = next(main, albumArtistGenreDisplay.class);
+        ListView[] lists = { SongListFragment.listView, SongListFragment.listView, folder.songListView, folder.songListView };
+        int[] titles = { R.id.row_title, R.id.row_title, R.id.titleView, R.id.titleView };
+        int[] openers = { R.id.three_dots_layout, R.id.row_clickable, R.id.songoptions, R.id.songinfo };
+        int[][] rows = { { R.id.addplay, R.id.createplay, R.id.foldName, R.id.create },
+            { R.id.add_to_playlist, R.id.create_playlist_wrap, R.id.new_playlist_name, R.id.name_yes_button },
+            { R.id.songoptions_addtoplaylist, R.id.playlistdialogcloseLl, R.id.playlistNameInput2, R.id.playlistSave2 },
+            { R.id.playlistmusic, R.id.addplaylist, R.id.box_input, R.id.box_ok } };
+        String[] songs = { "City Run|city_run.mp3|Night Streets|The Pacers", "Desert Dust|desert_dust.mp3|Dry Season|Omar Sands",
+            "Morning Bell|morning_bell.mp3|First Light|Ana Ray", "Slow River|slow_river.mp3|Quiet Waters|Lena Brook" };
+        List<String> road = new ArrayList<String>();
+        for (int m = 0; m < 4; m++) {
+            String title = songs[m].split("\\|")[0];
+            click(menu(lists[m], titles[m], title, openers[m], m % 2 == 1), rows[m][0]);
+            pick(ShadowDialog.getLatestDialog(), "Road");
+            road.add(songs[m]);
+            assertEquals("menu " + m, road, playlist("Road"));
+            click(menu(lists[m], titles[m], title, openers[m], m % 2 == 1), rows[m][0]);
+            click(ShadowDialog.getLatestDialog(), rows[m][1]);
+            Dialog name = ShadowDialog.getLatestDialog();
+            type((EditText) name.findViewById(rows[m][2]), "New " + m);
+            click(name, rows[m][3]);
+            assertEquals("menu " + m, Arrays.asList(songs[m]), playlist("New " + m));
+        }
+        assertEquals(Arrays.asList("Road", "New 0", "New 1", "New 2", "New 3"), playlistTab().subList(3, 8));
+
+        // from the player: the song playing goes to Road
+        rowOf(SongListFragment.listView, R.id.row_title, "door_chime").findViewById(R.id.row_clickable).performClick();
+        PlayerDispPage player = next(main, PlayerDispPage.class);
+        player.findViewById(R.id.playlist_layout).performClick();
+        idle();
+        pick(ShadowDialog.getLatestDialog(), "Road");
+        assertEquals("door_chime|door_chime.wav|Music|<unknown>", playlist("Road").get(4));
+
+        // play the whole of Road
+        click(menu(SongDatabaseFragment.listView, R.id.playlist_row_title, "Road", R.id.first_album_options, false), R.id.playsongs);
+        Intent play = started();
+        assertEquals(PlayerDispPage.class.getName(), play.getComponent().getClassName());
+        parcelable whole = play.getParcelableExtra("parce");
+        assertEquals(Arrays.asList("City Run", "Desert Dust", "Morning Bell", "Slow River", "door_chime"), whole.songNames);
+
+        // clear Road, then delete it; the built-in lists offer clearing only
+        click(menu(SongDatabaseFragment.listView, R.id.playlist_row_title, "Road", R.id.first_album_options, false), R.id.clearplaylist);
+        positive();
+        assertEquals(0, playlist("Road").size());
+        assertTrue(playlistTab().contains("Road"));
+        Dialog builtIn = menu(SongDatabaseFragment.listView, R.id.playlist_row_title, "Favourites", R.id.playlist_row_layout, true);
+        assertEquals(View.GONE, builtIn.findViewById(R.id.menu_delete).getVisibility());
+        assertEquals(View.VISIBLE, builtIn.findViewById(R.id.menu_clear).getVisibility());
+        click(menu(SongDatabaseFragment.listView, R.id.playlist_row_title, "New 1", R.id.playlist_row_layout, true), R.id.menu_delete);
+        positive();
+        assertEquals(0, playlist("New 1").size());
+        assertFalse(playlistTab().contains("New 1"));
     }
 }
