@@ -58,6 +58,8 @@ final class DeleteAlbumConfirm implements DialogInterface.OnClickListener
                 Toast.makeText(parent.parent.adapter.context, parent.parent.adapter.fragment.getResources().getString(R.string.delete_song_success),
                         Toast.LENGTH_SHORT).show();
                 // Removes the first entry equal to the album name from albumKeys.
+                // keep the album id list aligned with the album name list
+                AlbumListFragment.albumIds.remove(AlbumListFragment.albumKeys.indexOf(album.firstAlbum()));
                 AlbumListFragment.albumKeys.remove(album.firstAlbum());
 
                 Cursor c1;

@@ -58,6 +58,8 @@ final class DeleteAlbumConfirmFromOptions implements DialogInterface.OnClickList
                 Toast.makeText(parent.parent.adapter.context,
                         parent.parent.adapter.fragment.getResources().getString(R.string.delete_song_success), Toast.LENGTH_SHORT).show();
                 // Removes the first entry equal to the album name from albumKeys.
+                // keep the album id list aligned with the album name list
+                AlbumListFragment.albumIds.remove(AlbumListFragment.albumKeys.indexOf(album.secondAlbum()));
                 AlbumListFragment.albumKeys.remove(album.secondAlbum());
                 Cursor c1;
                 // Matching uses the title alone, so any history entry sharing a title with one of

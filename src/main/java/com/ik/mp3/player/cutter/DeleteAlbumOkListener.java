@@ -5,8 +5,10 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
+import java.util.ArrayList;
+
 /**
- * On confirm, deletes the media-store rows whose name equals the item's name. If any were deleted,
+ * On confirm, deletes the media-store rows whose genre is the item's name. If any were deleted,
  * it removes the gathered songs from recentlyplayed, mostplayed and favourites and rebuilds the
  * list.
  */
@@ -36,8 +38,14 @@ final class DeleteAlbumOkListener
             CutterListFragment.songPaths.clear();
             // Songs are gathered before the media-store delete because the table cleanup below
             // needs their titles.
+            // The genre's songs are its media-store rows, matched by path.
+            ArrayList genrePaths = new ArrayList();
+            Cursor members = parent.parent.adapter.context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[] {"_data"}, "genre=?", new String[] {item.getName()}, null);
+            while(members.moveToNext())
+                genrePaths.add(members.getString(0));
+            members.close();
             for(int j = 0; j < SongListFragment.songTitles.size(); j++)
-                if(item.getName().equals(SongListFragment.songArtists.get(j)))
+                if(genrePaths.contains(SongListFragment.songPaths.get(j)))
                 {
                     CutterListFragment.songNames.add(SongListFragment.songTitles.get(j));
                     CutterListFragment.songPaths.add(SongListFragment.songPaths.get(j));
@@ -50,7 +58,7 @@ final class DeleteAlbumOkListener
 
             // delete returns the number of rows removed. When it is zero, only the failure toast
             // is shown and no list or table changes.
-            if(parent.parent.adapter.context.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "name=?", new String[] {item.getName()}) > 0)
+            if(parent.parent.adapter.context.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "genre=?", new String[] {item.getName()}) > 0)
             {
                 Toast.makeText(parent.parent.adapter.context, parent.parent.adapter.fragment.getResources().getString(0x7f060075), Toast.LENGTH_SHORT).show();
                 // List.remove(Object) drops only the first equal name.

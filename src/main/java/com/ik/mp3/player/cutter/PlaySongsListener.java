@@ -32,13 +32,13 @@ final class PlaySongsListener
         try
         {
             CutterListFragment.memberIds.clear();
-            // position indexes genreIds, which stays aligned with the shown rows. A non-numeric id
+            // position indexes genreIds (the adapter passes the genre's place there). A non-numeric id
             // throws, and the outer catch then leaves the dialog open.
             Uri uri = android.provider.MediaStore.Audio.Genres.Members.getContentUri("external", Integer.parseInt(CutterListFragment.genreIds.get(position).toString()));
             String projection[] = new String[1];
             projection[0] = "_id";
-            // Members come back sorted by the name column, and matches below follow that order.
-            Cursor cursor = parent.adapter.contentResolver.query(uri, projection, null, null, "name");
+            // Members come back sorted by title, and matches below follow that order.
+            Cursor cursor = parent.adapter.contentResolver.query(uri, projection, null, null, "title");
             if(cursor != null && cursor.getCount() > 0)
                 while(cursor.moveToNext()) 
                     CutterListFragment.memberIds.add(cursor.getString(0));

@@ -93,9 +93,11 @@ public final class SongListAdapter2 extends ArrayAdapter implements Filterable
         genreviewholder.title.setText(listitem.getName());
         // Listeners are recreated on every bind, so a recycled row acts on its current position
         // and item, not the one it showed before.
-        genreviewholder.row.setOnLongClickListener(new ItemLongClickListener(this, i, listitem));
-        genreviewholder.action.setOnClickListener(new ItemClickListener(this, i, listitem));
-        genreviewholder.row.setOnClickListener(new GenreClickListener(this, i));
+        // The genre's place in genreIds: after a search the row position counts the filtered rows.
+        int genre = CutterListFragment.genreNames.indexOf(listitem.getName());
+        genreviewholder.row.setOnLongClickListener(new ItemLongClickListener(this, genre, listitem));
+        genreviewholder.action.setOnClickListener(new ItemClickListener(this, genre, listitem));
+        genreviewholder.row.setOnClickListener(new GenreClickListener(this, genre));
         return view;
     }
 }
