@@ -193,9 +193,9 @@ public class playlistSongsDisp extends Activity
 				.setOnClickListener(new OpenPlayerClickListener(this));
 		playlistSongsDisp.playPauseButton
 				.setOnClickListener(new PlayPauseListener(this));
-		this.prevButton.setOnClickListener(new NextSongListener(this));
+		this.prevButton.setOnClickListener(new PreviousSongListener(this));
 		this.nextButton
-				.setOnClickListener(new PreviousSongListener(this));
+				.setOnClickListener(new NextSongListener(this));
 
 		Bundle extras = getIntent().getExtras();
 		songAdapter.clear();
