@@ -20,6 +20,7 @@ import android.database.Cursor;
 import android.content.ContentUris;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -375,5 +376,61 @@ public class LibraryTest {
         positive();
         assertEquals(0, playlist("New 1").size());
         assertFalse(playlistTab().contains("New 1"));
+    }
+
+    private static List<String> shown(playlistSongsDisp screen) {
+        return texts((ListView) screen.findViewById(R.id.songList_lv), R.id.songItemText);
+    }
+
+    private playlistSongsDisp openPlaylist(String name) throws Exception {
+        rowOf(SongDatabaseFragment.listView, R.id.playlist_row_title, name).findViewById(R.id.playlist_row_layout).performClick();
+        return next(main, playlistSongsDisp.class);
+    }
+
+    @Test
+    public void playlistScreenShowsEachListWithSearchAndNowPlayingBar() throws Exception {
+        launch();
+        for (String title : new String[] { "City Run", "Desert Dust", "door_chime" }) {
+            rowOf(SongListFragment.listView, R.id.row_title, title).findViewById(R.id.row_clickable).performClick();
+            next(main, PlayerDispPage.class);
+            serve();
+        }
+        click(menu(SongListFragment.listView, R.id.row_title, "Slow River", R.id.three_dots_layout, false), R.id.setfavr);
+        click(menu(SongListFragment.listView, R.id.row_title, "Morning Bell", R.id.three_dots_layout, false), R.id.addplay);
+        click(ShadowDialog.getLatestDialog(), R.id.createplay);
+        type((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.foldName), "Mine");
+        click(ShadowDialog.getLatestDialog(), R.id.create);
+        new PlaylistLoadTask().execute();
+        idle();
+
+        assertEquals(Arrays.asList("door_chime", "Desert Dust", "City Run"), shown(openPlaylist("Recently Played")));
+        assertTrue(shown(openPlaylist("Mostly Played")).containsAll(Arrays.asList("City Run", "Desert Dust", "door_chime")));
+        assertEquals(Arrays.asList("Slow River"), shown(openPlaylist("Favourites")));
+        assertEquals(Arrays.asList("Morning Bell"), shown(openPlaylist("Mine")));
+
+        playlistSongsDisp recent = openPlaylist("Recently Played");
+        recent.findViewById(R.id.search_button).performClick();
+        type((EditText) recent.findViewById(R.id.search_text), "d");
+        assertEquals(Arrays.asList("door_chime", "Desert Dust"), shown(recent));
+
+        // the bar: door_chime plays, the last of the three in the player's list
+        assertEquals(View.VISIBLE, recent.findViewById(R.id.now_playing_bar).getVisibility());
+        assertEquals("door_chime", ((TextView) recent.findViewById(R.id.song_name)).getText().toString());
+        recent.findViewById(R.id.play_pause_button).performClick();
+        assertFalse(MainPlayService.mediaPlayer.isPlaying());
+        recent.findViewById(R.id.play_pause_button).performClick();
+        serve();
+        assertTrue(MainPlayService.mediaPlayer.isPlaying());
+        SharedPreferences prefs = main.getSharedPreferences("myPrefsKey", 0);
+        int at = prefs.getInt("position", -1), size = prefs.getInt("size", 0);
+        recent.findViewById(R.id.next_button).performClick();
+        serve();
+        assertEquals((at + 1) % size, prefs.getInt("position", -1));
+        recent.findViewById(R.id.previous_button).performClick();
+        serve();
+        assertEquals(at, prefs.getInt("position", -1));
+        assertEquals("door_chime", ((TextView) recent.findViewById(R.id.song_name)).getText().toString());
+        recent.findViewById(R.id.now_playing_bar).performClick();
+        next(recent, PlayerDispPage.class);
     }
 }
