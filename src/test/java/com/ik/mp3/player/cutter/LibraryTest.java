@@ -433,4 +433,43 @@ public class LibraryTest {
         recent.findViewById(R.id.now_playing_bar).performClick();
         next(recent, PlayerDispPage.class);
     }
+
+    private static List<String> favourites() {
+        List<String> rows = new ArrayList<String>();
+        Cursor c = SongDatabaseFragment.database.rawQuery("SELECT songname, songpath, songalbum, songartist FROM favourites", null);
+        while (c.moveToNext())
+            rows.add(c.getString(0) + "|" + new File(c.getString(1)).getName() + "|" + c.getString(2) + "|" + c.getString(3));
+        c.close();
+        return rows;
+    }
+
+    @Test
+    public void favouritesAreAddedAndRemovedFromEverySongMenu() throws Exception {
+        launch();
+        click(menu(SongListFragment.listView, R.id.row_title, "Slow River", R.id.three_dots_layout, false), R.id.addplay);
+        click(ShadowDialog.getLatestDialog(), R.id.createplay);
+        type((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.foldName), "Mine");
+        click(ShadowDialog.getLatestDialog(), R.id.create);
+        new PlaylistLoadTask().execute();
+        idle();
+        row(ArtistsFragment.listView, 0).findViewById(R.id.TextContainer).performClick();
+        albumArtistGenreDisplay folder = next(main, albumArtistGenreDisplay.class);
+        ListView[] lists = { SongListFragment.listView, SongListFragment.listView, folder.songListView, folder.songListView, null, null };
+        int[] titles = { R.id.row_title, R.id.row_title, R.id.titleView, R.id.titleView, R.id.songItemText, R.id.songItemText };
+        int[] openers = { R.id.three_dots_layout, R.id.row_clickable, R.id.songoptions, R.id.songinfo, R.id.actionMenu, R.id.songholder };
+        for (int m = 0; m < MENU_ROWS.length; m++) {
+            if (m >= 4) // the playlist screen's lists are shared: open Mine again
+                lists[m] = (ListView) openPlaylist("Mine").findViewById(R.id.songList_lv);
+            String song = m < 4 ? "Desert Dust|desert_dust.mp3|Dry Season|Omar Sands" : "Slow River|slow_river.mp3|Quiet Waters|Lena Brook";
+            String title = song.split("\\|")[0];
+            click(menu(lists[m], titles[m], title, openers[m], m % 2 == 1), MENU_ROWS[m][3]);
+            assertEquals("menu " + m, Arrays.asList(song), favourites());
+            assertEquals(Arrays.asList(title), shown(openPlaylist("Favourites")));
+            Dialog again = menu(lists[m], titles[m], title, openers[m], m % 2 == 1);
+            assertTrue("menu " + m, texts(again.getWindow().getDecorView()).contains(main.getString(R.string.remove_from_favorites)));
+            click(again, MENU_ROWS[m][3]);
+            assertEquals("menu " + m, 0, favourites().size());
+            assertEquals(0, shown(openPlaylist("Favourites")).size());
+        }
+    }
 }
