@@ -30,7 +30,9 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -272,7 +274,18 @@ public class MediaStoreProvider extends ContentProvider {
         switch (match) {
             case MEDIA:
             case MEDIA_ID:
-                return db.delete("audio", and(volumeWhere(uri), where(uri, match, selection)), selectionArgs);
+                // As Android's media provider does, deleting an audio row deletes its file too.
+                String rows = and(volumeWhere(uri), where(uri, match, selection));
+                Cursor c = db.query("audio", new String[] { "_data" }, rows, selectionArgs, null, null, null);
+                List<String> files = new ArrayList<String>();
+                while (c.moveToNext())
+                    files.add(c.getString(0));
+                c.close();
+                int deleted = db.delete("audio", rows, selectionArgs);
+                for (String file : files)
+                    if (file != null)
+                        new File(file).delete();
+                return deleted;
             case ALBUMS:
             case ALBUMS_ID:
                 // An album is its songs: deleting it deletes their rows (the files stay).

@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowAlertDialog;
 import android.content.DialogInterface;
 import java.io.File;
+import java.nio.file.Files;
 import org.robolectric.shadows.ShadowDialog;
 import android.provider.MediaStore;
 import android.os.Environment;
@@ -44,7 +45,11 @@ public class LibraryTest {
     private PlayerMainActivity main;
 
     private PlayerMainActivity launch() throws Exception {
-        Host.install(Host.samples());
+        return launch(Host.samples());
+    }
+
+    private PlayerMainActivity launch(File music) throws Exception {
+        Host.install(music);
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         main = Robolectric.buildActivity(PlayerMainActivity.class, launch).setup().get();
@@ -471,5 +476,42 @@ public class LibraryTest {
             assertEquals("menu " + m, 0, favourites().size());
             assertEquals(0, shown(openPlaylist("Favourites")).size());
         }
+    }
+
+    @Test
+    public void songMenusDeleteAfterConfirmation() throws Exception {
+        // a sixth song, one for each menu
+        File music = Files.createTempDirectory("music").toFile();
+        for (File f : Host.samples().listFiles())
+            Files.copy(f.toPath(), new File(music, f.getName()).toPath());
+        Files.copy(new File(music, "door_chime.wav").toPath(), new File(music, "door_bell.wav").toPath());
+        launch(music);
+        for (String title : new String[] { "City Run", "Desert Dust" })
+            click(menu(SongListFragment.listView, R.id.row_title, title, R.id.three_dots_layout, false), R.id.setfavr);
+        row(ArtistsFragment.listView, 0).findViewById(R.id.TextContainer).performClick();
+        albumArtistGenreDisplay folder = next(main, albumArtistGenreDisplay.class);
+        ListView favourites = (ListView) openPlaylist("Favourites").findViewById(R.id.songList_lv);
+        ListView[] lists = { SongListFragment.listView, SongListFragment.listView, folder.songListView, folder.songListView, favourites, favourites };
+        int[] titles = { R.id.row_title, R.id.row_title, R.id.titleView, R.id.titleView, R.id.songItemText, R.id.songItemText };
+        int[] openers = { R.id.three_dots_layout, R.id.row_clickable, R.id.songoptions, R.id.songinfo, R.id.actionMenu, R.id.songholder };
+        int[] deletes = { R.id.delsng, R.id.delete_song, R.id.songoptions_deleteside, R.id.deletemusic, R.id.delete_menu_option, R.id.delete_menu_option };
+        String[] songs = { "Morning Bell", "Slow River", "door_chime", "door_bell", "City Run", "Desert Dust" };
+        String[] files = { "morning_bell.mp3", "slow_river.mp3", "door_chime.wav", "door_bell.wav", "city_run.mp3", "desert_dust.mp3" };
+        for (int m = 0; m < deletes.length; m++) {
+            String where = "menu " + m;
+            click(menu(lists[m], titles[m], songs[m], openers[m], m % 2 == 1), deletes[m]);
+            Cursor c = media("_data=?", path(files[m]));
+            assertEquals(where, 1, c.getCount()); // nothing before the confirmation
+            c.close();
+            positive();
+            // the playlist screen deletes from its list only; the others the song itself
+            boolean song = m < 4;
+            c = media("_data=?", path(files[m]));
+            assertEquals(where, song ? 0 : 1, c.getCount());
+            c.close();
+            assertEquals(where, !song, new File(path(files[m])).exists());
+            assertFalse(where, texts(lists[m], titles[m]).contains(songs[m]));
+        }
+        assertEquals(0, favourites().size());
     }
 }
