@@ -514,4 +514,79 @@ public class LibraryTest {
         }
         assertEquals(0, favourites().size());
     }
+
+    private static int count(String where, String... args) {
+        Cursor c = media(where, args);
+        int n = c.getCount();
+        c.close();
+        return n;
+    }
+
+    /** Each album row shows names with their own ids (art), as the media store has them. */
+    private static void assertAlbumIdsMatch() {
+        for (Object o : AlbumListFragment.albumItems) {
+            ListItem item = (ListItem) o;
+            String[][] pairs = { { item.getFirstName(), item.getFirstId() }, { item.getSecondName(), item.getSecondId() } };
+            for (String[] pair : pairs)
+                if (pair[0] != null) {
+                    Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                            new String[] { "album_id" }, "album=?", new String[] { pair[0] }, null);
+                    assertTrue(pair[0], c.moveToFirst());
+                    assertEquals(pair[0], c.getString(0), pair[1]);
+                    c.close();
+                }
+        }
+    }
+
+    @Test
+    public void albumsAreDeletedWithTheirSongsAfterConfirmation() throws Exception {
+        launch();
+        // the row's own album, the second album's long press, the second album's options
+        int[][] ways = { { R.id.first_album_layout, 1 }, { R.id.second_album_layout, 1 }, { R.id.second_album_options, 0 } };
+        String[] albums = { "Dry Season", "Music", "Night Streets" };
+        for (int w = 0; w < ways.length; w++) {
+            assertEquals(1, count("album=?", albums[w]));
+            Dialog menu = menu(AlbumListFragment.albumList, ways[w][0] == R.id.first_album_layout ? R.id.first_album_name : R.id.second_album_name,
+                    albums[w], ways[w][0], ways[w][1] == 1);
+            click(menu, R.id.deletePlaylist);
+            assertEquals(1, count("album=?", albums[w]));
+            positive();
+            assertEquals(albums[w], 0, count("album=?", albums[w]));
+            assertEquals(5 - w - 1, count(null));
+            assertAlbumIdsMatch();
+        }
+    }
+
+    @Test
+    public void artistsAndGenresAreDeletedWithTheirSongsAfterConfirmation() throws Exception {
+        launch();
+        click(menu(MusicLibraryFragment.listView, R.id.title, "Omar Sands", R.id.actionLayout, false), R.id.opt_delete);
+        assertEquals(1, count("artist=?", "Omar Sands"));
+        positive();
+        assertEquals(0, count("artist=?", "Omar Sands"));
+        click(menu(MusicLibraryFragment.listView, R.id.title, "Ana Ray", R.id.rowLayout, true), R.id.n9);
+        positive();
+        assertEquals(0, count("artist=?", "Ana Ray"));
+        assertEquals(3, count(null));
+
+        String[] genres = new String[2];
+        String[] songs = { "City Run", "Slow River" };
+        for (int g = 0; g < 2; g++) {
+            Cursor genre = RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
+                    new String[] { "genre" }, "title=?", new String[] { songs[g] }, null);
+            genre.moveToFirst();
+            genres[g] = genre.getString(0);
+            genre.close();
+        }
+        click(menu(CutterListFragment.listView, R.id.playlist_row_title, genres[0], R.id.first_album_options, false), R.id.menu_delete);
+        assertEquals(1, count("genre=?", genres[0]));
+        positive();
+        assertEquals(0, count("genre=?", genres[0]));
+        assertEquals(main.getString(R.string.genre_deleted), ShadowToast.getTextOfLatestToast());
+        click(menu(CutterListFragment.listView, R.id.playlist_row_title, genres[1], R.id.playlist_row_layout, true), R.id.menu_delete);
+        positive();
+        assertEquals(0, count("genre=?", genres[1]));
+        assertEquals(1, count(null));
+        assertEquals(1, count("title=?", "door_chime"));
+    }
 }
