@@ -6,25 +6,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowAlertDialog;
-import android.content.DialogInterface;
-import java.io.File;
-import java.nio.file.Files;
-import org.robolectric.shadows.ShadowDialog;
-import android.provider.MediaStore;
-import android.os.Environment;
-import android.net.Uri;
-import android.media.RingtoneManager;
-import android.database.Cursor;
-import android.content.ContentUris;
 import android.app.Dialog;
+import android.content.ContentUris;
+import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
-import android.support.v4.view.ViewPager;
+import android.provider.MediaStore;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,7 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -104,6 +105,11 @@ public class LibraryTest {
         idle();
     }
 
+    private albumArtistGenreDisplay openFolder() throws Exception {
+        row(ArtistsFragment.listView, 0).findViewById(R.id.TextContainer).performClick();
+        return next(main, albumArtistGenreDisplay.class);
+    }
+
     private static List<String> shown(albumArtistGenreDisplay d) {
         return texts(d.songListView, R.id.titleView);
     }
@@ -120,24 +126,22 @@ public class LibraryTest {
         assertEquals("Omar Sands", ((TextView) artistRow.findViewById(R.id.title)).getText().toString());
         artistRow.findViewById(R.id.rowLayout).performClick();
         assertEquals(Arrays.asList("Desert Dust"), shown(next(main, albumArtistGenreDisplay.class)));
-        View genreRow = row(CutterListFragment.listView, 0);
-        System.out.println(((TextView) genreRow.findViewById(R.id.playlist_row_title)).getText().toString());
-        genreRow.findViewById(R.id.playlist_row_layout).performClick();
+        row(CutterListFragment.listView, 0).findViewById(R.id.playlist_row_layout).performClick();
         assertEquals(Arrays.asList("City Run"), shown(next(main, albumArtistGenreDisplay.class)));
-        row(ArtistsFragment.listView, 0).findViewById(R.id.TextContainer).performClick();
-        albumArtistGenreDisplay folder = next(main, albumArtistGenreDisplay.class);
+        albumArtistGenreDisplay folder = openFolder();
         assertEquals(Arrays.asList("City Run", "Desert Dust", "door_chime", "Morning Bell", "Slow River"), shown(folder));
 
         // search within the folder
         folder.findViewById(R.id.searchLayout).performClick();
         type(folder.searchEditText, "d");
         assertEquals(Arrays.asList("Desert Dust", "door_chime"), shown(folder));
-        shadowOf(folder).resetIsFinishing();
-        // options panel: settings
+        // a menu of the filtered list acts on its own song
+        click(menu(folder.songListView, R.id.titleView, "Desert Dust", R.id.songoptions, false), R.id.songoptions_songinfo);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).containsAll(Arrays.asList("Desert Dust", "Dry Season")));
+        // the options panel opens and closes (its settings entry: see the settings test)
         folder.findViewById(R.id.preferenceButton).performClick();
         assertEquals(View.VISIBLE, folder.optionsPanel.getVisibility());
-        folder.findViewById(R.id.favouritesButton).performClick();
-        next(folder, settings.class);
+        folder.findViewById(R.id.preferenceButton).performClick();
         assertEquals(View.GONE, folder.optionsPanel.getVisibility());
 
         // play a song of the screen, then the now-playing bar of a fresh screen
@@ -145,8 +149,7 @@ public class LibraryTest {
         next(folder, PlayerDispPage.class);
         serve();
         assertTrue(MainPlayService.mediaPlayer.isPlaying());
-        row(ArtistsFragment.listView, 0).findViewById(R.id.TextContainer).performClick();
-        folder = next(main, albumArtistGenreDisplay.class);
+        folder = openFolder();
         assertEquals("door_chime", albumArtistGenreDisplay.songNameView.getText().toString());
         assertEquals(View.VISIBLE, albumArtistGenreDisplay.nowPlayingBar.getVisibility());
         albumArtistGenreDisplay.playPauseIcon.performClick();
@@ -181,6 +184,11 @@ public class LibraryTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Song menu m (see TITLES) of the row showing title. */
+    private static Dialog songMenu(ListView list, int m, String title) throws Exception {
+        return menu(list, TITLES[m], title, OPENERS[m], m % 2 == 1);
+    }
+
     private static void click(Dialog dialog, int id) throws Exception {
         assertTrue("no row " + id, dialog.findViewById(id) != null);
         dialog.findViewById(id).performClick();
@@ -204,6 +212,10 @@ public class LibraryTest {
                 new String[] { "_id", "title", "is_ringtone" }, where, args, null);
     }
 
+    /** The song menus: songs tab (three dots, long press), album/artist/genre/folder screen (the same), playlist screen (the same). */
+    private static final int[] TITLES = { R.id.row_title, R.id.row_title, R.id.titleView, R.id.titleView, R.id.songItemText, R.id.songItemText };
+    private static final int[] OPENERS = { R.id.three_dots_layout, R.id.row_clickable, R.id.songoptions, R.id.songinfo, R.id.actionMenu, R.id.songholder };
+
     /** Menu row ids: play, edit, share, favourite, ringtone, info (0: the menu has none). */
     private static final int[][] MENU_ROWS = {
         { R.id.play, R.id.edit, R.id.share, R.id.setfavr, R.id.ringtone, R.id.sng_detl },
@@ -224,30 +236,26 @@ public class LibraryTest {
             click(menu(SongListFragment.listView, R.id.row_title, title, R.id.three_dots_layout, false), R.id.setfavr);
         row(SongDatabaseFragment.listView, 2).findViewById(R.id.playlist_row_layout).performClick();
         playlistSongsDisp favourites = next(main, playlistSongsDisp.class);
-        row(ArtistsFragment.listView, 0).findViewById(R.id.TextContainer).performClick();
-        albumArtistGenreDisplay folder = next(main, albumArtistGenreDisplay.class);
+        albumArtistGenreDisplay folder = openFolder();
         ListView[] lists = { SongListFragment.listView, SongListFragment.listView, folder.songListView, folder.songListView,
                 (ListView) favourites.findViewById(R.id.songList_lv), (ListView) favourites.findViewById(R.id.songList_lv) };
-        int[] titles = { R.id.row_title, R.id.row_title, R.id.titleView, R.id.titleView, R.id.songItemText, R.id.songItemText };
-        int[] openers = { R.id.three_dots_layout, R.id.row_clickable, R.id.songoptions, R.id.songinfo, R.id.actionMenu, R.id.songholder };
         for (int m = 0; m < MENU_ROWS.length; m++) {
             String title = m < 4 ? "Desert Dust" : "Slow River", file = m < 4 ? "desert_dust.mp3" : "slow_river.mp3";
-            boolean longClick = m % 2 == 1;
             String where = "menu " + m;
-            click(menu(lists[m], titles[m], title, openers[m], longClick), MENU_ROWS[m][0]);
+            click(songMenu(lists[m], m, title), MENU_ROWS[m][0]);
             Intent play = started();
             assertEquals(where, PlayerDispPage.class.getName(), play.getComponent().getClassName());
             parcelable songs = play.getParcelableExtra("parce");
             assertEquals(where, title, songs.songNames.get(songs.position));
             assertEquals(where, path(file), songs.songPaths.get(songs.position));
 
-            click(menu(lists[m], titles[m], title, openers[m], longClick), MENU_ROWS[m][1]);
+            click(songMenu(lists[m], m, title), MENU_ROWS[m][1]);
             Intent edit = started();
             assertEquals(where, Intent.ACTION_EDIT, edit.getAction());
             assertEquals(where, path(file), edit.getData().toString());
             assertEquals(where, mp3CutterActivity.class.getName(), edit.getComponent().getClassName());
 
-            click(menu(lists[m], titles[m], title, openers[m], longClick), MENU_ROWS[m][2]);
+            click(songMenu(lists[m], m, title), MENU_ROWS[m][2]);
             Intent share = started();
             if (Intent.ACTION_CHOOSER.equals(share.getAction()))
                 share = share.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -257,7 +265,7 @@ public class LibraryTest {
             assertEquals(where, "file", stream.getScheme());
             assertEquals(where, new File(path(file)), new File(stream.getPath()));
 
-            click(menu(lists[m], titles[m], title, openers[m], longClick), MENU_ROWS[m][4]);
+            click(songMenu(lists[m], m, title), MENU_ROWS[m][4]);
             Cursor c = media("_data=? AND is_ringtone=1", path(file));
             assertTrue(where, c.moveToLast());
             assertEquals(where, ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, c.getLong(0)),
@@ -266,7 +274,7 @@ public class LibraryTest {
 
             if (MENU_ROWS[m][5] == 0)
                 continue;
-            Dialog menu = menu(lists[m], titles[m], title, openers[m], longClick);
+            Dialog menu = songMenu(lists[m], m, title);
             click(menu, MENU_ROWS[m][5]);
             Dialog info = ShadowDialog.getLatestDialog();
             assertTrue(where, info != menu);
@@ -288,14 +296,18 @@ public class LibraryTest {
         throw new AssertionError(text + " not in the dialog");
     }
 
-    private static List<String> playlist(String name) {
+    /** Name, file, album and artist of the rows of an app table. */
+    private static List<String> songRows(String table, String where, String... args) {
         List<String> rows = new ArrayList<String>();
-        Cursor c = SongDatabaseFragment.database.rawQuery(
-                "SELECT songname, songpath, songalbum, songartist FROM userplaylistsongs WHERE playlistname=?", new String[] { name });
+        Cursor c = SongDatabaseFragment.database.rawQuery("SELECT songname, songpath, songalbum, songartist FROM " + table + where, args);
         while (c.moveToNext())
             rows.add(c.getString(0) + "|" + new File(c.getString(1)).getName() + "|" + c.getString(2) + "|" + c.getString(3));
         c.close();
         return rows;
+    }
+
+    private static List<String> playlist(String name) {
+        return songRows("userplaylistsongs", " WHERE playlistname=?", name);
     }
 
     private static List<String> playlistTab() {
@@ -327,11 +339,8 @@ public class LibraryTest {
         assertEquals(5, playlistTab().size());
 
         // add to Road and to a new playlist from each song menu: the songs tab's two, the folder screen's two
-        row(ArtistsFragment.listView, 0).findViewById(R.id.TextContainer).performClick();
-        albumArtistGenreDisplay folder = next(main, albumArtistGenreDisplay.class);
+        albumArtistGenreDisplay folder = openFolder();
         ListView[] lists = { SongListFragment.listView, SongListFragment.listView, folder.songListView, folder.songListView };
-        int[] titles = { R.id.row_title, R.id.row_title, R.id.titleView, R.id.titleView };
-        int[] openers = { R.id.three_dots_layout, R.id.row_clickable, R.id.songoptions, R.id.songinfo };
         int[][] rows = { { R.id.addplay, R.id.createplay, R.id.foldName, R.id.create },
             { R.id.add_to_playlist, R.id.create_playlist_wrap, R.id.new_playlist_name, R.id.name_yes_button },
             { R.id.songoptions_addtoplaylist, R.id.playlistdialogcloseLl, R.id.playlistNameInput2, R.id.playlistSave2 },
@@ -341,11 +350,11 @@ public class LibraryTest {
         List<String> road = new ArrayList<String>();
         for (int m = 0; m < 4; m++) {
             String title = songs[m].split("\\|")[0];
-            click(menu(lists[m], titles[m], title, openers[m], m % 2 == 1), rows[m][0]);
+            click(songMenu(lists[m], m, title), rows[m][0]);
             pick(ShadowDialog.getLatestDialog(), "Road");
             road.add(songs[m]);
             assertEquals("menu " + m, road, playlist("Road"));
-            click(menu(lists[m], titles[m], title, openers[m], m % 2 == 1), rows[m][0]);
+            click(songMenu(lists[m], m, title), rows[m][0]);
             click(ShadowDialog.getLatestDialog(), rows[m][1]);
             Dialog name = ShadowDialog.getLatestDialog();
             type((EditText) name.findViewById(rows[m][2]), "New " + m);
@@ -387,6 +396,16 @@ public class LibraryTest {
         return texts((ListView) screen.findViewById(R.id.songList_lv), R.id.songItemText);
     }
 
+    /** A new playlist holding the song, made from the songs tab's menu. */
+    private static void newPlaylist(String song, String name) throws Exception {
+        click(menu(SongListFragment.listView, R.id.row_title, song, R.id.three_dots_layout, false), R.id.addplay);
+        click(ShadowDialog.getLatestDialog(), R.id.createplay);
+        type((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.foldName), name);
+        click(ShadowDialog.getLatestDialog(), R.id.create);
+        new PlaylistLoadTask().execute();
+        idle();
+    }
+
     private playlistSongsDisp openPlaylist(String name) throws Exception {
         rowOf(SongDatabaseFragment.listView, R.id.playlist_row_title, name).findViewById(R.id.playlist_row_layout).performClick();
         return next(main, playlistSongsDisp.class);
@@ -401,12 +420,7 @@ public class LibraryTest {
             serve();
         }
         click(menu(SongListFragment.listView, R.id.row_title, "Slow River", R.id.three_dots_layout, false), R.id.setfavr);
-        click(menu(SongListFragment.listView, R.id.row_title, "Morning Bell", R.id.three_dots_layout, false), R.id.addplay);
-        click(ShadowDialog.getLatestDialog(), R.id.createplay);
-        type((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.foldName), "Mine");
-        click(ShadowDialog.getLatestDialog(), R.id.create);
-        new PlaylistLoadTask().execute();
-        idle();
+        newPlaylist("Morning Bell", "Mine");
 
         assertEquals(Arrays.asList("door_chime", "Desert Dust", "City Run"), shown(openPlaylist("Recently Played")));
         assertTrue(shown(openPlaylist("Mostly Played")).containsAll(Arrays.asList("City Run", "Desert Dust", "door_chime")));
@@ -440,37 +454,24 @@ public class LibraryTest {
     }
 
     private static List<String> favourites() {
-        List<String> rows = new ArrayList<String>();
-        Cursor c = SongDatabaseFragment.database.rawQuery("SELECT songname, songpath, songalbum, songartist FROM favourites", null);
-        while (c.moveToNext())
-            rows.add(c.getString(0) + "|" + new File(c.getString(1)).getName() + "|" + c.getString(2) + "|" + c.getString(3));
-        c.close();
-        return rows;
+        return songRows("favourites", "");
     }
 
     @Test
     public void favouritesAreAddedAndRemovedFromEverySongMenu() throws Exception {
         launch();
-        click(menu(SongListFragment.listView, R.id.row_title, "Slow River", R.id.three_dots_layout, false), R.id.addplay);
-        click(ShadowDialog.getLatestDialog(), R.id.createplay);
-        type((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.foldName), "Mine");
-        click(ShadowDialog.getLatestDialog(), R.id.create);
-        new PlaylistLoadTask().execute();
-        idle();
-        row(ArtistsFragment.listView, 0).findViewById(R.id.TextContainer).performClick();
-        albumArtistGenreDisplay folder = next(main, albumArtistGenreDisplay.class);
+        newPlaylist("Slow River", "Mine");
+        albumArtistGenreDisplay folder = openFolder();
         ListView[] lists = { SongListFragment.listView, SongListFragment.listView, folder.songListView, folder.songListView, null, null };
-        int[] titles = { R.id.row_title, R.id.row_title, R.id.titleView, R.id.titleView, R.id.songItemText, R.id.songItemText };
-        int[] openers = { R.id.three_dots_layout, R.id.row_clickable, R.id.songoptions, R.id.songinfo, R.id.actionMenu, R.id.songholder };
         for (int m = 0; m < MENU_ROWS.length; m++) {
             if (m >= 4) // the playlist screen's lists are shared: open Mine again
                 lists[m] = (ListView) openPlaylist("Mine").findViewById(R.id.songList_lv);
             String song = m < 4 ? "Desert Dust|desert_dust.mp3|Dry Season|Omar Sands" : "Slow River|slow_river.mp3|Quiet Waters|Lena Brook";
             String title = song.split("\\|")[0];
-            click(menu(lists[m], titles[m], title, openers[m], m % 2 == 1), MENU_ROWS[m][3]);
+            click(songMenu(lists[m], m, title), MENU_ROWS[m][3]);
             assertEquals("menu " + m, Arrays.asList(song), favourites());
             assertEquals(Arrays.asList(title), shown(openPlaylist("Favourites")));
-            Dialog again = menu(lists[m], titles[m], title, openers[m], m % 2 == 1);
+            Dialog again = songMenu(lists[m], m, title);
             assertTrue("menu " + m, texts(again.getWindow().getDecorView()).contains(main.getString(R.string.remove_from_favorites)));
             click(again, MENU_ROWS[m][3]);
             assertEquals("menu " + m, 0, favourites().size());
@@ -488,18 +489,15 @@ public class LibraryTest {
         launch(music);
         for (String title : new String[] { "City Run", "Desert Dust" })
             click(menu(SongListFragment.listView, R.id.row_title, title, R.id.three_dots_layout, false), R.id.setfavr);
-        row(ArtistsFragment.listView, 0).findViewById(R.id.TextContainer).performClick();
-        albumArtistGenreDisplay folder = next(main, albumArtistGenreDisplay.class);
+        albumArtistGenreDisplay folder = openFolder();
         ListView favourites = (ListView) openPlaylist("Favourites").findViewById(R.id.songList_lv);
         ListView[] lists = { SongListFragment.listView, SongListFragment.listView, folder.songListView, folder.songListView, favourites, favourites };
-        int[] titles = { R.id.row_title, R.id.row_title, R.id.titleView, R.id.titleView, R.id.songItemText, R.id.songItemText };
-        int[] openers = { R.id.three_dots_layout, R.id.row_clickable, R.id.songoptions, R.id.songinfo, R.id.actionMenu, R.id.songholder };
         int[] deletes = { R.id.delsng, R.id.delete_song, R.id.songoptions_deleteside, R.id.deletemusic, R.id.delete_menu_option, R.id.delete_menu_option };
         String[] songs = { "Morning Bell", "Slow River", "door_chime", "door_bell", "City Run", "Desert Dust" };
         String[] files = { "morning_bell.mp3", "slow_river.mp3", "door_chime.wav", "door_bell.wav", "city_run.mp3", "desert_dust.mp3" };
         for (int m = 0; m < deletes.length; m++) {
             String where = "menu " + m;
-            click(menu(lists[m], titles[m], songs[m], openers[m], m % 2 == 1), deletes[m]);
+            click(songMenu(lists[m], m, songs[m]), deletes[m]);
             Cursor c = media("_data=?", path(files[m]));
             assertEquals(where, 1, c.getCount()); // nothing before the confirmation
             c.close();
@@ -510,7 +508,7 @@ public class LibraryTest {
             assertEquals(where, song ? 0 : 1, c.getCount());
             c.close();
             assertEquals(where, !song, new File(path(files[m])).exists());
-            assertFalse(where, texts(lists[m], titles[m]).contains(songs[m]));
+            assertFalse(where, texts(lists[m], TITLES[m]).contains(songs[m]));
         }
         assertEquals(0, favourites().size());
     }
@@ -588,5 +586,45 @@ public class LibraryTest {
         assertEquals(0, count("genre=?", genres[1]));
         assertEquals(1, count(null));
         assertEquals(1, count("title=?", "door_chime"));
+    }
+
+    @Test
+    public void settingsScreenOpensAboutRatingSharingAndFeedback() throws Exception {
+        launch();
+        albumArtistGenreDisplay folder = openFolder();
+        folder.findViewById(R.id.preferenceButton).performClick();
+        folder.findViewById(R.id.favouritesButton).performClick();
+        settings page = next(folder, settings.class);
+
+        page.findViewById(R.id.layoutOne).performClick();
+        aboutclass about = next(page, aboutclass.class);
+        assertTrue(texts(about.getWindow().getDecorView()).contains(about.getString(R.string.app_name)));
+
+        page.findViewById(R.id.layoutTwo).performClick();
+        idle();
+        WebView web = (WebView) ShadowDialog.getLatestDialog().findViewById(R.id.textView178);
+        assertEquals("file:///android_asset/aboutplayer.html", shadowOf(web).getLastLoadedUrl());
+        InputStream asset = page.getAssets().open("aboutplayer.html");
+        assertTrue(asset.read() > 0);
+        asset.close();
+
+        page.findViewById(R.id.layoutThree).performClick();
+        Intent rate = started();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=com.ik.mp3.player.cutter", rate.getData().toString());
+
+        page.findViewById(R.id.sortLayout).performClick();
+        Intent share = started();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("text/plain", share.getType());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("https://play.google.com/store/apps/details?id=com.ik.mp3.player.cutter"));
+
+        page.findViewById(R.id.layoutFour).performClick();
+        Intent feedback = started();
+        if (Intent.ACTION_CHOOSER.equals(feedback.getAction()))
+            feedback = feedback.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO, feedback.getAction());
+        assertEquals("mailto", feedback.getData().getScheme());
+        assertEquals("feedback@player.example", feedback.getData().getSchemeSpecificPart());
     }
 }
