@@ -286,7 +286,7 @@ public class EqualizerClass extends Activity implements View.OnClickListener,
 			if (buttonView == enableCheckBox) {
 
 				MainPlayService.equalizer.setEnabled(isChecked);
-				prefEditor.putBoolean("enable", isChecked);
+				prefEditor.putBoolean("enable", isChecked).commit();
 			}
 
 		} catch (Exception exception) {

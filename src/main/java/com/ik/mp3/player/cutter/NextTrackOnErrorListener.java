@@ -143,9 +143,7 @@ final class NextTrackOnErrorListener implements MediaPlayer.OnErrorListener {
                             } catch (NoClassDefFoundError er) {
                             }
 
-                            // The secondary notification shows the "...Last" keys. The main
-                            // notification below reads "songsName" and "songsArtist", which this
-                            // method does not write.
+                            // Both notification views show the "...Last" keys.
                             try {
                                 MainPlayService.bigView.setTextViewText(R.id.song_name_small_notification,
                                         service.prefs.getString("songNameLast", ""));
@@ -169,9 +167,9 @@ final class NextTrackOnErrorListener implements MediaPlayer.OnErrorListener {
                             }
                             try {
                                 MainPlayService.smallView.setTextViewText(R.id.song_name_small_notification,
-                                        service.prefs.getString("songsName", ""));
+                                        service.prefs.getString("songNameLast", ""));
                                 MainPlayService.smallView.setTextViewText(R.id.album_artist_small_notification,
-                                        service.prefs.getString("songsArtist", ""));
+                                        service.prefs.getString("artistNameLast", ""));
                                 MainPlayService.smallView.setImageViewUri(R.id.play_pause_button_small,
                                         Uri.parse("android.resource://"
                                                 + service.getPackageName()
@@ -282,7 +280,7 @@ final class NextTrackOnErrorListener implements MediaPlayer.OnErrorListener {
                             MainPlayService.smallView.setImageViewUri(R.id.play_pause_button_small,
                                     Uri.parse("android.resource://"
                                             + service.getPackageName()
-                                            + "/drawable/click_play_xml"));
+                                            + "/drawable/click_pause_xml"));
                             MainPlayService.smallView.setTextViewText(R.id.song_name_small_notification,
                                     service.prefs.getString("songNameLast", ""));
                             MainPlayService.smallView.setTextViewText(R.id.album_artist_small_notification,
@@ -310,8 +308,8 @@ final class NextTrackOnErrorListener implements MediaPlayer.OnErrorListener {
         } catch (OutOfMemoryError oom) {
         }
 
-        // Returning false tells MediaPlayer the error was not handled, so the completion listener
-        // is also called.
-        return false;
+        // Returning true tells MediaPlayer the error was handled, so the completion listener
+        // does not advance a second time.
+        return true;
     }
 }

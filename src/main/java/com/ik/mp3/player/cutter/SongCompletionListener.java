@@ -313,10 +313,8 @@ final class SongCompletionListener implements MediaPlayer.OnCompletionListener{
 						
 						try
 						{
-							// The small view reads "songsName" and "songsArtist", which this
-							// listener never writes.
-							MainPlayService.smallView.setTextViewText(R.id.song_name_small_notification, service.prefs.getString("songsName", ""));
-							MainPlayService.smallView.setTextViewText(R.id.album_artist_small_notification, service.prefs.getString("songsArtist", ""));
+							MainPlayService.smallView.setTextViewText(R.id.song_name_small_notification, service.prefs.getString("songNameLast", ""));
+							MainPlayService.smallView.setTextViewText(R.id.album_artist_small_notification, service.prefs.getString("artistNameLast", ""));
 							MainPlayService.smallView.setImageViewUri(R.id.play_pause_button_small, Uri.parse("android.resource://"+service.getPackageName()+"/drawable/click_pause_xml"));
 							
 							if(!service.prefs.getString("albumart", "0").equals("0"))
@@ -475,9 +473,7 @@ final class SongCompletionListener implements MediaPlayer.OnCompletionListener{
 					
 					if(Build.VERSION.SDK_INT>=11)
 					{
-						// In this mode the small view gets the click_play_xml image, while mode 1
-						// sets click_pause_xml.
-						MainPlayService.smallView.setImageViewUri(R.id.play_pause_button_small, Uri.parse("android.resource://"+service.getPackageName()+"/drawable/click_play_xml"));
+						MainPlayService.smallView.setImageViewUri(R.id.play_pause_button_small, Uri.parse("android.resource://"+service.getPackageName()+"/drawable/click_pause_xml"));
 						
 						MainPlayService.smallView.setTextViewText(R.id.song_name_small_notification, service.prefs.getString("songNameLast", ""));
 						MainPlayService.smallView.setTextViewText(R.id.album_artist_small_notification, service.prefs.getString("artistNameLast", ""));
