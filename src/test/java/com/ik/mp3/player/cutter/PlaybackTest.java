@@ -179,4 +179,148 @@ public class PlaybackTest {
         assertEquals(2, c.getInt(0));
         c.close();
     }
+
+    private static java.io.File music(String name) {
+        return new java.io.File(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Music"), name);
+    }
+
+    @Test
+    public void openAudioFileFromOutside() throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.fromFile(music("slow_river.mp3")), "audio/mpeg");
+        assertEquals(PlayerDispPage.class.getName(), app.getPackageManager().resolveActivity(view, 0).activityInfo.name);
+        Robolectric.buildActivity(PlayerDispPage.class, view).setup();
+        services();
+        assertEquals("slow_river.mp3", playing());
+        assertEquals("Slow River", PlayerDispPage.titleView.getText().toString());
+        Cursor c = app.getContentResolver().query(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[] { "_id" },
+                "title=?", new String[] { "City Run" }, null);
+        c.moveToFirst();
+        view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.withAppendedPath(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, c.getString(0)), "audio/mpeg");
+        c.close();
+        Robolectric.buildActivity(PlayerDispPage.class, view).setup();
+        services();
+        assertEquals("city_run.mp3", playing());
+        assertEquals("The Pacers", PlayerDispPage.artistView.getText().toString());
+        assertEquals(1, prefs.getInt("size", 0));
+    }
+
+    @Test
+    public void playerControls() throws Exception {
+        PlayerDispPage p = play("City Run");
+        click(p.nextButton);
+        assertEquals("desert_dust.mp3", playing());
+        assertEquals("Desert Dust", PlayerDispPage.titleView.getText().toString());
+        click(p.prevButton);
+        click(p.prevButton);
+        assertEquals("slow_river.mp3", playing());
+        assertEquals(4, prefs.getInt("position", -1));
+        idle(1500);
+        click(PlayerDispPage.playButton);
+        assertFalse(MainPlayService.mediaPlayer.isPlaying());
+        click(PlayerDispPage.playButton);
+        assertEquals("slow_river.mp3", playing());
+        assertEquals(1500, MainPlayService.mediaPlayer.getCurrentPosition(), 100);
+        PlayerDispPage.seekBar.setProgress(50);
+        shadowOf(PlayerDispPage.seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(PlayerDispPage.seekBar);
+        idle(0);
+        assertEquals(MainPlayService.mediaPlayer.getDuration() / 2, MainPlayService.mediaPlayer.getCurrentPosition(), 100);
+    }
+
+    /** A new song starts from its beginning, whatever position an earlier pause saved. */
+    @Test
+    public void songChangeAfterPauseStartsAtZero() throws Exception {
+        PlayerDispPage p = play("Slow River");
+        idle(2000);
+        click(PlayerDispPage.playButton);
+        click(p.prevButton);
+        assertEquals("morning_bell.mp3", playing());
+        assertEquals(0, MainPlayService.mediaPlayer.getCurrentPosition(), 100);
+        click(PlayerDispPage.playButton);
+        ListView list = (ListView) p.findViewById(R.id.songList);
+        list.performItemClick(null, 0, 0);
+        services();
+        assertEquals("city_run.mp3", playing());
+        assertEquals(0, MainPlayService.mediaPlayer.getCurrentPosition(), 100);
+    }
+
+    @Test
+    public void nowPlayingBar() throws Exception {
+        play("Desert Dust");
+        PlayerMainActivity main = main();
+        assertEquals(View.VISIBLE, PlayerMainActivity.nowPlayingLayout.getVisibility());
+        assertEquals("Desert Dust", PlayerMainActivity.songNameView.getText().toString());
+        click(PlayerMainActivity.playPauseButton);
+        assertFalse(MainPlayService.mediaPlayer.isPlaying());
+        click(PlayerMainActivity.playPauseButton);
+        assertEquals("desert_dust.mp3", playing());
+        click(main.findViewById(R.id.nextButton));
+        assertEquals("door_chime.wav", playing());
+        assertEquals("door_chime", PlayerMainActivity.songNameView.getText().toString());
+        click(main.findViewById(R.id.prevButton));
+        click(main.findViewById(R.id.prevButton));
+        assertEquals("city_run.mp3", playing());
+        click(PlayerMainActivity.nowPlayingLayout);
+        next(main);
+        assertEquals("City Run", PlayerDispPage.titleView.getText().toString());
+        assertEquals("city_run.mp3", playing());
+    }
+
+    @Test
+    public void autoAdvance() throws Exception {
+        PlayerDispPage p = play("Morning Bell");
+        idle(3200);
+        assertEquals("slow_river.mp3", playing());
+        assertEquals("Slow River", PlayerDispPage.titleView.getText().toString());
+        idle(4200);
+        assertEquals("repeat 1 replays the last song", "slow_river.mp3", playing());
+        click(PlayerDispPage.repeatButton);
+        click(PlayerDispPage.repeatButton);
+        idle(4200);
+        assertEquals("repeat 3 wraps", "city_run.mp3", playing());
+        assertEquals(0, prefs.getInt("position", -1));
+        click(PlayerDispPage.repeatButton);
+        click(PlayerDispPage.repeatButton);
+        idle(2700);
+        assertEquals("repeat 2 replays", "city_run.mp3", playing());
+        click(PlayerDispPage.repeatButton);
+        click(PlayerDispPage.shuffleButton);
+        for (int i = 0; i < 4; i++) {
+            int before = prefs.getInt("position", -1);
+            idle(4200);
+            assertNotEquals(before, prefs.getInt("position", -1));
+            assertTrue(MainPlayService.mediaPlayer.isPlaying());
+        }
+    }
+
+    /** A playback error moves on to the next song once, with the notification following it. */
+    @Test
+    public void errorMovesOnOnce() throws Exception {
+        ShadowMediaPlayer.getMediaInfo(DataSource.toDataSource(music("city_run.mp3").getPath())).scheduleErrorAtOffset(500, 1, 0);
+        play("City Run");
+        idle(600);
+        assertEquals("desert_dust.mp3", playing());
+        assertEquals(1, prefs.getInt("position", -1));
+        View small = MainPlayService.notification.contentView.apply(app, new FrameLayout(app));
+        assertEquals("Desert Dust", text(small, R.id.song_name_small_notification));
+        assertEquals("Omar Sands", text(small, R.id.album_artist_small_notification));
+    }
+
+    @Test
+    public void repeatAndShuffleKeptInPrefs() throws Exception {
+        play("City Run");
+        int[] icons = { R.drawable.repeat_all_button, R.drawable.repeat_one_button, R.drawable.repeat_on_button };
+        for (int i = 0; i < 3; i++) {
+            click(PlayerDispPage.repeatButton);
+            assertEquals((i + 1) % 3 + 1, prefs.getInt("repeat", 0));
+            assertEquals(icons[i], shadowOf(PlayerDispPage.repeatButton.getBackground()).getCreatedFromResId());
+        }
+        click(PlayerDispPage.repeatButton);
+        click(PlayerDispPage.shuffleButton);
+        assertEquals(1, prefs.getInt("shuffle", 0));
+        Robolectric.buildActivity(PlayerDispPage.class).setup();
+        assertEquals(R.drawable.repeat_all_button, shadowOf(PlayerDispPage.repeatButton.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.shuffle_selected_button, shadowOf(PlayerDispPage.shuffleButton.getBackground()).getCreatedFromResId());
+        click(PlayerDispPage.shuffleButton);
+        assertEquals(0, prefs.getInt("shuffle", 1));
+    }
 }
