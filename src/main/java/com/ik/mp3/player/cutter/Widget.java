@@ -72,6 +72,6 @@ public class Widget extends AppWidgetProvider {
         }
         views.setImageViewResource(R.id.widget_shuffle, prefs.getInt("shuffle", 0) == 0 ? R.drawable.shuffle_button : R.drawable.shuffle_selected_button);
 
-        appWidgetManager.updateAppWidget(new ComponentName(context, Widget.class), views);
+        appWidgetManager.updateAppWidget(appWidgetManager.getAppWidgetIds(new ComponentName(context, Widget.class)), views);
     }
 }

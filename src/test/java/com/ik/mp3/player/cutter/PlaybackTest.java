@@ -323,4 +323,117 @@ public class PlaybackTest {
         click(PlayerDispPage.shuffleButton);
         assertEquals(0, prefs.getInt("shuffle", 1));
     }
+
+    /** The notification's views as the system shows them, buttons wired to their PendingIntents. */
+    private View notification(boolean big) {
+        android.app.Notification n = shadowOf(live.get(MainPlayService.class).get()).getLastForegroundNotification();
+        return (big ? n.bigContentView : n.contentView).apply(app, new FrameLayout(app));
+    }
+
+    private static int icon(View v) {
+        android.graphics.drawable.Drawable d = v instanceof android.widget.ImageView ? ((android.widget.ImageView) v).getDrawable() : null;
+        d = d != null ? d : v.getBackground();
+        return shadowOf(d).getCreatedFromResId();
+    }
+
+    @Test
+    public void notification() throws Exception {
+        play("Desert Dust");
+        View small = notification(false);
+        assertEquals("Desert Dust", text(small, R.id.song_name_small_notification));
+        assertEquals("Omar Sands", text(notification(true), R.id.album_artist_small_notification));
+        click(small.findViewById(R.id.next));
+        assertEquals("door_chime.wav", playing());
+        assertEquals("door_chime", text(notification(false), R.id.song_name_small_notification));
+        click(notification(true).findViewById(R.id.previous));
+        assertEquals("desert_dust.mp3", playing());
+        click(notification(false).findViewById(R.id.play_pause_button_small));
+        assertFalse(MainPlayService.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.click_play_xml, icon(notification(true).findViewById(R.id.play_pause_button_small)));
+        click(notification(true).findViewById(R.id.play_pause_button_small));
+        assertEquals("desert_dust.mp3", playing());
+        assertEquals(R.drawable.click_pause_xml, icon(notification(false).findViewById(R.id.play_pause_button_small)));
+        click(notification(false).findViewById(R.id.finish));
+        assertFalse(MainPlayService.mediaPlayer.isPlaying());
+        assertFalse(live.containsKey(MainPlayService.class));
+        assertEquals(0, shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        assertEquals(R.drawable.button_play_holo_dark, icon(PlayerDispPage.playButton));
+    }
+
+    /** After an automatic change the small notification names the new song and shows pause. */
+    @Test
+    public void notificationFollowsAutoAdvance() throws Exception {
+        PlayerDispPage p = play("Slow River");
+        click(PlayerDispPage.repeatButton);
+        click(PlayerDispPage.repeatButton);
+        idle(4200);
+        assertEquals("city_run.mp3", playing());
+        View small = notification(false);
+        assertEquals("City Run", text(small, R.id.song_name_small_notification));
+        assertEquals(R.drawable.click_pause_xml, icon(small.findViewById(R.id.play_pause_button_small)));
+        click(PlayerDispPage.repeatButton);
+        idle(2700);
+        small = notification(false);
+        assertEquals("Desert Dust", text(small, R.id.song_name_small_notification));
+        assertEquals("Omar Sands", text(small, R.id.album_artist_small_notification));
+    }
+
+    @Test
+    public void widget() throws Exception {
+        play("City Run");
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(app));
+        int id = widgets.createWidget(Widget.class, R.layout.widget);
+        assertEquals("City Run", text(widgets.getViewFor(id), R.id.widget_title));
+        click(widgets.getViewFor(id).findViewById(R.id.widget_next));
+        assertEquals("desert_dust.mp3", playing());
+        assertEquals("Desert Dust", text(widgets.getViewFor(id), R.id.widget_title));
+        click(widgets.getViewFor(id).findViewById(R.id.widget_previous));
+        assertEquals("city_run.mp3", playing());
+        click(widgets.getViewFor(id).findViewById(R.id.widget_play));
+        assertFalse(MainPlayService.mediaPlayer.isPlaying());
+        assertEquals(R.drawable.play, icon(widgets.getViewFor(id).findViewById(R.id.widget_play)));
+        click(widgets.getViewFor(id).findViewById(R.id.widget_play));
+        assertEquals("city_run.mp3", playing());
+        click(widgets.getViewFor(id).findViewById(R.id.widget_repeat));
+        assertEquals(2, prefs.getInt("repeat", 0));
+        assertEquals(R.drawable.repeat_all_button, icon(widgets.getViewFor(id).findViewById(R.id.widget_repeat)));
+        click(widgets.getViewFor(id).findViewById(R.id.widget_shuffle));
+        assertEquals(1, prefs.getInt("shuffle", 0));
+        assertEquals(R.drawable.shuffle_selected_button, icon(widgets.getViewFor(id).findViewById(R.id.widget_shuffle)));
+    }
+
+    private void key(int code) throws Exception {
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_DOWN, code)));
+        services();
+        app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_BUTTON).putExtra(Intent.EXTRA_KEY_EVENT, new KeyEvent(KeyEvent.ACTION_UP, code)));
+        services();
+    }
+
+    @Test
+    public void mediaButtonsAndCalls() throws Exception {
+        play("Desert Dust");
+        key(KeyEvent.KEYCODE_MEDIA_NEXT);
+        assertEquals("door_chime.wav", playing());
+        key(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
+        assertEquals("desert_dust.mp3", playing());
+        key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
+        assertFalse(MainPlayService.mediaPlayer.isPlaying());
+        idle(500);
+        key(KeyEvent.KEYCODE_HEADSETHOOK);
+        assertEquals("desert_dust.mp3", playing());
+        idle(500);
+        key(KeyEvent.KEYCODE_HEADSETHOOK);
+        idle(100);
+        key(KeyEvent.KEYCODE_HEADSETHOOK);
+        assertEquals("a double press skips", "door_chime.wav", playing());
+        assertEquals(2, prefs.getInt("position", -1));
+        TelephonyManager tm = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_RINGING);
+        assertFalse(MainPlayService.mediaPlayer.isPlaying());
+        idle(500);
+        key(KeyEvent.KEYCODE_MEDIA_NEXT);
+        assertEquals("keys are ignored during a call", 2, prefs.getInt("position", -1));
+        shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertEquals("door_chime.wav", playing());
+    }
 }
