@@ -5,23 +5,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
+import android.media.RingtoneManager;
+import android.media.audiofx.Equalizer;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -32,9 +43,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -54,9 +68,6 @@ public class PlaybackTest {
         MainPlayService.mediaPlayer = null;
         PlayerMainActivity.tabLimit = 0;
         playpauseToggleService.wasStopped = 0;
-        // Past any double-press window left by an earlier test.
-        SystemClock.setCurrentTimeMillis(SystemClock.uptimeMillis() + 1000);
-        idle(1000);
     }
 
     /** Does what Android's activity manager does with the services the app starts and stops. */
@@ -116,7 +127,7 @@ public class PlaybackTest {
     private static void tap(String title) {
         ListView list = SongListFragment.listView;
         for (int i = 0; i < list.getChildCount(); i++)
-            if (((TextView) list.getChildAt(i).findViewById(R.id.row_title)).getText().toString().equals(title)) {
+            if (text(list.getChildAt(i), R.id.row_title).equals(title)) {
                 list.getChildAt(i).findViewById(R.id.row_clickable).performClick();
                 return;
             }
@@ -133,15 +144,18 @@ public class PlaybackTest {
     /** The file the app's media player is playing. */
     private static String playing() {
         assertTrue("playing", MainPlayService.mediaPlayer.isPlaying());
-        java.io.File music = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Music");
-        for (java.io.File f : music.listFiles())
+        for (File f : music("").listFiles())
             if (DataSource.toDataSource(f.getPath()).equals(shadowOf(MainPlayService.mediaPlayer).getDataSource()))
                 return f.getName();
         return null;
     }
 
     private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return text((TextView) root.findViewById(id));
+    }
+
+    private static String text(TextView v) {
+        return v.getText().toString();
     }
 
     private void click(View v) throws Exception {
@@ -151,13 +165,13 @@ public class PlaybackTest {
 
     @Test
     public void playFromSongsTab() throws Exception {
-        PlayerDispPage player = play("Desert Dust");
+        play("Desert Dust");
         assertEquals("desert_dust.mp3", playing());
-        assertEquals("Desert Dust", PlayerDispPage.titleView.getText().toString());
-        assertEquals("Omar Sands", PlayerDispPage.artistView.getText().toString());
-        assertEquals("00:02", PlayerDispPage.durationView.getText().toString());
+        assertEquals("Desert Dust", text(PlayerDispPage.titleView));
+        assertEquals("Omar Sands", text(PlayerDispPage.artistView));
+        assertEquals("00:02", text(PlayerDispPage.durationView));
         idle(1100);
-        assertEquals("00:01", PlayerDispPage.elapsedView.getText().toString());
+        assertEquals("00:01", text(PlayerDispPage.elapsedView));
         assertEquals("Desert Dust", prefs.getString("songNameLast", ""));
         assertEquals("Omar Sands", prefs.getString("artistNameLast", ""));
         assertTrue(prefs.getString("pathLast", "").endsWith("desert_dust.mp3"));
@@ -180,8 +194,8 @@ public class PlaybackTest {
         c.close();
     }
 
-    private static java.io.File music(String name) {
-        return new java.io.File(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "Music"), name);
+    private static File music(String name) {
+        return new File(new File(Environment.getExternalStorageDirectory(), "Music"), name);
     }
 
     @Test
@@ -191,16 +205,16 @@ public class PlaybackTest {
         Robolectric.buildActivity(PlayerDispPage.class, view).setup();
         services();
         assertEquals("slow_river.mp3", playing());
-        assertEquals("Slow River", PlayerDispPage.titleView.getText().toString());
-        Cursor c = app.getContentResolver().query(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[] { "_id" },
+        assertEquals("Slow River", text(PlayerDispPage.titleView));
+        Cursor c = app.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[] { "_id" },
                 "title=?", new String[] { "City Run" }, null);
         c.moveToFirst();
-        view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.withAppendedPath(android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, c.getString(0)), "audio/mpeg");
+        view = new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, c.getString(0)), "audio/mpeg");
         c.close();
         Robolectric.buildActivity(PlayerDispPage.class, view).setup();
         services();
         assertEquals("city_run.mp3", playing());
-        assertEquals("The Pacers", PlayerDispPage.artistView.getText().toString());
+        assertEquals("The Pacers", text(PlayerDispPage.artistView));
         assertEquals(1, prefs.getInt("size", 0));
     }
 
@@ -209,7 +223,7 @@ public class PlaybackTest {
         PlayerDispPage p = play("City Run");
         click(p.nextButton);
         assertEquals("desert_dust.mp3", playing());
-        assertEquals("Desert Dust", PlayerDispPage.titleView.getText().toString());
+        assertEquals("Desert Dust", text(PlayerDispPage.titleView));
         click(p.prevButton);
         click(p.prevButton);
         assertEquals("slow_river.mp3", playing());
@@ -248,29 +262,29 @@ public class PlaybackTest {
         play("Desert Dust");
         PlayerMainActivity main = main();
         assertEquals(View.VISIBLE, PlayerMainActivity.nowPlayingLayout.getVisibility());
-        assertEquals("Desert Dust", PlayerMainActivity.songNameView.getText().toString());
+        assertEquals("Desert Dust", text(PlayerMainActivity.songNameView));
         click(PlayerMainActivity.playPauseButton);
         assertFalse(MainPlayService.mediaPlayer.isPlaying());
         click(PlayerMainActivity.playPauseButton);
         assertEquals("desert_dust.mp3", playing());
         click(main.findViewById(R.id.nextButton));
         assertEquals("door_chime.wav", playing());
-        assertEquals("door_chime", PlayerMainActivity.songNameView.getText().toString());
+        assertEquals("door_chime", text(PlayerMainActivity.songNameView));
         click(main.findViewById(R.id.prevButton));
         click(main.findViewById(R.id.prevButton));
         assertEquals("city_run.mp3", playing());
         click(PlayerMainActivity.nowPlayingLayout);
         next(main);
-        assertEquals("City Run", PlayerDispPage.titleView.getText().toString());
+        assertEquals("City Run", text(PlayerDispPage.titleView));
         assertEquals("city_run.mp3", playing());
     }
 
     @Test
     public void autoAdvance() throws Exception {
-        PlayerDispPage p = play("Morning Bell");
+        play("Morning Bell");
         idle(3200);
         assertEquals("slow_river.mp3", playing());
-        assertEquals("Slow River", PlayerDispPage.titleView.getText().toString());
+        assertEquals("Slow River", text(PlayerDispPage.titleView));
         idle(4200);
         assertEquals("repeat 1 replays the last song", "slow_river.mp3", playing());
         click(PlayerDispPage.repeatButton);
@@ -282,7 +296,7 @@ public class PlaybackTest {
         click(PlayerDispPage.repeatButton);
         idle(2700);
         assertEquals("repeat 2 replays", "city_run.mp3", playing());
-        click(PlayerDispPage.repeatButton);
+        click(PlayerDispPage.repeatButton); // 3: shuffle applies at the last song too
         click(PlayerDispPage.shuffleButton);
         for (int i = 0; i < 4; i++) {
             int before = prefs.getInt("position", -1);
@@ -312,26 +326,26 @@ public class PlaybackTest {
         for (int i = 0; i < 3; i++) {
             click(PlayerDispPage.repeatButton);
             assertEquals((i + 1) % 3 + 1, prefs.getInt("repeat", 0));
-            assertEquals(icons[i], shadowOf(PlayerDispPage.repeatButton.getBackground()).getCreatedFromResId());
+            assertEquals(icons[i], icon(PlayerDispPage.repeatButton));
         }
         click(PlayerDispPage.repeatButton);
         click(PlayerDispPage.shuffleButton);
         assertEquals(1, prefs.getInt("shuffle", 0));
         Robolectric.buildActivity(PlayerDispPage.class).setup();
-        assertEquals(R.drawable.repeat_all_button, shadowOf(PlayerDispPage.repeatButton.getBackground()).getCreatedFromResId());
-        assertEquals(R.drawable.shuffle_selected_button, shadowOf(PlayerDispPage.shuffleButton.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.repeat_all_button, icon(PlayerDispPage.repeatButton));
+        assertEquals(R.drawable.shuffle_selected_button, icon(PlayerDispPage.shuffleButton));
         click(PlayerDispPage.shuffleButton);
         assertEquals(0, prefs.getInt("shuffle", 1));
     }
 
     /** The notification's views as the system shows them, buttons wired to their PendingIntents. */
     private View notification(boolean big) {
-        android.app.Notification n = shadowOf(live.get(MainPlayService.class).get()).getLastForegroundNotification();
+        Notification n = shadowOf(live.get(MainPlayService.class).get()).getLastForegroundNotification();
         return (big ? n.bigContentView : n.contentView).apply(app, new FrameLayout(app));
     }
 
     private static int icon(View v) {
-        android.graphics.drawable.Drawable d = v instanceof android.widget.ImageView ? ((android.widget.ImageView) v).getDrawable() : null;
+        Drawable d = v instanceof ImageView ? ((ImageView) v).getDrawable() : null;
         d = d != null ? d : v.getBackground();
         return shadowOf(d).getCreatedFromResId();
     }
@@ -356,14 +370,14 @@ public class PlaybackTest {
         click(notification(false).findViewById(R.id.finish));
         assertFalse(MainPlayService.mediaPlayer.isPlaying());
         assertFalse(live.containsKey(MainPlayService.class));
-        assertEquals(0, shadowOf((android.app.NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
+        assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
         assertEquals(R.drawable.button_play_holo_dark, icon(PlayerDispPage.playButton));
     }
 
     /** After an automatic change the small notification names the new song and shows pause. */
     @Test
     public void notificationFollowsAutoAdvance() throws Exception {
-        PlayerDispPage p = play("Slow River");
+        play("Slow River");
         click(PlayerDispPage.repeatButton);
         click(PlayerDispPage.repeatButton);
         idle(4200);
@@ -416,6 +430,7 @@ public class PlaybackTest {
         assertEquals("door_chime.wav", playing());
         key(KeyEvent.KEYCODE_MEDIA_PREVIOUS);
         assertEquals("desert_dust.mp3", playing());
+        idle(500);
         key(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE);
         assertFalse(MainPlayService.mediaPlayer.isPlaying());
         idle(500);
@@ -435,5 +450,151 @@ public class PlaybackTest {
         assertEquals("keys are ignored during a call", 2, prefs.getInt("position", -1));
         shadowOf(tm).setCallState(TelephonyManager.CALL_STATE_IDLE);
         assertEquals("door_chime.wav", playing());
+    }
+
+    /** Opens the satellite menu and taps the item with the given id. */
+    private void satellite(PlayerDispPage p, int id) throws Exception {
+        ViewGroup menu = (ViewGroup) p.findViewById(R.id.menu);
+        click(menu.getChildAt(menu.getChildCount() - 1));
+        // items stand in id order before the main button
+        assertEquals(View.VISIBLE, menu.getChildAt(id - 1).getVisibility());
+        click(menu.getChildAt(id - 1));
+    }
+
+    @Test
+    public void satelliteMenu() throws Exception {
+        PlayerDispPage p = play("Morning Bell");
+        satellite(p, 1);
+        assertEquals(View.VISIBLE, p.findViewById(R.id.songList).getVisibility());
+        assertEquals(View.GONE, p.findViewById(R.id.coverPager).getVisibility());
+        satellite(p, 1);
+        assertEquals(View.GONE, p.findViewById(R.id.songList).getVisibility());
+        assertEquals(View.VISIBLE, p.findViewById(R.id.coverPager).getVisibility());
+        satellite(p, 3);
+        assertEquals(EqualizerClass.class.getName(), shadowOf(p).getNextStartedActivity().getComponent().getClassName());
+        satellite(p, 4);
+        Intent share = shadowOf(p).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("audio/*", share.getType());
+        assertEquals(Uri.parse("file:///" + music("morning_bell.mp3").getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        satellite(p, 2);
+        assertFalse(MainPlayService.mediaPlayer.isPlaying());
+        Intent edit = shadowOf(p).getNextStartedActivity();
+        assertEquals(Intent.ACTION_EDIT, edit.getAction());
+        assertEquals(mp3CutterActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(music("morning_bell.mp3").getPath(), edit.getData().toString());
+    }
+
+    @Test
+    public void panel() throws Exception {
+        PlayerDispPage p = play("Slow River");
+        View panel = p.findViewById(R.id.menu_layout);
+        int[] opens = { R.id.home_layout, R.id.add_layout, R.id.share_layout, R.id.delete_layout, R.id.preferencesLayout };
+        String[] started = { PlayerMainActivity.class.getName(), Intent.ACTION_CHOOSER, Intent.ACTION_SEND, EqualizerClass.class.getName(), settings.class.getName() };
+        for (int i = 0; i < opens.length; i++) {
+            click(p.findViewById(R.id.menu_repeat_item));
+            assertEquals(View.VISIBLE, panel.getVisibility());
+            click(p.findViewById(opens[i]));
+            Intent in = shadowOf(p).getNextStartedActivity();
+            assertEquals(started[i], in.getComponent() != null ? in.getComponent().getClassName() : in.getAction());
+            assertNotEquals(View.VISIBLE, panel.getVisibility());
+        }
+        // add_layout shares the song's file, share_layout the app's link
+        click(p.findViewById(R.id.menu_repeat_item));
+        click(p.findViewById(R.id.add_layout));
+        Intent share = shadowOf(p).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Uri.parse("file:///" + music("slow_river.mp3").getPath()), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        click(p.findViewById(R.id.menu_repeat_item));
+        click(p.findViewById(R.id.share_layout));
+        assertTrue(shadowOf(p).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT).contains("id=com.ik.mp3.player.cutter"));
+
+        click(p.findViewById(R.id.repeatLayout));
+        SQLiteDatabase db = app.openOrCreateDatabase("mp3CutterMerger", 0, null);
+        assertEquals(1, DatabaseUtils.queryNumEntries(db, "favourites", "songname=?", new String[] { "Slow River" }));
+        assertEquals(R.drawable.like_btn_bg_blue_on, icon(PlayerDispPage.favouriteButton));
+        click(p.findViewById(R.id.repeatLayout));
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "favourites", null, null));
+
+        click(p.findViewById(R.id.settings_layout));
+        Uri ringtone = RingtoneManager.getActualDefaultRingtoneUri(app, RingtoneManager.TYPE_RINGTONE);
+        Cursor c = app.getContentResolver().query(ringtone, new String[] { "_data", "is_ringtone", "is_music" }, null, null, null);
+        assertTrue(c.moveToFirst());
+        assertEquals(music("slow_river.mp3").getPath(), c.getString(0));
+        assertEquals(1, c.getInt(1));
+        assertEquals(0, c.getInt(2));
+        c.close();
+
+        click(p.findViewById(R.id.playlist_layout));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        click(p.findViewById(R.id.shuffleLayout));
+        assertTrue(p.isFinishing());
+    }
+
+    @Test
+    public void volume() throws Exception {
+        PlayerDispPage p = play("Desert Dust");
+        AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
+        View bar = p.findViewById(R.id.volume_layout);
+        assertNotEquals(View.VISIBLE, bar.getVisibility());
+        p.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        idle(3000);
+        p.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertEquals(5, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        idle(3000);
+        assertEquals("each press restarts the 4 s", View.VISIBLE, bar.getVisibility());
+        idle(1100);
+        assertEquals(View.GONE, bar.getVisibility());
+        click(p.findViewById(R.id.controls_layout));
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        ((SeekBar) p.findViewById(R.id.sb)).setProgress(60);
+        assertEquals(10, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
+        idle(4100);
+        assertEquals(View.GONE, bar.getVisibility());
+    }
+
+    @Test
+    public void equalizer() throws Exception {
+        PlayerDispPage p = play("Slow River");
+        // The host's equalizer: Robolectric's has 5 bands; give it a device's level range, band
+        // levels and two presets.
+        Equalizer fx = MainPlayService.equalizer;
+        for (short i = 0; i < fx.getNumberOfBands(); i++)
+            fx.setBandLevel(i, (short) 0);
+        fx.setParameter(new int[] { Equalizer.PARAM_LEVEL_RANGE }, new short[] { -1500, 1500 });
+        fx.setParameter(new int[] { Equalizer.PARAM_GET_NUM_OF_PRESETS }, new short[] { 2 });
+        ReflectionHelpers.setField(fx, "mNumPresets", 2);
+        ReflectionHelpers.setField(fx, "mPresetNames", new String[] { "Normal", "Rock" });
+        satellite(p, 3);
+        EqualizerClass eq = (EqualizerClass) next(p);
+        CheckBox enable = (CheckBox) eq.findViewById(R.id.enableEqualizer);
+        assertTrue(enable.isChecked());
+        click(enable);
+        assertFalse(fx.getEnabled());
+        assertFalse(prefs.getBoolean("enable", true));
+        click(enable);
+        assertTrue(prefs.getBoolean("enable", false));
+        ((SeekBar) eq.findViewById(R.id.slider0)).setProgress(75);
+        assertEquals(fx.getBandLevelRange()[0] + (fx.getBandLevelRange()[1] - fx.getBandLevelRange()[0]) * 75 / 100, prefs.getInt("slider0", -1));
+        assertEquals(prefs.getInt("slider0", -1), fx.getBandLevel((short) 0));
+        ((SeekBar) eq.findViewById(R.id.bassSeekBar)).setProgress(40);
+        assertEquals(40, prefs.getInt("bass", -1));
+        click(eq.findViewById(R.id.presetsbutton));
+        Dialog presets = ShadowDialog.getLatestDialog();
+        ViewGroup rows = (ViewGroup) presets.findViewById(R.id.equalizerpresetcontainer);
+        assertEquals(fx.getNumberOfPresets(), rows.getChildCount());
+        click(rows.getChildAt(1).findViewById(1));
+        assertEquals(1, prefs.getInt("presetvalue", -1));
+        assertEquals(fx.getPresetName((short) 1), prefs.getString("presetname", ""));
+        assertEquals(fx.getPresetName((short) 1), text(eq.getWindow().getDecorView(), R.id.presetsbutton));
+        assertEquals(fx.getBandLevel((short) 2), prefs.getInt("slider2", -1));
+        // a new equalizer screen shows what was kept
+        eq = (EqualizerClass) Robolectric.buildActivity(EqualizerClass.class).setup().get();
+        assertEquals("Rock", text(eq.getWindow().getDecorView(), R.id.presetsbutton));
+        assertEquals(75, ((SeekBar) eq.findViewById(R.id.slider0)).getProgress());
+        assertTrue(((CheckBox) eq.findViewById(R.id.enableEqualizer)).isChecked());
     }
 }
