@@ -170,6 +170,7 @@ public class PlaybackTest {
         assertEquals("Desert Dust", text(PlayerDispPage.titleView));
         assertEquals("Omar Sands", text(PlayerDispPage.artistView));
         assertEquals("00:02", text(PlayerDispPage.durationView));
+        assertTrue(((ListItem) SongListFragment.songItems.get(1)).isNowPlaying());
         idle(1100);
         assertEquals("00:01", text(PlayerDispPage.elapsedView));
         assertEquals("Desert Dust", prefs.getString("songNameLast", ""));
@@ -249,6 +250,7 @@ public class PlaybackTest {
         click(p.prevButton);
         assertEquals("morning_bell.mp3", playing());
         assertEquals(0, MainPlayService.mediaPlayer.getCurrentPosition(), 100);
+        idle(2000);
         click(PlayerDispPage.playButton);
         ListView list = (ListView) p.findViewById(R.id.songList);
         list.performItemClick(null, 0, 0);
@@ -300,7 +302,8 @@ public class PlaybackTest {
         click(PlayerDispPage.shuffleButton);
         for (int i = 0; i < 4; i++) {
             int before = prefs.getInt("position", -1);
-            idle(4200);
+            for (int t = 0; t < 45 && prefs.getInt("position", -1) == before; t++)
+                idle(100);
             assertNotEquals(before, prefs.getInt("position", -1));
             assertTrue(MainPlayService.mediaPlayer.isPlaying());
         }
