@@ -77,6 +77,7 @@ public class LibraryTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        Start.quiet();
     }
 
     /** Row pos of the list, as its adapter binds it. */

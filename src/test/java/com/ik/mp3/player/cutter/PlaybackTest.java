@@ -101,6 +101,7 @@ public class PlaybackTest {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        Start.quiet();
     }
 
     private static void idle(long ms) {
