@@ -3,7 +3,8 @@
  * nothing answers MediaStore URIs, so the host registers this provider and fills it from a folder
  * of audio files (scan). It keeps the audio rows in SQLite and derives albums, genres and genre
  * members from them; content://media/<volume>/audio/albumart/<album_id> is served from the
- * embedded artwork of the album's files. Tags and durations are read with jaudiotagger.
+ * embedded artwork of the album's files. Tags and durations are read with jaudiotagger. Deleting
+ * rows leaves their files on disk: the app deletes a file itself where it means to.
  */
 package android.provider.media;
 
@@ -30,9 +31,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
@@ -274,18 +273,7 @@ public class MediaStoreProvider extends ContentProvider {
         switch (match) {
             case MEDIA:
             case MEDIA_ID:
-                // As Android's media provider does, deleting an audio row deletes its file too.
-                String rows = and(volumeWhere(uri), where(uri, match, selection));
-                Cursor c = db.query("audio", new String[] { "_data" }, rows, selectionArgs, null, null, null);
-                List<String> files = new ArrayList<String>();
-                while (c.moveToNext())
-                    files.add(c.getString(0));
-                c.close();
-                int deleted = db.delete("audio", rows, selectionArgs);
-                for (String file : files)
-                    if (file != null)
-                        new File(file).delete();
-                return deleted;
+                return db.delete("audio", and(volumeWhere(uri), where(uri, match, selection)), selectionArgs);
             case ALBUMS:
             case ALBUMS_ID:
                 // An album is its songs: deleting it deletes their rows (the files stay).

@@ -42,8 +42,8 @@ final class ConfirmDeleteClickListener implements DialogInterface.OnClickListene
 								1,
 								1),
 								Toast.LENGTH_SHORT).show();
-				// AlbumLoadTask2 runs only when the file itself was deleted. A failure here does
-				// not stop the list and table cleanup below.
+				// The songs and folders reload only when the file itself was deleted. A failure here
+				// does not stop the list and table cleanup below.
 				try
 				{
 					File file = new File(albumArtistGenreDisplay.songPaths.get(songIndex1).toString());
@@ -55,7 +55,7 @@ final class ConfirmDeleteClickListener implements DialogInterface.OnClickListene
 
 					if (deleted)
 					{
-						new AlbumLoadTask2().execute();
+						new LoadSongsTask2().execute();
 					}
 				}
 				catch(Exception e){

@@ -25,11 +25,10 @@ final class DeleteConfirmListener2 implements DialogInterface.OnClickListener
             this.optionsHandler.activity.mAdapter.getCursor().moveToPosition(this.optionsHandler.activity.selectedPosition);
             String path = this.optionsHandler.activity.mAdapter.getCursor().getString(this.optionsHandler.activity.mAdapter.getCursor().getColumnIndexOrThrow("_data"));
             File file = new File(path);
-            boolean deleted = file.delete();
-            // This row is removed even when file.delete() failed.
+            // This row is removed even when file.delete() later fails.
             this.optionsHandler.activity.getApplicationContext().getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[] { file.getAbsolutePath() });
 
-            if (deleted) {
+            if (file.delete()) {
                 Toast.makeText(this.optionsHandler.activity.getApplicationContext(), (CharSequence)this.optionsHandler.activity.getResources().getQuantityString(2131558400,1,Integer.valueOf(1)), 0).show();
                 // Restarts the list activity with GET_CONTENT and finishes this one, so the
                 // deleted file drops out.

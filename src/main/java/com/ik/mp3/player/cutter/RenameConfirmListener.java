@@ -42,13 +42,8 @@ final class RenameConfirmListener implements View.OnClickListener
                     Toast.makeText(this.activity.activity.getApplicationContext(), (CharSequence)(String.valueOf(this.nameInput.getText().toString()) + "  " + this.activity.activity.getResources().getString(2131099752)), 1).show();
                 }
                 else {
-                    // The file is renamed first, as deleting its media row deletes the file; then the
-                    // old row is deleted and a new one inserted. The list restarts whatever
-                    // renameTo returns.
-                    File oldFile = new File(file.getAbsolutePath());
-                    if (oldFile.exists()) {
-                        oldFile.renameTo(newFile);
-                    }
+                    // The old media row is deleted and a new one inserted before the file is
+                    // renamed; the list restarts whatever renameTo returns.
                     this.activity.activity.getApplicationContext().getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[] { file.getAbsolutePath() });
                     ContentValues contentValues = new ContentValues(7);
                     long currentTimeMillis = System.currentTimeMillis();
@@ -63,6 +58,10 @@ final class RenameConfirmListener implements View.OnClickListener
 
                     Uri uri = this.activity.activity.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues);
                     this.activity.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
+                    File oldFile = new File(file.getAbsolutePath());
+                    if (oldFile.exists()) {
+                        oldFile.renameTo(newFile);
+                    }
                     try {
                         Intent intent = new Intent(this.activity.activity, mp3selectactivity.class);
                         intent.setAction("android.intent.action.GET_CONTENT");

@@ -375,6 +375,10 @@ public class CutterTest {
         assertEquals(1, files.getAdapter().getCount());
         shadowOf(files).populateItems();
         shadowOf(files).performItemClick(0);
+        next(s, selectfolder.class);
+        // a second tap replaces the tone's row; its file stays
+        shadowOf(files).performItemClick(0);
+        assertTrue(new File(tones, "desert_dust.mp3").exists());
         Intent intent = next(s, selectfolder.class);
         Uri uri = Uri.parse(intent.getStringExtra("Uri"));
         assertEquals(new File(tones, "desert_dust.mp3").getPath(), row(uri).getString(0));

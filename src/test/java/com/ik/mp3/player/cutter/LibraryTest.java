@@ -503,12 +503,15 @@ public class LibraryTest {
             assertEquals(where, 1, c.getCount()); // nothing before the confirmation
             c.close();
             positive();
-            // the playlist screen deletes from its list only; the others the song itself
+            // the playlist screen deletes from its list only; the others the song's row, and the
+            // folder screen's side menu its file too, recounting the Folders tab
             boolean song = m < 4;
             c = media("_data=?", path(files[m]));
             assertEquals(where, song ? 0 : 1, c.getCount());
             c.close();
-            assertEquals(where, !song, new File(path(files[m])).exists());
+            assertEquals(where, m != 2, new File(path(files[m])).exists());
+            if (m == 2)
+                assertEquals(Arrays.asList("3 " + main.getString(R.string.tracks2)), texts(ArtistsFragment.listView, R.id.songArtist));
             assertFalse(where, texts(lists[m], TITLES[m]).contains(songs[m]));
         }
         assertEquals(0, favourites().size());
