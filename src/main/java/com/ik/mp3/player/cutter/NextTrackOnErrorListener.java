@@ -9,6 +9,7 @@ import android.media.RemoteControlClient;
 import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
+import android.widget.RemoteViews;
 
 import java.text.DecimalFormat;
 import java.util.Random;
@@ -277,24 +278,27 @@ final class NextTrackOnErrorListener implements MediaPlayer.OnErrorListener {
                         }
                         MainPlayService.mediaPlayer.start();
                         if (Build.VERSION.SDK_INT >= 11) {
-                            MainPlayService.smallView.setImageViewUri(R.id.play_pause_button_small,
+                            System.out.println("Album Art " + service.prefs.getString("albumart", "0"));
+                            // Both notification views show the new song.
+                            for (RemoteViews view : new RemoteViews[] { MainPlayService.smallView, MainPlayService.bigView }) {
+                            view.setImageViewUri(R.id.play_pause_button_small,
                                     Uri.parse("android.resource://"
                                             + service.getPackageName()
                                             + "/drawable/click_pause_xml"));
-                            MainPlayService.smallView.setTextViewText(R.id.song_name_small_notification,
+                            view.setTextViewText(R.id.song_name_small_notification,
                                     service.prefs.getString("songNameLast", ""));
-                            MainPlayService.smallView.setTextViewText(R.id.album_artist_small_notification,
+                            view.setTextViewText(R.id.album_artist_small_notification,
                                     service.prefs.getString("artistNameLast", ""));
-                            System.out.println("Album Art " + service.prefs.getString("albumart", "0"));
                             if (!service.prefs.getString("albumart", "0").equals(
                                     "0")) {
-                                MainPlayService.smallView.setImageViewUri(R.id.album_cover_small_notification,
+                                view.setImageViewUri(R.id.album_cover_small_notification,
                                         Uri.parse(service.prefs.getString("albumart", "0")));
                             } else {
-                                MainPlayService.smallView.setImageViewUri(R.id.album_cover_small_notification,
+                                view.setImageViewUri(R.id.album_cover_small_notification,
                                         Uri.parse("android.resource://"
                                                 + service.getPackageName()
                                                 + "/drawable/artimage_normal_thump_small"));
+                            }
                             }
                             service.startForeground(1, MainPlayService.notification);
                         }

@@ -8,6 +8,7 @@ import android.text.TextWatcher;
  * are left alone.
  */
 final class SearchTextWatcher2 implements TextWatcher {
+    private int page; // the tab being searched; a tab change clears the text on this one
 
     /**
      * The activity argument is not kept.
@@ -25,10 +26,12 @@ final class SearchTextWatcher2 implements TextWatcher {
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Characters were removed: reset the current tab's list before filtering again
+        if (count >= before)
+            page = PlayerMainActivity.viewPager.getCurrentItem();
+        // Characters were removed: reset the searched tab's list before filtering again
         if (count < before) {
             try {
-                switch (PlayerMainActivity.viewPager.getCurrentItem()) {
+                switch (page) {
                     case 0:
                         SongListFragment.adapter.restoreItems();
                         break;
@@ -48,7 +51,7 @@ final class SearchTextWatcher2 implements TextWatcher {
 
         try {
             // Filters with the whole current text on every change, not just the edited part.
-            switch (PlayerMainActivity.viewPager.getCurrentItem()) {
+            switch (page) {
                 case 0:
                     SongListFragment.adapter.getFilter().filter(s.toString());
                     break;

@@ -99,12 +99,21 @@ public class MainScreenTest {
         assertEquals(5, Start.rows(activity, pager).size());
 
         // On the albums tab a row matches on either of its two albums.
-        activity.findViewById(R.id.repeatLayout).performClick();
         pager.setCurrentItem(2, false);
         Start.settle();
+        int albums = Start.rows(activity, pager).size();
+        activity.findViewById(R.id.repeatLayout).performClick();
         ((EditText) activity.findViewById(R.id.searchBox)).setText("First");
         Start.settle();
         assertEquals(1, Start.rows(activity, pager).size());
+
+        // Another tab closes the search; the filtered tab shows its whole list again.
+        pager.setCurrentItem(0, false);
+        Start.settle();
+        assertFalse(searchBar.isShown());
+        pager.setCurrentItem(2, false);
+        Start.settle();
+        assertEquals(albums, Start.rows(activity, pager).size());
     }
 
     @Test

@@ -310,17 +310,20 @@ public class PlaybackTest {
         }
     }
 
-    /** A playback error moves on to the next song once, with the notification following it. */
+    /** Under repeat all a playback error moves on to the next song once, with the notification following it. */
     @Test
     public void errorMovesOnOnce() throws Exception {
         ShadowMediaPlayer.getMediaInfo(DataSource.toDataSource(music("city_run.mp3").getPath())).scheduleErrorAtOffset(500, 1, 0);
         play("City Run");
+        click(PlayerDispPage.repeatButton);
+        click(PlayerDispPage.repeatButton);
         idle(600);
         assertEquals("desert_dust.mp3", playing());
         assertEquals(1, prefs.getInt("position", -1));
-        View small = MainPlayService.notification.contentView.apply(app, new FrameLayout(app));
-        assertEquals("Desert Dust", text(small, R.id.song_name_small_notification));
-        assertEquals("Omar Sands", text(small, R.id.album_artist_small_notification));
+        for (View view : new View[] { notification(false), notification(true) }) {
+            assertEquals("Desert Dust", text(view, R.id.song_name_small_notification));
+            assertEquals("Omar Sands", text(view, R.id.album_artist_small_notification));
+        }
     }
 
     @Test
@@ -378,7 +381,7 @@ public class PlaybackTest {
         assertEquals(R.drawable.button_play_holo_dark, icon(PlayerDispPage.playButton));
     }
 
-    /** After an automatic change the small notification names the new song and shows pause. */
+    /** After an automatic change both notification views name the new song; the small one shows pause. */
     @Test
     public void notificationFollowsAutoAdvance() throws Exception {
         play("Slow River");
@@ -388,6 +391,7 @@ public class PlaybackTest {
         assertEquals("city_run.mp3", playing());
         View small = notification(false);
         assertEquals("City Run", text(small, R.id.song_name_small_notification));
+        assertEquals("City Run", text(notification(true), R.id.song_name_small_notification));
         assertEquals(R.drawable.click_pause_xml, icon(small.findViewById(R.id.play_pause_button_small)));
         click(PlayerDispPage.repeatButton);
         idle(2700);
