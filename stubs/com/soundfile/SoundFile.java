@@ -13,7 +13,7 @@ import java.io.OutputStream;
 
 /**
  * A sound cut into frames, with one level (0..255) per frame. MP3 frames are the file's own frames
- * and their level is the largest global_gain of their side information; WAV frames are runs of
+ * (an encoder's Xing/Info header frame left out) and their level is the largest global_gain of their side information; WAV frames are runs of
  * 1152 samples (PCM, 8 to 32 bits) and their level comes from the samples' RMS.
  */
 public class SoundFile {
@@ -209,6 +209,14 @@ public class SoundFile {
                         gain = Math.max(gain, bits(side, at, 8));
                     }
                 }
+            }
+            // The encoder's Xing or "Info" header, after the first frame's side information,
+            // makes that frame a header with no sound: it is skipped.
+            int tag = side + (mpeg1 ? (mono ? 17 : 32) : (mono ? 9 : 17));
+            if (numFrames == 0 && tag + 4 <= data.length
+                    && ("Xing".equals(new String(data, tag, 4, "US-ASCII")) || "Info".equals(new String(data, tag, 4, "US-ASCII")))) {
+                pos += length;
+                continue;
             }
             if (numFrames == 0) {
                 sampleRate = rate;

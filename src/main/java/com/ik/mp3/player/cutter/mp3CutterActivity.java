@@ -41,7 +41,7 @@ import java.net.URLEncoder;
  * an end marker, plays the part between them and saves it (NameRingtoneDialog, CutSaveThread).
  * Positions (startPixel, endPixel, offset, maxPos) are pixels of the waveform's current zoom level.
  */
-public class mp3CutterActivity extends Activity implements WaveControl, WaveformMarkerListener {
+public class mp3CutterActivity extends Activity implements WaveControl, WaveformMarkerListener, MediaPlayer.OnSeekCompleteListener {
 	// The editor on screen, so the other cutter screens can close it.
 	static Context activityContext;
 
@@ -61,6 +61,8 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 	// stays 0.
 	boolean settings;
 	boolean isPlaying;
+	// A seek has not landed yet, so the player may still report the position before it.
+	boolean seeking;
 	int playStartMillis;
 	int playEndMillis;
 	int playOffsetMillis;
@@ -236,7 +238,7 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 			if (offsetGoal < 0) {
 				offsetGoal = 0;
 			}
-			if (now >= playEndMillis) {
+			if (now >= playEndMillis && !seeking) {
 				onPlaybackComplete();
 			}
 		}
@@ -354,11 +356,18 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 		}
 		playOffsetMillis = 0;
 		player.setOnCompletionListener(new PlaybackCompletionListener(this));
+		player.setOnSeekCompleteListener(this);
+		seeking = true;
 		player.seekTo(playStartMillis);
 		player.start();
 		isPlaying = true;
 		updateDisplay();
 		refreshButtons();
+	}
+
+	@Override
+	public void onSeekComplete(MediaPlayer mp) {
+		seeking = false;
 	}
 
 	void togglePlayback() {

@@ -27,6 +27,7 @@ import android.widget.TextView;
 import com.ik.statsserver.StatsServer;
 import com.soundfile.SoundFile;
 
+import org.jaudiotagger.audio.AudioFileIO;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -258,6 +259,54 @@ public class CutterTest {
         touch(a.waveformView, MotionEvent.ACTION_DOWN, 100);
         touch(a.waveformView, MotionEvent.ACTION_UP, 100);
         assertFalse(a.player.isPlaying());
+    }
+
+    // A typed time lets go of the focus: Reset then selects the whole file, and dragging the
+    // marker changes the shown time.
+    @Test
+    public void typedEndLetsGo() throws Exception {
+        mp3CutterActivity a = loaded(editor("slow_river.mp3", false));
+        type(a, a.endTimeView, "1");
+        a.findViewById(R.id.reset).performClick();
+        idle(300);
+        assertEquals(a.maxPos, a.endPixel);
+        assertEquals(a.pixelsToTimeText(a.maxPos), a.endTimeView.getText().toString());
+        type(a, a.endTimeView, "1");
+        int end = a.endPixel;
+        touch(a.endMarker, MotionEvent.ACTION_DOWN, 200);
+        touch(a.endMarker, MotionEvent.ACTION_MOVE, 185);
+        touch(a.endMarker, MotionEvent.ACTION_UP, 185);
+        idle(300);
+        assertEquals(end - 15, a.endPixel);
+        assertEquals(a.pixelsToTimeText(a.endPixel), a.endTimeView.getText().toString());
+    }
+
+    // Play plays the part again on a second and a third press.
+    @Test
+    public void playAgain() throws Exception {
+        mp3CutterActivity a = loaded(editor("slow_river.mp3", false));
+        type(a, a.endTimeView, "1.00");
+        for (int press = 1; press <= 3; press++) {
+            a.findViewById(R.id.play).performClick();
+            frames(a, 300);
+            assertTrue("press " + press, a.isPlaying);
+            frames(a, 1000);
+            assertFalse("press " + press, a.isPlaying);
+        }
+    }
+
+    // An encoder's Info header frame is no sound: the end reads the length it states, and a part
+    // cut from 0 s states its own length.
+    @Test
+    public void mp3InfoFrameIsNoSound() throws Exception {
+        Host.install(new File(System.getProperty("user.dir"), "src/test/data"));
+        double length = AudioFileIO.read(new File(music, "lame_info_frame.mp3")).getAudioHeader().getPreciseTrackLength();
+        mp3CutterActivity a = loaded(editor("lame_info_frame.mp3", false));
+        assertEquals(length, Double.parseDouble(a.endTimeView.getText().toString()), 0.005);
+        type(a, a.endTimeView, "2.90");
+        File saved = save(a);
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(2.9, AudioFileIO.read(saved).getAudioHeader().getPreciseTrackLength(), 0.05);
     }
 
     // Job 4: name dialog, CutSaveThread writes the chosen frames to TrimmedTones, the media store
