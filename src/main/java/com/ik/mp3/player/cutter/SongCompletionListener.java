@@ -477,15 +477,15 @@ final class SongCompletionListener implements MediaPlayer.OnCompletionListener{
 						System.out.println("Album Art "+service.prefs.getString("albumart", "0"));
 						// Both notification views show the new song.
 						for (RemoteViews view : new RemoteViews[] { MainPlayService.smallView, MainPlayService.bigView }) {
-						view.setImageViewUri(R.id.play_pause_button_small, Uri.parse("android.resource://"+service.getPackageName()+"/drawable/click_pause_xml"));
+							view.setImageViewUri(R.id.play_pause_button_small, Uri.parse("android.resource://"+service.getPackageName()+"/drawable/click_pause_xml"));
 						
-						view.setTextViewText(R.id.song_name_small_notification, service.prefs.getString("songNameLast", ""));
-						view.setTextViewText(R.id.album_artist_small_notification, service.prefs.getString("artistNameLast", ""));
+							view.setTextViewText(R.id.song_name_small_notification, service.prefs.getString("songNameLast", ""));
+							view.setTextViewText(R.id.album_artist_small_notification, service.prefs.getString("artistNameLast", ""));
 						
-						if(!service.prefs.getString("albumart", "0").equals("0"))
-							view.setImageViewUri(R.id.album_cover_small_notification, Uri.parse(service.prefs.getString("albumart", "0")));
-			    		else
-			    			view.setImageViewUri(R.id.album_cover_small_notification, Uri.parse("android.resource://"+service.getPackageName()+"/drawable/artimage_normal_thump_small"));
+							if(!service.prefs.getString("albumart", "0").equals("0"))
+								view.setImageViewUri(R.id.album_cover_small_notification, Uri.parse(service.prefs.getString("albumart", "0")));
+				    		else
+				    			view.setImageViewUri(R.id.album_cover_small_notification, Uri.parse("android.resource://"+service.getPackageName()+"/drawable/artimage_normal_thump_small"));
 						}
 						
 						

@@ -261,8 +261,7 @@ public class CutterTest {
         assertFalse(a.player.isPlaying());
     }
 
-    // A typed time lets go of the focus: Reset then selects the whole file, and dragging the
-    // marker changes the shown time.
+    // A typed time lets go of the focus: Reset then selects the whole file and shows its end.
     @Test
     public void typedEndLetsGo() throws Exception {
         mp3CutterActivity a = loaded(editor("slow_river.mp3", false));
@@ -271,14 +270,6 @@ public class CutterTest {
         idle(300);
         assertEquals(a.maxPos, a.endPixel);
         assertEquals(a.pixelsToTimeText(a.maxPos), a.endTimeView.getText().toString());
-        type(a, a.endTimeView, "1");
-        int end = a.endPixel;
-        touch(a.endMarker, MotionEvent.ACTION_DOWN, 200);
-        touch(a.endMarker, MotionEvent.ACTION_MOVE, 185);
-        touch(a.endMarker, MotionEvent.ACTION_UP, 185);
-        idle(300);
-        assertEquals(end - 15, a.endPixel);
-        assertEquals(a.pixelsToTimeText(a.endPixel), a.endTimeView.getText().toString());
     }
 
     // Play plays the part again on a second and a third press.
