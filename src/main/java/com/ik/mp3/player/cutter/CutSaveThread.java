@@ -47,7 +47,7 @@ final class CutSaveThread extends Thread {
             final Exception finalError;
             // A full disk is matched on this exact message text. It is reported with no exception
             // attached.
-            if (e.getMessage().equals("No space left on device")) {
+            if ("No space left on device".equals(e.getMessage())) {
                 errorMessage = activity.getResources().getText(R.string.no_space_error);
                 finalError = null;
             } else {

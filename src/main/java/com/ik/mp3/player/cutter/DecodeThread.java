@@ -47,8 +47,8 @@ final class DecodeThread extends Thread {
                     activity.handler.post(notifier);
                     return;
                 }
-            } catch (final OutOfMemoryError ignored) {
-            } catch (final Exception e) {
+            } catch (final Exception | OutOfMemoryError error) {
+                final Exception e = error instanceof Exception ? (Exception) error : new Exception(error);
                 if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                     try  {
                         activity.progressDialog.dismiss();
@@ -60,8 +60,6 @@ final class DecodeThread extends Thread {
                 return;
             }
 
-            // Also reached after an OutOfMemoryError during decoding, because that error is
-            // dropped above.
             if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                 try  {
                     activity.progressDialog.dismiss();

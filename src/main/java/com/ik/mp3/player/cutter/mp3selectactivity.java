@@ -144,8 +144,8 @@ public class mp3selectactivity extends ListActivity implements TextWatcher {
 			// MergeCursor lists all external rows before any internal ones, so titles are sorted
 			// only within each volume.
 			cursor = new MergeCursor(new Cursor[] {
-				queryExternalAudio(mAudioSelectionClause, mSearchArgsArray),
-				queryInternalAudio(mAudioSelectionClause, mSearchArgsArray),
+				cur0,
+				cursor0,
 			});
 			return cursor;
 		}catch( StaleDataException sde){
@@ -155,7 +155,8 @@ public class mp3selectactivity extends ListActivity implements TextWatcher {
 		return null;
 	}
 	
-	// Opens the selected file in the cutter and closes the previous cutter screen and this one.
+	// Opens the selected file in the cutter and closes the previous cutter screen, and this one
+	// unless it waits to pass the cutter's result on to its caller (ACTION_GET_CONTENT).
 	void startEditor() {
 		String filename;
 		try{
@@ -177,7 +178,8 @@ public class mp3selectactivity extends ListActivity implements TextWatcher {
 				((Activity) mp3CutterActivity.activityContext).finish();
 			}catch( Exception e){
 			}
-			finish();
+			if (!getContentMode)
+				finish();
 		}catch( Exception e){
 		}
 	}

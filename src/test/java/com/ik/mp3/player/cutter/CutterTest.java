@@ -496,16 +496,25 @@ public class CutterTest {
     }
 
     // Saving: a WAV cut stays a WAV of the chosen frames; a write error shows its message; started
-    // to pick a sound, the editor returns the new row's URI.
+    // to pick a sound, the picker waits for the editor and passes the new row's URI on.
     @Test
     public void saveBranches() throws Exception {
-        mp3CutterActivity a = loaded(editor("door_chime.wav", true));
+        mp3selectactivity p = open(mp3selectactivity.class, new Intent(Intent.ACTION_GET_CONTENT));
+        ((EditText) p.findViewById(R.id._name)).setText("door");
+        shadowOf(p.getListView()).populateItems();
+        pick(p, 0, R.string.edit_mp3);
+        Intent edit = shadowOf(p).getNextStartedActivityForResult().intent;
+        assertFalse(p.isFinishing());
+        mp3CutterActivity a = loaded(open(mp3CutterActivity.class, edit));
         type(a, a.endTimeView, "1.00");
         int endFrame = a.waveformView.secondsToPixels(a.waveformView.pixelsToSeconds(a.endPixel));
         File saved = save(a);
         waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals(saved.getPath(), row(shadowOf(a).getResultIntent().getData()).getString(0));
+        shadowOf(p).receiveResult(edit, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
+        assertEquals(shadowOf(a).getResultIntent().getData(), shadowOf(p).getResultIntent().getData());
+        assertTrue(p.isFinishing());
         SoundFile wav = SoundFile.create(saved.getPath(), f -> true);
         assertEquals(8000, wav.getSampleRate());
         assertEquals(endFrame, wav.getNumFrames());
