@@ -42,8 +42,13 @@ final class RenameConfirmListener implements View.OnClickListener
                     Toast.makeText(this.activity.activity.getApplicationContext(), (CharSequence)(String.valueOf(this.nameInput.getText().toString()) + "  " + this.activity.activity.getResources().getString(2131099752)), 1).show();
                 }
                 else {
-                    // The old media row is deleted and a new one inserted before the file is
-                    // renamed; the list restarts whatever renameTo returns.
+                    // The file is renamed first; only then is the old media row deleted and a new
+                    // one inserted and the list restarted. A failed rename changes nothing.
+                    File oldFile = new File(file.getAbsolutePath());
+                    if (!oldFile.renameTo(newFile)) {
+                        Toast.makeText(this.activity.activity.getApplicationContext(), this.activity.activity.getResources().getString(R.string.write_error), 1).show();
+                        return;
+                    }
                     this.activity.activity.getApplicationContext().getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[] { file.getAbsolutePath() });
                     ContentValues contentValues = new ContentValues(7);
                     long currentTimeMillis = System.currentTimeMillis();
@@ -58,10 +63,6 @@ final class RenameConfirmListener implements View.OnClickListener
 
                     Uri uri = this.activity.activity.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues);
                     this.activity.activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
-                    File oldFile = new File(file.getAbsolutePath());
-                    if (oldFile.exists()) {
-                        oldFile.renameTo(newFile);
-                    }
                     try {
                         Intent intent = new Intent(this.activity.activity, mp3selectactivity.class);
                         intent.setAction("android.intent.action.GET_CONTENT");

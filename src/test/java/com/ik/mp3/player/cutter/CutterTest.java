@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.ContentUris;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -376,8 +378,16 @@ public class CutterTest {
         assertEquals(ids[2], Long.parseLong(Uri.parse(folder.getStringExtra("Uri")).getLastPathSegment()));
 
         pick(p, 3, R.string.shorten_mp3);
-        assertEquals(new File(paths[3]).getName(), ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.rename_input)).getText().toString());
-        ShadowDialog.getLatestDialog().dismiss();
+        Dialog rename = ShadowDialog.getLatestDialog();
+        assertEquals(new File(paths[3]).getName(), ((EditText) rename.findViewById(R.id.rename_input)).getText().toString());
+        // a rename that fails (into a folder that is not there) leaves the file and its row
+        ((EditText) rename.findViewById(R.id.rename_input)).setText("no_folder/tone");
+        rename.findViewById(R.id.box_ok).performClick();
+        assertTrue(new File(paths[3]).exists());
+        assertEquals(paths[3], row(ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, ids[3])).getString(0));
+        assertEquals(p.getString(R.string.write_error), ShadowToast.getTextOfLatestToast());
+        assertFalse(p.isFinishing());
+        rename.dismiss();
 
         pick(p, 4, R.string.delete_mp3);
         press(alert(), AlertDialog.BUTTON_POSITIVE);
