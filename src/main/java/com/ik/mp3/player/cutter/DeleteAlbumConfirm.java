@@ -126,9 +126,14 @@ final class DeleteAlbumConfirm implements DialogInterface.OnClickListener
                 Toast.makeText(parent.parent.adapter.context,
                         parent.parent.adapter.fragment.getResources().getString(R.string.unable_to_delete_recording), Toast.LENGTH_SHORT).show();
             }
-            // Skipped when anything above throws, because the catch swallows the exception.
+            // When anything above throws (a refused delete, a failed history query), the catch
+            // shows the failure toast and closes the dialog instead.
             dialog.dismiss();
         }
-        catch ( final Exception e ) {}
+        catch ( final Exception e ) {
+            Toast.makeText(parent.parent.adapter.context,
+                    parent.parent.adapter.fragment.getResources().getString(R.string.unable_to_delete_recording), Toast.LENGTH_SHORT).show();
+            dialog.dismiss();
+        }
     }
 }

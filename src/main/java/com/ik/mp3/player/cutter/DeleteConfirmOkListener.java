@@ -108,8 +108,12 @@ final class DeleteConfirmOkListener
             {
                 Toast.makeText(parent.parent.adapter.context, parent.parent.adapter.fragment.getResources().getString(0x7f06002c), Toast.LENGTH_SHORT).show();
             }
-            // Reached only when nothing above threw. Otherwise the alert stays open.
+            // When anything above throws, the catch shows the failure toast and closes the alert.
             dialoginterface.dismiss();
-        } catch(Exception exception) { }
+        } catch(Exception exception)
+        {
+            Toast.makeText(parent.parent.adapter.context, parent.parent.adapter.fragment.getResources().getString(0x7f06002c), Toast.LENGTH_SHORT).show();
+            dialoginterface.dismiss();
+        }
     }
 }
