@@ -147,7 +147,9 @@ public class LibraryTest {
 
         // play a song of the screen, then the now-playing bar of a fresh screen
         row(folder.songListView, 1).findViewById(R.id.songinfo).performClick();
-        next(folder, PlayerDispPage.class);
+        parcelable tapped = next(folder, PlayerDispPage.class).getIntent().getParcelableExtra("parce");
+        int at = tapped.position;
+        assertEquals("door_chime|Music|<unknown>", tapped.songNames.get(at) + "|" + tapped.songAlbums.get(at) + "|" + tapped.songArtists.get(at));
         serve();
         assertTrue(MainPlayService.mediaPlayer.isPlaying());
         folder = openFolder();
