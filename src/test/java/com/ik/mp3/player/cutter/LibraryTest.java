@@ -210,7 +210,7 @@ public class LibraryTest {
 
     private static Cursor media(String where, String... args) {
         return RuntimeEnvironment.getApplication().getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                new String[] { "_id", "title", "is_ringtone" }, where, args, null);
+                new String[] { "_id", "title", "is_ringtone", "album", "artist" }, where, args, null);
     }
 
     /** The song menus: songs tab (three dots, long press), album/artist/genre/folder screen (the same), playlist screen (the same). */
@@ -242,13 +242,14 @@ public class LibraryTest {
                 (ListView) favourites.findViewById(R.id.songList_lv), (ListView) favourites.findViewById(R.id.songList_lv) };
         for (int m = 0; m < MENU_ROWS.length; m++) {
             String title = m < 4 ? "Desert Dust" : "Slow River", file = m < 4 ? "desert_dust.mp3" : "slow_river.mp3";
-            String where = "menu " + m;
+            String where = "menu " + m, tags = m < 4 ? "Dry Season|Omar Sands" : "Quiet Waters|Lena Brook";
             click(songMenu(lists[m], m, title), MENU_ROWS[m][0]);
             Intent play = started();
             assertEquals(where, PlayerDispPage.class.getName(), play.getComponent().getClassName());
             parcelable songs = play.getParcelableExtra("parce");
             assertEquals(where, title, songs.songNames.get(songs.position));
             assertEquals(where, path(file), songs.songPaths.get(songs.position));
+            assertEquals(where, tags, songs.songAlbums.get(songs.position) + "|" + songs.songArtists.get(songs.position));
 
             click(songMenu(lists[m], m, title), MENU_ROWS[m][1]);
             Intent edit = started();
@@ -269,6 +270,7 @@ public class LibraryTest {
             click(songMenu(lists[m], m, title), MENU_ROWS[m][4]);
             Cursor c = media("_data=? AND is_ringtone=1", path(file));
             assertTrue(where, c.moveToLast());
+            assertEquals(where, tags, c.getString(3) + "|" + c.getString(4));
             assertEquals(where, ContentUris.withAppendedId(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, c.getLong(0)),
                     RingtoneManager.getActualDefaultRingtoneUri(context, RingtoneManager.TYPE_RINGTONE));
             c.close();
