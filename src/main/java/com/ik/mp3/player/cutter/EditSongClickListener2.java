@@ -34,6 +34,7 @@ final class EditSongClickListener2 implements View.OnClickListener {
           PlayerMainActivity.menuOpen = MainPlayService.mediaPlayer
               .getCurrentPosition();
           MainPlayService.mediaPlayer.pause();
+          paused = true;
 
           this.parent.adapter.context.stopService(new Intent(
               this.parent.adapter.context, MainPlayService.class));
@@ -41,7 +42,6 @@ final class EditSongClickListener2 implements View.OnClickListener {
           PlayerDispPage.uiHandler.removeCallbacks(PlayerDispPage.progressUpdater);
           PlayerDispPage.playButton
               .setBackgroundResource(R.drawable.playbtnimg);
-          paused = true;
         }
       } catch (Exception localException3) {
       }

@@ -52,6 +52,7 @@ final class SetAsRingtoneListener implements View.OnClickListener {
             Toast.makeText(this.host.adapter.fragment.getActivity(), this.host.adapter.fragment.getResources().getString(R.string.notif_ringtone), 200).show();
             this.dialog.dismiss();
         } catch (Exception e) {
+            Toast.makeText(this.host.adapter.fragment.getActivity(), this.host.adapter.fragment.getResources().getString(R.string.ringtone_error), Toast.LENGTH_SHORT).show();
         }
     }
 }
