@@ -54,7 +54,7 @@ final class SetRingtoneClickListener implements View.OnClickListener {
 			dialog.dismiss();
 		}
 		catch(Exception e){
-
+			Toast.makeText(owner.adapter.display, owner.adapter.display.getResources().getString(R.string.ringtone_error), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -58,6 +58,8 @@ final class SetRingtoneClickListener2 implements View.OnClickListener {
 																								// message
 			this.menuDialog.dismiss(); // dismiss the menu dialog
 		} catch (Exception e) {
+			Toast.makeText(this.owner.owner.display,
+					this.owner.owner.display.getResources().getString(R.string.ringtone_error), Toast.LENGTH_SHORT).show();
 		}
 	}
 }

@@ -68,6 +68,8 @@ final class SetRingtoneListener2 implements View.OnClickListener {
 							R.string.set_ringtone_success), 200).show();
 			this.dialog.dismiss();
 		} catch (Exception ex) {
+			Toast.makeText(this.optionsListener.host.fragment.getActivity(),
+					this.optionsListener.host.fragment.getResources().getString(R.string.ringtone_error), Toast.LENGTH_SHORT).show();
 		}
 	}
 }
