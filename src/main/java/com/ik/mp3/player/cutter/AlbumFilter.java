@@ -22,8 +22,7 @@ final class AlbumFilter extends Filter
 
 	/**
 	 * Does a case-insensitive prefix match on the name, then on the album. It searches
-	 * adapter.items, which after an earlier publish is the previous result. Empty text restores
-	 * originalItems.
+	 * adapter.originalItems, the full list. Empty text restores originalItems.
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
@@ -37,7 +36,7 @@ final class AlbumFilter extends Filter
 			final List<ListItem> goodList = new ArrayList<ListItem>();
 
 			/* filter list based on name or album */
-			for (ListItem s : (List<ListItem>) adapter.items)
+			for (ListItem s : (List<ListItem>) adapter.originalItems)
 			{
 
 				if (s.getName().toUpperCase().startsWith(charSequence.toString().toUpperCase()))
@@ -75,9 +74,10 @@ final class AlbumFilter extends Filter
 	@Override
 	protected final void publishResults(CharSequence charSequence, FilterResults filterResults)
 	{
-		// With no match, adapter.items keeps its previous list and the view is only invalidated.
+		// With no match, adapter.items becomes the empty result and the view is invalidated.
 		if (filterResults.count == 0)
 		{
+			adapter.items = (List<ListItem>) filterResults.values;
 			adapter.notifyDataSetInvalidated();
 		}
 		else

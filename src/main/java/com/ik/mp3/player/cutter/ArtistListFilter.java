@@ -38,8 +38,8 @@ final class ArtistListFilter extends Filter {
 	        // We perform filtering operation
 	        java.util.List<ListItem> SongListFr = new ArrayList<ListItem>();
 
-	        // Searches adapter.items, the list currently shown, rather than allItems.
-	        for (ListItem p : (List<ListItem>) adapter.items) {
+	        // Searches allItems, the full list, rather than the list currently shown.
+	        for (ListItem p : (List<ListItem>) adapter.allItems) {
 	            // Uses default-locale upper-casing, so "ab" matches both "Abba" and "ABBA".
 	            if (p.getName().toUpperCase().startsWith(constraint.toString().toUpperCase()))
 	                SongListFr.add(p);
@@ -54,8 +54,9 @@ final class ArtistListFilter extends Filter {
 
 	@Override
 	protected final void publishResults(CharSequence constraint, FilterResults results) {
-	    // With no match, items keeps its previous contents and the view is only invalidated.
+	    // With no match, items becomes the empty result and the view is invalidated.
 	    if (results.count == 0) {
+	    	adapter.items = (List<ListItem>) results.values;
 	        adapter.notifyDataSetInvalidated();
 	    }
 	    else {

@@ -21,8 +21,8 @@ final class GenreFilter extends Filter
 	}
 
 	/**
-	 * Does a case-insensitive prefix match on item names. It searches adapter.items, which after
-	 * an earlier publish holds the previous result rather than allItems.
+	 * Does a case-insensitive prefix match on item names. It searches adapter.allItems, the full
+	 * list, rather than the previous result in adapter.items.
 	 */
 	@SuppressWarnings("unchecked")
 	@Override
@@ -37,7 +37,7 @@ final class GenreFilter extends Filter
 			List<ListItem> goodList = new ArrayList<ListItem>();
 
 			/* adding filter items into list */
-			for (ListItem s : (List<ListItem>) adapter.items)
+			for (ListItem s : (List<ListItem>) adapter.allItems)
 			{
 				/* searching item by name and adding into list */
 				if (s.getName().toUpperCase().startsWith(charSequence.toString().toUpperCase()))
@@ -64,9 +64,10 @@ final class GenreFilter extends Filter
 	@Override
 	protected final void publishResults(CharSequence charSequence, FilterResults filterResults)
 	{
-		// With no match, adapter.items keeps its previous list and the view is only invalidated.
+		// With no match, adapter.items becomes the empty result and the view is invalidated.
 		if (filterResults.count == 0)
 		{
+			adapter.items = (List<ListItem>) filterResults.values;
 			adapter.notifyDataSetInvalidated();
 		}
 		else

@@ -28,9 +28,9 @@ final class PlaylistFilter extends Filter{
             results.count = this.adapter.allItems.size();
         } else {
             List<ListItem> filterList = new ArrayList<ListItem>();
-            // Candidates come from items, the list currently shown, not from allItems.
+            // Candidates come from allItems, not from items, the list currently shown.
             // Upper-casing uses the default locale.
-            for (ListItem searchItem : this.adapter.items) {
+            for (ListItem searchItem : (List<ListItem>) this.adapter.allItems) {
                 if (searchItem.a().toUpperCase().startsWith(constraint.toString().toUpperCase())) {
                     filterList.add(searchItem);
                 }
@@ -44,8 +44,9 @@ final class PlaylistFilter extends Filter{
     @SuppressWarnings("unchecked")
     @Override
     protected final void publishResults(CharSequence constraint, FilterResults results) {
-        // No matches: items is left as it was and the list is only invalidated.
+        // No matches: items becomes the empty result and the list is invalidated.
         if (results.count == 0) {
+            this.adapter.items = (List) results.values;
             this.adapter.notifyDataSetInvalidated();
             return;
         }

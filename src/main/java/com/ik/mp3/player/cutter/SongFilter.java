@@ -34,8 +34,8 @@ final class SongFilter extends Filter {
 		} else { // if criteria found, then return only those song names that match the filtering criteria
 			List<ListItem> filteredItems = new ArrayList<ListItem>();
 
-			// Filters the adapter's current songs list.
-			for (ListItem c : adapter.songs) {
+			// Filters the adapter's full list, displayedSongs, not the songs currently shown.
+			for (ListItem c : adapter.displayedSongs) {
 
 				// Case-insensitive prefix match, so "ro" matches "Roxanne" but not "Zero".
 				if (c.getName().toUpperCase().startsWith(constraint.toString().toUpperCase()))
@@ -53,8 +53,9 @@ final class SongFilter extends Filter {
 
 	@Override
 	protected final void publishResults(CharSequence constraint, FilterResults result) {
-		// With zero matches, songs is left unchanged and the list is only invalidated.
+		// With zero matches, songs becomes the empty result and the list is invalidated.
 		if (result.count == 0) {
+			adapter.songs = (List<ListItem>) result.values;
 			adapter.notifyDataSetInvalidated();
 
 		} else {

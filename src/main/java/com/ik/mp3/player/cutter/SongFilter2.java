@@ -24,8 +24,8 @@ final class SongFilter2 extends Filter {
 			filterResults.count = this.adapter.allItems.size();
 		} else {
 			final ArrayList list = new ArrayList();
-			// Matches are taken from the currently shown items, not from allItems.
-			for (final ListItem e : (List<ListItem>) this.adapter.items) {
+			// Matches are taken from allItems, not from the currently shown items.
+			for (final ListItem e : (List<ListItem>) this.adapter.allItems) {
 				if (e.getTitle().toUpperCase()
 						.startsWith(c.toString().toUpperCase())) {
 					list.add(e);
@@ -40,8 +40,9 @@ final class SongFilter2 extends Filter {
 	@Override
 	protected final void publishResults(final CharSequence charSequence,
 			final FilterResults filterResults) {
-		// With no match, the shown items stay as they were and the view is invalidated.
+		// With no match, the shown items become the empty result and the view is invalidated.
 		if (filterResults.count == 0) {
+			this.adapter.items = (List) filterResults.values;
 			this.adapter.notifyDataSetInvalidated();
 		} else {
 			this.adapter.items = (List) filterResults.values;

@@ -26,9 +26,9 @@ final class SongNameFilter extends Filter {
         // A null or empty query returns allSongs in full.
         if (charSequence != null && charSequence.length() != 0) {
             ArrayList<ListItem> arrayList = new ArrayList<ListItem>();
-            // Matches are taken from adapter.songs, which publishResults replaces with each
-            // non-empty result.
-            for (ListItem listItem : (List<ListItem>)this.adapter.songs) {
+            // Matches are taken from adapter.allSongs, not from adapter.songs, which publishResults
+            // replaces with each result.
+            for (ListItem listItem : (List<ListItem>)this.adapter.allSongs) {
                 if (!listItem.getFirstName().toUpperCase().startsWith(charSequence.toString().toUpperCase())) continue;
                 arrayList.add(listItem);
             }
@@ -43,8 +43,9 @@ final class SongNameFilter extends Filter {
 
     @Override
     protected final void publishResults(CharSequence charSequence, Filter.FilterResults filterResults) {
-        // With zero matches, songs is left unchanged and the view is only invalidated.
+        // With zero matches, songs becomes the empty result and the view is invalidated.
         if (filterResults.count == 0) {
+            this.adapter.songs = (List)filterResults.values;
             this.adapter.notifyDataSetInvalidated();
             return;
         }

@@ -35,9 +35,9 @@ final class SongNameFilter2 extends Filter
 			List <ListItem> filterSongs=new ArrayList<ListItem>();
 
 			// Keep the songs whose name starts with the prefix, ignoring case
-			for (ListItem song : adapter.songs) 
+			for (ListItem song : (List<ListItem>) adapter.allSongs) 
 			{
-				// Candidates come from adapter.songs, the list currently shown. For example, "ro"
+				// Candidates come from adapter.allSongs, the full list. For example, "ro"
 				// matches "Rock Song" and "rose".
 				if (song.getName().toUpperCase().startsWith(prefix.toString().toUpperCase())) 
 				{
@@ -58,8 +58,9 @@ final class SongNameFilter2 extends Filter
 		// Let's check if we have no results
 		if (results.count == 0) 
 		{
-			// With no matches, adapter.songs is left unchanged and the view is invalidated
-			// instead.
+			// With no matches, adapter.songs becomes the empty result and the view is
+			// invalidated instead.
+			adapter.songs=(List<ListItem>)results.values;
 			adapter.notifyDataSetInvalidated();
 		}
 		else 

@@ -134,6 +134,9 @@ public class LibraryTest {
 
         // search within the folder
         folder.findViewById(R.id.searchLayout).performClick();
+        type(folder.searchEditText, "m");
+        assertEquals(Arrays.asList("Morning Bell"), shown(folder));
+        // a changed text is matched against every song, not the rows left by the last one
         type(folder.searchEditText, "d");
         assertEquals(Arrays.asList("Desert Dust", "door_chime"), shown(folder));
         // a menu of the filtered list acts on its own song
@@ -432,6 +435,8 @@ public class LibraryTest {
         recent.findViewById(R.id.search_button).performClick();
         type((EditText) recent.findViewById(R.id.search_text), "d");
         assertEquals(Arrays.asList("door_chime", "Desert Dust"), shown(recent));
+        type((EditText) recent.findViewById(R.id.search_text), "c");
+        assertEquals(Arrays.asList("City Run"), shown(recent));
 
         // the bar: door_chime plays, the last of the three in the player's list
         assertEquals(View.VISIBLE, recent.findViewById(R.id.now_playing_bar).getVisibility());

@@ -116,6 +116,42 @@ public class MainScreenTest {
         assertEquals(albums, Start.rows(activity, pager).size());
     }
 
+    List<String> search(int page, String... texts) throws Exception {
+        tab(page);
+        activity.findViewById(R.id.repeatLayout).performClick();
+        for (String text : texts) {
+            ((EditText) activity.findViewById(R.id.searchBox)).setText(text);
+            Start.settle();
+        }
+        return Start.rows(activity, pager);
+    }
+
+    @Test
+    public void searchMatchesTheWholeListAfterTheTextChanges() throws Exception {
+        // Text changed at the same length (the box restores the list only on a shorter text).
+        assertEquals(Arrays.asList("Morning Bell | •••"), search(0, "d", "m"));
+        assertEquals(Arrays.asList("Music | ••• | Night Streets | •••"), search(2, "D", "M"));
+        assertEquals(Arrays.asList("Lena Brook | •••"), search(3, "O", "L"));
+        assertEquals(Arrays.asList("Jazz | •••"), search(4, "F", "J"));
+        // Text that matches nothing leaves nothing to show.
+        search(2, "D", "zz");
+        assertEquals(0, AlbumListFragment.albumAdapter.getCount());
+
+        // The songs tab's filter given a longer text and then a shorter one; the playlists tab's filter.
+        tab(0);
+        SongListFragment.adapter.getFilter().filter("do");
+        Start.settle();
+        SongListFragment.adapter.getFilter().filter("d");
+        Start.settle();
+        assertEquals(Arrays.asList("Desert Dust | •••", "door_chime | •••"), Start.rows(activity, pager));
+        tab(1);
+        SongDatabaseFragment.adapter.getFilter().filter("M");
+        Start.settle();
+        SongDatabaseFragment.adapter.getFilter().filter("F");
+        Start.settle();
+        assertEquals(Arrays.asList("Favourites | •••"), Start.rows(activity, pager));
+    }
+
     @Test
     public void menuSharesOpensSettingsCutterAndEqualizer() throws Exception {
         View menu = activity.findViewById(R.id.menuLayout);
