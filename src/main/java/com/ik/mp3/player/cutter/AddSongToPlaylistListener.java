@@ -48,6 +48,7 @@ final class AddSongToPlaylistListener implements OnClickListener {
 					}
 				} while (cursor.moveToNext());
 			}
+			cursor.close();
 
 			if (isSongPresent == false) {
 				// position indexes all of SongListFragment's parallel lists, so they must still

@@ -69,6 +69,7 @@ final class AddToPlaylistClickListener implements View.OnClickListener {
 	                 sortedNameList1.add(cursor.getString(1));
 	            }while (cursor.moveToNext());
 	         }
+	        cursor.close();
 			
 	        
 	        for(int i=0;i<sortedNameList1.size();i++)

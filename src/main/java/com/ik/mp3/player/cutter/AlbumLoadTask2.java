@@ -37,7 +37,7 @@ public final class AlbumLoadTask2 extends AsyncTask {
 				int count = 0;
 				for (int m = 0; m < SongListFragment.songPaths.size(); m++) {
 					String[] pathArray = ((String) SongListFragment.songPaths.get(m)).split("/");
-					if (ArtistsFragment.albumNames.get(n).equals(pathArray[pathArray.length - 2]))
+					if (pathArray.length > 1 && ArtistsFragment.albumNames.get(n).equals(pathArray[pathArray.length - 2]))
 						count++;
 				}
 				ArtistsFragment.songCounts.add(count);

@@ -39,8 +39,8 @@ final class CreatePlaylistListener2 implements View.OnClickListener {
                     do {
                         playlistname.add(userplaylist.getString(1));
                     } while (userplaylist.moveToNext());
-                    userplaylist.close();
                 }
+                userplaylist.close();
                 // The comparison is exact and case-sensitive, so "Rock" and "rock" count as
                 // different playlists.
                 if (playlistname.contains(this.nameInput.getText().toString())) {

@@ -43,6 +43,7 @@ final class PlaylistChoiceListener implements View.OnClickListener {
                     }
                 } while (c.moveToNext());
             }
+            c.close();
             // The insert uses the same column order as CreatePlaylistListener2, with the playlist
             // name first.
             if (!songExist) {

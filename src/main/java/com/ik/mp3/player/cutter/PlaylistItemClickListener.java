@@ -40,6 +40,7 @@ final class PlaylistItemClickListener implements View.OnClickListener{
 	                	 flag = true;
 	             }while (cursor.moveToNext());
 	         }
+			cursor.close();
 			
 			if(!flag)
 			{

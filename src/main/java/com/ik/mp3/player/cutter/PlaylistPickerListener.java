@@ -75,6 +75,7 @@ final class PlaylistPickerListener implements View.OnClickListener {
 
 				} while (cur.moveToNext());
 			}
+			cur.close();
 			for (int i = 0; i < diaitems.size(); i++) {
 				View rowView = page.getLayoutInflater()
 						.inflate(R.layout.playlistdispitem, grid, false);
