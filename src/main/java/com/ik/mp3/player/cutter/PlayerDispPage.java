@@ -910,6 +910,7 @@ public class PlayerDispPage extends Activity implements Animation.AnimationListe
 						
 					} while(cursor.moveToNext());
 				}
+				cursor.close();
 				
 				try
 				{

@@ -23,15 +23,16 @@ final class PlayerPrepareThread extends Thread {
             activity.settings = SettingsLoader.load(activity.getPreferences(Context.MODE_PRIVATE));
 
             System.out.println("Seek test done, creating media player.");
+            final MediaPlayer player = new MediaPlayer();
             try {
-                final MediaPlayer player = new MediaPlayer();
                 player.setDataSource(activity.audioFile.getAbsolutePath());
                 player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 player.prepare();
                 // Only stored after prepare() succeeds, so a failed file leaves player
-                // unchanged.
+                // unchanged, and the new MediaPlayer is released.
                 activity.player = player;
             } catch (final IOException e) {
+                player.release();
                 final ReadErrorNotifier errorNotifier = new ReadErrorNotifier(this, e);
                 // Only IOException is reported, through the handler. Other exceptions and
                 // OutOfMemoryError end the thread silently.

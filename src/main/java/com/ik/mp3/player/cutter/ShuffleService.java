@@ -7,8 +7,8 @@ import android.content.SharedPreferences;
 import android.os.IBinder;
 
 /**
- * Each start flips shuffle between 0 and 1 and refreshes the widgets. Unlike RandomService it does
- * not stop itself.
+ * Each start flips shuffle between 0 and 1 and refreshes the widgets, then, like RandomService,
+ * stops itself.
  */
 public class ShuffleService extends Service
 {
@@ -55,6 +55,7 @@ public class ShuffleService extends Service
 
 		Widget.updateWidgets(this, appWidgetManager1);
 		
+		stopSelf();
 	}
 	
 }

@@ -187,8 +187,8 @@ public class forwardService extends Service {
             // prepare() is synchronous, so the player is ready before start() is called below.
             MainPlayService.mediaPlayer.prepare();
 
-            // Everything in this block, including start() and the foreground notification, runs
-            // only on API 11 and above.
+            // Everything in this block, including the foreground notification, runs only on API 11
+            // and above.
             if (Build.VERSION.SDK_INT >= 11) {
 
                 Bitmap bm;
@@ -211,8 +211,6 @@ public class forwardService extends Service {
                 } catch (Exception e) {
                 } catch (NoClassDefFoundError e) {
                 }
-
-                MainPlayService.mediaPlayer.start();
 
                 MainPlayService.bigView.setTextViewText(R.id.song_name_small_notification, prefs.getString("songNameLast", ""));
                 MainPlayService.bigView.setTextViewText(R.id.album_artist_small_notification, prefs.getString("artistNameLast", ""));
@@ -248,6 +246,8 @@ public class forwardService extends Service {
                 startForeground(1, MainPlayService.notification);
 
             }
+
+            MainPlayService.mediaPlayer.start();
 
             AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(forwardService.this);
 
