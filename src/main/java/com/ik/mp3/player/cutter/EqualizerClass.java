@@ -164,9 +164,9 @@ public class EqualizerClass extends Activity implements View.OnClickListener,
 			// Checking whether the equalizer has been initialized
 			if (MainPlayService.equalizer != null) {
 
-				// The effect is enabled on every open; refreshControls later copies its live state
-				// into the checkbox.
-				MainPlayService.equalizer.setEnabled(true);
+				// The effect follows the saved enable choice; refreshControls later copies its live
+				// state into the checkbox.
+				MainPlayService.equalizer.setEnabled(prefs.getBoolean("enable", true));
 				bandCount = MainPlayService.equalizer.getNumberOfBands();
 
 				short[] bandRange = MainPlayService.equalizer
@@ -219,7 +219,7 @@ public class EqualizerClass extends Activity implements View.OnClickListener,
 				// centre frequencies and is not kept, so slider moves still go through
 				// MainPlayService.equalizer.
 				Equalizer equalizer = new Equalizer(0, 0);
-				equalizer.setEnabled(true);
+				equalizer.setEnabled(prefs.getBoolean("enable", true));
 				bandCount = equalizer.getNumberOfBands();
 
 				short[] bandRange = equalizer.getBandLevelRange();

@@ -35,6 +35,7 @@ public class MainPlayService extends Service {
     SharedPreferences.Editor prefsEditor;
     private NotificationManager notificationManager;
     private TelephonyManager telephonyManager;
+    private PhoneStateListener phoneStateListener;
 
     public final void updateWidget() {
         AppWidgetManager widgetManager = AppWidgetManager.getInstance(this);
@@ -139,6 +140,7 @@ public class MainPlayService extends Service {
         } catch (Exception e2) {
         }
         if (this.telephonyManager != null) {
+            this.telephonyManager.listen(this.phoneStateListener, 0);
             this.telephonyManager = null;
         }
         try {
@@ -221,7 +223,10 @@ public class MainPlayService extends Service {
             this.prefs = getSharedPreferences("myPrefsKey", 0);
             this.prefsEditor = this.prefs.edit();
             // The equalizer is tied to this player's audio session, so it must be made after the
-            // player and before playback.
+            // player and before playback. A player left by an earlier start is released first.
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             mediaPlayer = new MediaPlayer();
             if (this.prefs.getBoolean("enable", true)) {
                 equalizer = new Equalizer(0, mediaPlayer.getAudioSessionId());
@@ -304,12 +309,15 @@ public class MainPlayService extends Service {
             }
             mediaPlayer.setOnCompletionListener(new SongCompletionListener(this));
             mediaPlayer.setOnErrorListener(new NextTrackOnErrorListener(this));
-            PhoneStateListener phoneStateListener = new CallPauseListener(this);
+            // One listener per service, so a later start registers the same one again.
+            if (this.phoneStateListener == null) {
+                this.phoneStateListener = new CallPauseListener(this);
+            }
             this.telephonyManager = (TelephonyManager) getSystemService("phone");
             if (this.telephonyManager != null) {
                 // 32 is PhoneStateListener.LISTEN_CALL_STATE, so CallPauseListener hears call
-                // changes.
-                this.telephonyManager.listen(phoneStateListener, 32);
+                // changes; onDestroy ends the listening.
+                this.telephonyManager.listen(this.phoneStateListener, 32);
             }
         } catch (Exception e21) {
         } catch (OutOfMemoryError e22) {

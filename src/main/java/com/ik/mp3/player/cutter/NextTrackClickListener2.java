@@ -34,15 +34,21 @@ final class NextTrackClickListener2 implements View.OnClickListener {
 
                     // Uses the old songNameLast, so the previous track's row is unmarked before
                     // the name changes.
-                    int index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
-                    SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), false));
-                    SongListFragment.adapter.notifyDataSetChanged();
+                    try {
+                        int index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
+                        SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), false));
+                        SongListFragment.adapter.notifyDataSetChanged();
+                    } catch (Exception ignored) {
+                    }
                     activity.stopService(new Intent(activity, MainPlayService.class));
                     PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.play);
                 } else {
-                    int index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
-                    SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), false));
-                    SongListFragment.adapter.notifyDataSetChanged();
+                    try {
+                        int index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
+                        SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), false));
+                        SongListFragment.adapter.notifyDataSetChanged();
+                    } catch (Exception ignored) {
+                    }
                     activity.stopService(new Intent(activity, MainPlayService.class));
                     PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.play);
                 }
@@ -79,9 +85,12 @@ final class NextTrackClickListener2 implements View.OnClickListener {
             PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.pause);
 
             // Reads the new songNameLast, so the new track's row is marked as playing.
-            int index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
-            SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), true));
-            SongListFragment.adapter.notifyDataSetChanged();
+            try {
+                int index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
+                SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), true));
+                SongListFragment.adapter.notifyDataSetChanged();
+            } catch (Exception ignored) {
+            }
 
             try {
                 // An empty or non-numeric finalalbumid_N throws NumberFormatException, and "0" is

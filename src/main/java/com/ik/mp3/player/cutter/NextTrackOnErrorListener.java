@@ -39,14 +39,13 @@ final class NextTrackOnErrorListener implements MediaPlayer.OnErrorListener {
             // from spinning forever, because they need at least one index other than the current
             // one.
             if (service.prefs.getInt("size", 0) > 1) {
-                // Repeat mode: 1 stops advancing at the last track, 2 replays the current track, 3
-                // wraps to the start. Any other value does nothing. The default is 1.
+                // Repeat mode: 1 stops at the last track, 2 replays the current track, 3 wraps to
+                // the start. Any other value does nothing. The default is 1.
                 switch (service.prefs.getInt("repeat", 1)) {
                     case 1:
                         int newindex = currentIndex;
-                        // On the last track newindex stays equal to currentIndex, so the same
-                        // track is loaded again.
-                        if (currentIndex != service.prefs.getInt("size", 0) - 1) {
+                        // On the last track playback stops there, unless shuffle picks another.
+                        if (currentIndex != service.prefs.getInt("size", 0) - 1 || service.prefs.getInt("shuffle", 0) == 1) {
                             if (service.prefs.getInt("shuffle", 0) == 1) {
                                 Random rand = new Random();
                                 // Draws again until the index differs from the current one. The
@@ -57,6 +56,8 @@ final class NextTrackOnErrorListener implements MediaPlayer.OnErrorListener {
                             } else {
                                 newindex = currentIndex + 1;
                             }
+                        } else {
+                            break;
                         }
                         // Copies the chosen track into the "...Last" keys. The UI, data source and
                         // notification steps below read these keys, not the indexed ones, so they
@@ -193,7 +194,11 @@ final class NextTrackOnErrorListener implements MediaPlayer.OnErrorListener {
                         service.updateWidget();
                         break;
                     case 2:
-                        // Repeat-one restarts the current source from 0 without reloading it.
+                        // Repeat-one reloads the current source, since the error left the player in
+                        // the Error state, and restarts it from 0.
+                        MainPlayService.mediaPlayer.reset();
+                        MainPlayService.mediaPlayer.setDataSource(service.prefs.getString("pathLast", ""));
+                        MainPlayService.mediaPlayer.prepare();
                         MainPlayService.mediaPlayer.seekTo(0);
                         MainPlayService.mediaPlayer.start();
                         break;

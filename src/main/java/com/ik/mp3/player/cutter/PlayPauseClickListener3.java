@@ -43,36 +43,45 @@ final class PlayPauseClickListener3 implements View.OnClickListener {
                     } catch (Exception ignored) {
                     }
 
-                    // If the title isn't in songTitles, indexOf gives -1, set throws, and the
-                    // outer catch runs instead.
-                    index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
-                    SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), false));
-                    SongListFragment.adapter.notifyDataSetChanged();
+                    // If the title isn't in songTitles, indexOf gives -1, set throws, and only the
+                    // row update is skipped.
+                    try {
+                        index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
+                        SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), false));
+                        SongListFragment.adapter.notifyDataSetChanged();
+                    } catch (Exception ignored) {
+                    }
                     activity.stopService(new Intent(activity, MainPlayService.class));
                     PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.play);
                     // tabLimit becomes 1 on pause and 0 when there is no player yet.
                     PlayerMainActivity.tabLimit = 1;
                     activity.updateWidget();
                 } else {
-                    index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
-                    SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), true));
-                    SongListFragment.adapter.notifyDataSetChanged();
+                    try {
+                        index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
+                        SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), true));
+                        SongListFragment.adapter.notifyDataSetChanged();
+                    } catch (Exception ignored) {
+                    }
                     activity.startService(new Intent(activity, MainPlayService.class));
                     PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.pause);
                 }
             } else {
                 PlayerMainActivity.tabLimit = 0;
                 PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.pause);
-                index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
-                SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), true));
-                SongListFragment.adapter.notifyDataSetChanged();
+                try {
+                    index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
+                    SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), true));
+                    SongListFragment.adapter.notifyDataSetChanged();
+                } catch (Exception ignored) {
+                }
                 activity.startService(new Intent(activity, MainPlayService.class));
             }
         } catch (Exception e) {
             // The fallback always tries to start the service for the last song, even when the
             // failure came from the pause path.
             try {
-                PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.play);
+                PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.pause);
                 int index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
                 SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), true));
                 SongListFragment.adapter.notifyDataSetChanged();

@@ -46,14 +46,20 @@ final class PreviousTrackClickListener2 implements View.OnClickListener {
 
                     // Uses the old songNameLast, so the previous track's row is unmarked before
                     // the name changes.
-                    int index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
-                    SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), false));
-                    SongListFragment.adapter.notifyDataSetChanged();
+                    try {
+                        int index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
+                        SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), false));
+                        SongListFragment.adapter.notifyDataSetChanged();
+                    } catch (Exception ignored) {
+                    }
                     activity.stopService(new Intent(activity, MainPlayService.class));
                 } else {
-                    int index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
-                    SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), false));
-                    SongListFragment.adapter.notifyDataSetChanged();
+                    try {
+                        int index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
+                        SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), false));
+                        SongListFragment.adapter.notifyDataSetChanged();
+                    } catch (Exception ignored) {
+                    }
                     activity.stopService(new Intent(activity, MainPlayService.class));
                     PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.play);
                 }
@@ -104,9 +110,12 @@ final class PreviousTrackClickListener2 implements View.OnClickListener {
 
             // Runs after the new songNameLast is committed, so the new track's row is marked. Here
             // this happens after the album art step.
-            int index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
-            SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), true));
-            SongListFragment.adapter.notifyDataSetChanged();
+            try {
+                int index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));
+                SongListFragment.songItems.set(index, new ListItem(activity.prefs.getString("songNameLast", ""), true));
+                SongListFragment.adapter.notifyDataSetChanged();
+            } catch (Exception ignored) {
+            }
 
             activity.startService(new Intent(activity, MainPlayService.class));
         } catch (Exception e) {

@@ -11,6 +11,7 @@ import android.os.Build;
 import android.provider.MediaStore;
 import android.widget.RemoteViews;
 
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.Random;
 
@@ -33,13 +34,13 @@ final class SongCompletionListener implements MediaPlayer.OnCompletionListener{
 		{
 		int position=service.prefs.getInt("position", 0);
 		
-        // With a list of 0 or 1 songs nothing happens, not even the repeat-one replay.
-        if(service.prefs.getInt("size", 0)>1)
+        // With a list of 0 or 1 songs only the repeat-one replay happens.
+        if(service.prefs.getInt("size", 0)>1 || service.prefs.getInt("repeat", 1)==2)
         {
         	switch (service.prefs.getInt("repeat", 1)) 
         	{
-				// Repeat mode 1, the default, plays through the list. At the last position,
-				// position is left unchanged, so the same song is reloaded and played again.
+				// Repeat mode 1, the default, plays through the list. At the last position playback
+				// stops there, unless shuffle picks another song.
 				case 1:
 					// clear the highlight of the song that just finished
 					try
@@ -83,7 +84,7 @@ final class SongCompletionListener implements MediaPlayer.OnCompletionListener{
 					}
 					
 					int index = 0;
-					if(position != service.prefs.getInt("size", 0)-1)
+					if(position != service.prefs.getInt("size", 0)-1 || service.prefs.getInt("shuffle", 0)==1)
 					{
 						if(service.prefs.getInt("shuffle", 0)==1)
 	            		{
@@ -102,6 +103,10 @@ final class SongCompletionListener implements MediaPlayer.OnCompletionListener{
 	        			{
 	        				position++;
 	        			}
+					}
+					else
+					{
+						break;
 					}
 					
 					// Each commit writes at once. The "Last" keys copy the per-index keys for the
@@ -240,8 +245,8 @@ final class SongCompletionListener implements MediaPlayer.OnCompletionListener{
 					
 					
 					// reset returns the player to idle before the new source is set. prepare is
-					// synchronous. A failure here falls to the outer catch after prefs have
-					// already moved to the new song.
+					// synchronous. A file that cannot be loaded goes to the error listener after
+					// prefs have already moved to the new song.
 					MainPlayService.mediaPlayer.reset();
 					MainPlayService.mediaPlayer.setDataSource(service.prefs.getString("pathLast", ""));
 					MainPlayService.mediaPlayer.prepare();
@@ -500,6 +505,10 @@ final class SongCompletionListener implements MediaPlayer.OnCompletionListener{
         			break;
 			}
         }
+		}
+		catch (IOException e) {
+			// The next song's file cannot be loaded: handled as a playback error, which moves on.
+			new NextTrackOnErrorListener(service).onError(MainPlayService.mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
 		}
 		catch (Exception e) {
 			

@@ -242,10 +242,6 @@ public class previousService extends Service {
                     // no fallback artwork either, so the lock screen metadata is skipped
                 }
 
-                // Playback starts only after the lock-screen update attempt, whose failures are
-                // all swallowed above.
-                MainPlayService.mediaPlayer.start();
-
                 MainPlayService.bigView.setTextViewText(2131296295,
                         prefs.getString("songNameLast", ""));
                 MainPlayService.bigView.setTextViewText(2131296296,
@@ -307,6 +303,10 @@ public class previousService extends Service {
                 startForeground(1, MainPlayService.notification);
 
             }
+
+            // Playback starts on every API level, after the lock-screen update attempt, whose
+            // failures are all swallowed above.
+            MainPlayService.mediaPlayer.start();
 
             AppWidgetManager appWidgetManager = AppWidgetManager
                     .getInstance(this);

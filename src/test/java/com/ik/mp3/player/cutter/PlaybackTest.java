@@ -18,6 +18,7 @@ import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.media.audiofx.Equalizer;
 import android.net.Uri;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -218,6 +220,9 @@ public class PlaybackTest {
         assertEquals("city_run.mp3", playing());
         assertEquals("The Pacers", text(PlayerDispPage.artistView));
         assertEquals(1, prefs.getInt("size", 0));
+        click(PlayerDispPage.repeatButton);
+        idle(2700);
+        assertEquals("repeat 2 replays a single song", "city_run.mp3", playing());
     }
 
     @Test
@@ -282,6 +287,26 @@ public class PlaybackTest {
         assertEquals("city_run.mp3", playing());
     }
 
+    /** The now-playing bar's pause, play, previous and next when the song has left the library. */
+    @Test
+    public void nowPlayingBarAfterTheSongLeftTheList() throws Exception {
+        play("Desert Dust");
+        app.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "title=?", new String[] { "Desert Dust" });
+        PlayerMainActivity main = main();
+        idle(500);
+        click(PlayerMainActivity.playPauseButton);
+        assertFalse(MainPlayService.mediaPlayer.isPlaying());
+        click(PlayerMainActivity.playPauseButton);
+        assertEquals("desert_dust.mp3", playing());
+        assertEquals("resumed where paused", 500, MainPlayService.mediaPlayer.getCurrentPosition(), 100);
+        click(main.findViewById(R.id.prevButton));
+        assertEquals("city_run.mp3", playing());
+        click(main.findViewById(R.id.nextButton));
+        click(main.findViewById(R.id.nextButton));
+        assertEquals("door_chime.wav", playing());
+        assertEquals(2, prefs.getInt("position", -1));
+    }
+
     @Test
     public void autoAdvance() throws Exception {
         play("Morning Bell");
@@ -289,7 +314,14 @@ public class PlaybackTest {
         assertEquals("slow_river.mp3", playing());
         assertEquals("Slow River", text(PlayerDispPage.titleView));
         idle(4200);
-        assertEquals("repeat 1 replays the last song", "slow_river.mp3", playing());
+        assertFalse("repeat 1 stops after the last song", MainPlayService.mediaPlayer.isPlaying());
+        click(PlayerDispPage.shuffleButton);
+        play("Slow River");
+        idle(4200);
+        assertNotEquals("shuffle applies at the last song", 4, prefs.getInt("position", -1));
+        assertTrue(MainPlayService.mediaPlayer.isPlaying());
+        click(PlayerDispPage.shuffleButton);
+        play("Slow River");
         click(PlayerDispPage.repeatButton);
         click(PlayerDispPage.repeatButton);
         idle(4200);
@@ -324,6 +356,22 @@ public class PlaybackTest {
             assertEquals("Desert Dust", text(view, R.id.song_name_small_notification));
             assertEquals("Omar Sands", text(view, R.id.album_artist_small_notification));
         }
+    }
+
+    /** An unreadable next song is passed over; under repeat one an error replays the song. */
+    @Test
+    public void unreadableSongIsPassedAndErrorReplaysUnderRepeatOne() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(music("door_chime.wav").getPath()), new IOException("unreadable"));
+        play("Desert Dust");
+        idle(2200);
+        assertEquals("morning_bell.mp3", playing());
+        assertEquals("Morning Bell", text(PlayerDispPage.titleView));
+        ShadowMediaPlayer.getMediaInfo(DataSource.toDataSource(music("city_run.mp3").getPath())).scheduleErrorAtOffset(500, 1, 0);
+        play("City Run");
+        shadowOf(MainPlayService.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+        click(PlayerDispPage.repeatButton);
+        idle(600);
+        assertEquals("city_run.mp3", playing());
     }
 
     @Test
@@ -371,12 +419,16 @@ public class PlaybackTest {
         click(notification(false).findViewById(R.id.play_pause_button_small));
         assertFalse(MainPlayService.mediaPlayer.isPlaying());
         assertEquals(R.drawable.click_play_xml, icon(notification(true).findViewById(R.id.play_pause_button_small)));
+        MediaPlayer old = MainPlayService.mediaPlayer;
         click(notification(true).findViewById(R.id.play_pause_button_small));
         assertEquals("desert_dust.mp3", playing());
+        assertEquals("a new start releases the old player", ShadowMediaPlayer.State.END, shadowOf(old).getState());
         assertEquals(R.drawable.click_pause_xml, icon(notification(false).findViewById(R.id.play_pause_button_small)));
         click(notification(false).findViewById(R.id.finish));
         assertFalse(MainPlayService.mediaPlayer.isPlaying());
         assertFalse(live.containsKey(MainPlayService.class));
+        Map<?, ?> calls = ReflectionHelpers.getField(shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)), "phoneStateRegistrations");
+        assertTrue("no call listener outlives the service", calls.isEmpty());
         assertEquals(0, shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).size());
         assertEquals(R.drawable.button_play_holo_dark, icon(PlayerDispPage.playButton));
     }
@@ -604,5 +656,9 @@ public class PlaybackTest {
         assertEquals("Rock", text(eq.getWindow().getDecorView(), R.id.presetsbutton));
         assertEquals(75, ((SeekBar) eq.findViewById(R.id.slider0)).getProgress());
         assertTrue(((CheckBox) eq.findViewById(R.id.enableEqualizer)).isChecked());
+        click(eq.findViewById(R.id.enableEqualizer));
+        eq = (EqualizerClass) Robolectric.buildActivity(EqualizerClass.class).setup().get();
+        assertFalse("kept disabled", ((CheckBox) eq.findViewById(R.id.enableEqualizer)).isChecked());
+        assertFalse(fx.getEnabled());
     }
 }
