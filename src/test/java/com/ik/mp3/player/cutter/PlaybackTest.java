@@ -368,6 +368,7 @@ public class PlaybackTest {
         assertEquals("Morning Bell", text(PlayerDispPage.titleView));
         ShadowMediaPlayer.getMediaInfo(DataSource.toDataSource(music("city_run.mp3").getPath())).scheduleErrorAtOffset(500, 1, 0);
         play("City Run");
+        // a device refuses calls in a wrong state; Robolectric's player lets them pass unless told
         shadowOf(MainPlayService.mediaPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
         click(PlayerDispPage.repeatButton);
         idle(600);
