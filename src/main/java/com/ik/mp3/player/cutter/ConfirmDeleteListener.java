@@ -23,7 +23,7 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener{
         try {
             // pos indexes six parallel lists. A name missing from songTitles gives -1; get()
             // throws and the catch ends the handler with nothing deleted.
-            int pos = SongListFragment.songTitles.indexOf(item.a());
+            int pos = SongListFragment.songTitles.indexOf(item.getTitle());
             // Matches the MediaStore row by its _data path; the result is the number of rows
             // removed.
             int deleteOutcome = this.owner.owner.adapter.context.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -43,7 +43,7 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener{
                 SongListFragment.albumIds.remove(pos);
                 SongListFragment.songDurations.remove(pos);
                 // Drop the song from the recently played, most played and favourites tables
-                String[] deleteArray = new String[]{item.a()};
+                String[] deleteArray = new String[]{item.getTitle()};
                 // Every row with this songname is deleted from each table.
                 Cursor recentSongsCursor = SongListFragment.database.rawQuery("SELECT * FROM recentlyplayed WHERE songname=?;", deleteArray);
                 if (recentSongsCursor.moveToFirst()) {

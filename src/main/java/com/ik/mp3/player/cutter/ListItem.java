@@ -5,86 +5,82 @@ package com.ik.mp3.player.cutter;
  * a folder (name and track count) or two albums side by side (names and ids).
  */
 public class ListItem {
-    private String f1;
-    private String f2;
-    private String f3;
-    private String f4;
-    private boolean flag;
+    private String name;
+    private String secondName;
+    private String id;
+    private String secondId;
+    private boolean playing;
 
     ListItem(String name) {
-        this.f1 = name;
+        this.name = name;
     }
 
     ListItem(String name, boolean playing) {
-        this.f1 = name;
-        this.flag = playing;
+        this.name = name;
+        this.playing = playing;
     }
 
     ListItem(String name, String id) {
-        this.f1 = name;
-        this.f3 = id;
+        this.name = name;
+        this.id = id;
     }
 
     ListItem(String firstName, String secondName, String firstId, String secondId) {
-        this.f1 = firstName;
-        this.f2 = secondName;
-        this.f3 = firstId;
-        this.f4 = secondId;
+        this.name = firstName;
+        this.secondName = secondName;
+        this.id = firstId;
+        this.secondId = secondId;
     }
 
     public String getName() {
-        return this.f1;
+        return this.name;
     }
 
     public String getTitle() {
-        return this.f1;
+        return this.name;
     }
 
     public String getFirstName() {
-        return this.f1;
+        return this.name;
     }
 
     public String firstAlbum() {
-        return this.f1;
-    }
-
-    public String a() {
-        return this.f1;
+        return this.name;
     }
 
     public String getSecondName() {
-        return this.f2;
+        return this.secondName;
     }
 
     public String secondAlbum() {
-        return this.f2;
+        return this.secondName;
     }
 
     public String getAlbum() {
-        return this.f2;
+        return this.secondName;
     }
 
     public String getFirstId() {
-        return this.f3;
+        return this.id;
     }
 
     public String getTrackCount() {
-        return this.f3;
+        return this.id;
     }
 
     public String getSecondId() {
-        return this.f4;
+        return this.secondId;
     }
 
     public boolean isPlaying() {
-        return this.flag;
+        return this.playing;
     }
 
     public boolean isNowPlaying() {
-        return this.flag;
+        return this.playing;
     }
 
     public boolean hasIcon() {
-        return this.flag;
+        return this.playing;
     }
 }

@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Case-insensitive prefix filter on each ListItem's a() value for SongListAdapter3.
+ * Case-insensitive prefix filter on each ListItem's name for SongListAdapter3.
  */
 final class PlaylistFilter extends Filter{
     private SongListAdapter3 adapter;
@@ -31,7 +31,7 @@ final class PlaylistFilter extends Filter{
             // Candidates come from allItems, not from items, the list currently shown.
             // Upper-casing uses the default locale.
             for (ListItem searchItem : (List<ListItem>) this.adapter.allItems) {
-                if (searchItem.a().toUpperCase().startsWith(constraint.toString().toUpperCase())) {
+                if (searchItem.getName().toUpperCase().startsWith(constraint.toString().toUpperCase())) {
                     filterList.add(searchItem);
                 }
             }

@@ -28,7 +28,7 @@ final class PlaylistOpenListener implements View.OnClickListener{
     public final void onClick(View v) {
         try {
             // The last entry of the list opens the "new playlist" dialog instead of a playlist
-            if (this.item.a().equals(this.owner.fragment.getResources().getString(R.string.str_userplaylist))) {
+            if (this.item.getName().equals(this.owner.fragment.getResources().getString(R.string.str_userplaylist))) {
                 // Dialog width is 95% of the screen: for 1080 px, 1080 - 1080/20 = 1080 - 54 =
                 // 1026. If the lookup throws an Exception, width stays 0.
                 int width = 0;
@@ -70,11 +70,11 @@ final class PlaylistOpenListener implements View.OnClickListener{
                 dialog.show();
             } else {
                 SongDatabaseFragment.lastIndex = 1;
-                // Opens the chosen playlist, passing its row index as "select" and its a() value
+                // Opens the chosen playlist, passing its row index as "select" and its name
                 // as "name".
                 Intent intent = new Intent(this.owner.fragment.getActivity(), playlistSongsDisp.class);
                 intent.putExtra("select", this.position);
-                intent.putExtra("name", this.item.a());
+                intent.putExtra("name", this.item.getName());
                 this.owner.fragment.startActivity(intent);
             }
         } catch (Exception e) {
