@@ -6,7 +6,7 @@ import android.view.View;
 
 /**
  * Tap on the first album of a ListItem. It opens albumArtistGenreDisplay with that album's songs
- * rather than starting playback, and it leaves tabLimit untouched.
+ * rather than starting playback, and it leaves resumePending untouched.
  */
 final class ArtistGenreClick implements View.OnClickListener
 {

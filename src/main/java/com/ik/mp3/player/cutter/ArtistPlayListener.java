@@ -88,7 +88,7 @@ final class ArtistPlayListener
 					System.out.println("songsListData2: " + parentListener.adapter.fragment.songTitles);
 					// Go to player display activity after placing content of song list into
 					// it.
-					PlayerMainActivity.tabLimit = 0;
+					PlayerMainActivity.resumePending = 0;
 					Bundle bundle = new Bundle(this.getClass().getClassLoader());
 					Intent playColumns = new Intent(parentListener.adapter.fragment
 							.getActivity(),

@@ -79,7 +79,7 @@ final class ArtistRowPlayListener
 			}
 			// Go to player display activity after placing content of song list into
 			// it.
-			PlayerMainActivity.tabLimit = 0;
+			PlayerMainActivity.resumePending = 0;
 			Bundle bundle = new Bundle(this.getClass().getClassLoader());
 			Intent playColumns = new Intent(parentListener.adapter.fragment
 					.getActivity(),

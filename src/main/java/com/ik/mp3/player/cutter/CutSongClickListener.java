@@ -40,9 +40,9 @@ final class CutSongClickListener implements View.OnClickListener {
 				{
 					if (MainPlayService.mediaPlayer != null && MainPlayService.mediaPlayer.isPlaying())
 					{
-						PlayerMainActivity.tabLimit = 1;
-						// The playback position is saved before pausing, and tabLimit is set to 1.
-						PlayerMainActivity.menuOpen = MainPlayService.mediaPlayer.getCurrentPosition();
+						PlayerMainActivity.resumePending = 1;
+						// The playback position is saved before pausing, and resumePending is set to 1.
+						PlayerMainActivity.resumePosition = MainPlayService.mediaPlayer.getCurrentPosition();
 						MainPlayService.mediaPlayer.pause();
 						owner.adapter.context.stopService(
 								new Intent(

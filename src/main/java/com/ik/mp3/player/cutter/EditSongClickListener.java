@@ -37,10 +37,10 @@ final class EditSongClickListener implements View.OnClickListener {
 						/*
 						 * copying all the code to pause the playback but store the last playback position before doing so
 						 */
-						PlayerMainActivity.tabLimit = 1;
+						PlayerMainActivity.resumePending = 1;
 						// The current playback position in ms is kept in menuOpen before the
 						// pause.
-						PlayerMainActivity.menuOpen = MainPlayService.mediaPlayer.getCurrentPosition();
+						PlayerMainActivity.resumePosition = MainPlayService.mediaPlayer.getCurrentPosition();
 						MainPlayService.mediaPlayer.pause();
 						this.owner.owner.context.stopService(new Intent(this.owner.owner.context, MainPlayService.class));
 						PlayerDispPage.playbackMode = 1;

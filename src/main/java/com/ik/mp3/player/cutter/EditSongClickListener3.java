@@ -40,8 +40,8 @@ final class EditSongClickListener3 implements View.OnClickListener{
 					{
 						// The paused state and the playback position are recorded in
 						// PlayerMainActivity before the player is paused and the service stopped.
-						PlayerMainActivity.tabLimit = 1;
-						PlayerMainActivity.menuOpen=MainPlayService.mediaPlayer.getCurrentPosition();
+						PlayerMainActivity.resumePending = 1;
+						PlayerMainActivity.resumePosition=MainPlayService.mediaPlayer.getCurrentPosition();
 						MainPlayService.mediaPlayer.pause();
 						
 						owner.adapter.context.stopService(new Intent(owner.adapter.context,MainPlayService.class));	

@@ -26,8 +26,8 @@ final class EditSongListener implements View.OnClickListener {
             try {
                 // Pause playback before handing the file to the cutter
                 if (MainPlayService.mediaPlayer != null && MainPlayService.mediaPlayer.isPlaying()) {
-                    PlayerMainActivity.tabLimit = 1;
-                    PlayerMainActivity.menuOpen = MainPlayService.mediaPlayer.getCurrentPosition();
+                    PlayerMainActivity.resumePending = 1;
+                    PlayerMainActivity.resumePosition = MainPlayService.mediaPlayer.getCurrentPosition();
                     MainPlayService.mediaPlayer.pause();
                     this.host.host.context.stopService(new Intent(this.host.host.context, MainPlayService.class));
                     PlayerDispPage.playbackMode = 1;

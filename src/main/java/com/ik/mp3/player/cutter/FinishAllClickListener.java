@@ -24,7 +24,7 @@ final class FinishAllClickListener implements View.OnClickListener {
 		} catch (Exception ex) {
 		}
 		try {
-			PlayerMainActivity.tabLimit = 0;
+			PlayerMainActivity.resumePending = 0;
 			final Intent intent = new Intent(this.activity.getApplicationContext(),
 					PlayerDispPage.class);
 			intent.putExtra("parce", new parcelable(this.activity.names,

@@ -294,9 +294,9 @@ public class MainPlayService extends Service {
             try {
                 // Seeks only after start. The flags are cleared so a saved resume position applies
                 // once.
-                if (PlayerMainActivity.tabLimit == 1) {
-                    PlayerMainActivity.tabLimit = 0;
-                    mediaPlayer.seekTo(PlayerMainActivity.menuOpen);
+                if (PlayerMainActivity.resumePending == 1) {
+                    PlayerMainActivity.resumePending = 0;
+                    mediaPlayer.seekTo(PlayerMainActivity.resumePosition);
                 }
             } catch (Exception e19) {
             }

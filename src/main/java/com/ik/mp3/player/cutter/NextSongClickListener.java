@@ -27,7 +27,7 @@ final class NextSongClickListener implements View.OnClickListener{
 		try{
 				
 			
-			PlayerMainActivity.tabLimit = 0;
+			PlayerMainActivity.resumePending = 0;
 			if(MainPlayService.mediaPlayer!=null )
 			{
 				// Only a playing track needs its progress updates removed and its play buttons

@@ -21,7 +21,7 @@ final class NextSongListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         try {
-            PlayerMainActivity.tabLimit = 0;
+            PlayerMainActivity.resumePending = 0;
             // The old row is marked not playing here, while songNameLast still names the old song.
             if (MainPlayService.mediaPlayer != null && MainPlayService.mediaPlayer.isPlaying()) {
                 MainPlayService.mediaPlayer.stop();

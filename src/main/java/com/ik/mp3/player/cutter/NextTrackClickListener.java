@@ -17,7 +17,7 @@ final class NextTrackClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         try {
-            PlayerMainActivity.tabLimit = 0;
+            PlayerMainActivity.resumePending = 0;
             if (MainPlayService.mediaPlayer != null) {
                 // Both branches clear the last song's highlight and stop the service. Only a
                 // playing or paused (mode 1) player also has its progress updater removed.

@@ -22,7 +22,7 @@ final class NextTrackClickListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            PlayerMainActivity.tabLimit = 0;
+            PlayerMainActivity.resumePending = 0;
             if (MainPlayService.mediaPlayer != null) {
                 if (MainPlayService.mediaPlayer.isPlaying()) {
                     MainPlayService.mediaPlayer.stop();

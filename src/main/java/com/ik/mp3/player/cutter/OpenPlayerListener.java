@@ -23,7 +23,7 @@ final class OpenPlayerListener implements View.OnClickListener
     {
     	try
 		{
-			PlayerMainActivity.tabLimit=0;
+			PlayerMainActivity.resumePending=0;
 			Bundle bundle = new Bundle(getClass().getClassLoader());
 			Intent intent = new Intent(adapter.owner.getApplicationContext(),PlayerDispPage.class);
 			// The start position is the song's index in songNames. The six lists are passed as

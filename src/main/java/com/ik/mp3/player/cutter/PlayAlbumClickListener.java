@@ -23,7 +23,7 @@ final class PlayAlbumClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            PlayerMainActivity.tabLimit = 0;
+            PlayerMainActivity.resumePending = 0;
             Bundle bundle = new Bundle(this.getClass().getClassLoader());
             Intent intent = new Intent(this.parent.adapter.fragment.getActivity(), PlayerDispPage.class);
             // All seven lists are cleared and then filled together, so index i refers to the same

@@ -31,7 +31,7 @@ final class PlayAlbumFromLongClick implements View.OnClickListener
         try
         {
             // Set to 0 before the player page is started.
-            PlayerMainActivity.tabLimit = 0;
+            PlayerMainActivity.resumePending = 0;
             final Bundle bun = new Bundle(getClass().getClassLoader());
             final Intent nwpl = new Intent(parent.adapter.fragment.getActivity(), PlayerDispPage.class);
 

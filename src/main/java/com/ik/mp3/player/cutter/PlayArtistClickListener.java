@@ -27,7 +27,7 @@ final class PlayArtistClickListener implements View.OnClickListener
 	{
 		try
 		{
-			PlayerMainActivity.tabLimit = 0;
+			PlayerMainActivity.resumePending = 0;
 
 			/* creating intent for song display */
 			Bundle bundle = new Bundle(getClass().getClassLoader());

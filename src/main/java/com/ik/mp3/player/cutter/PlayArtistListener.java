@@ -24,7 +24,7 @@ final class PlayArtistListener
 	public final void onClick(View view) {
 		// load all tracks of the clicked artist and play them
 				try {
-					PlayerMainActivity.tabLimit = 0;
+					PlayerMainActivity.resumePending = 0;
 					Bundle bundle = new Bundle(this.getClass().getClassLoader());
 					Intent playColumns = new Intent(parentListener.adapter.fragment.getActivity(),
 							PlayerDispPage.class);

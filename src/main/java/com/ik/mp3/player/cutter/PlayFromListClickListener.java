@@ -19,7 +19,7 @@ final class PlayFromListClickListener implements View.OnClickListener {
 	public final void onClick(View songName) {
 
 		try {
-			PlayerMainActivity.tabLimit = 0;
+			PlayerMainActivity.resumePending = 0;
 
 			Bundle playback_selected_item = new Bundle(getClass().getClassLoader());
 			Intent intent = new Intent(this.owner.display.getApplicationContext(), PlayerDispPage.class);

@@ -24,10 +24,10 @@ final class PlayPauseClickListener implements View.OnClickListener {
                 PlayerDispPage.playSong(PlayerDispPage.songNames.get(PlayerDispPage.currentPosition), PlayerDispPage.songPaths.get(PlayerDispPage.currentPosition), PlayerDispPage.songAlbums.get(PlayerDispPage.currentPosition), PlayerDispPage.songArtists.get(PlayerDispPage.currentPosition), PlayerDispPage.songDurations.get(PlayerDispPage.currentPosition), PlayerDispPage.songIcons.get(PlayerDispPage.currentPosition));
                 PlayerDispPage.songListAdapter.notifyDataSetChanged();
             } else if (MainPlayService.mediaPlayer.isPlaying()) {
-                PlayerMainActivity.tabLimit = 1;
+                PlayerMainActivity.resumePending = 1;
                 // Saves the playback position in menuOpen before pausing, so it can be read after
                 // the service stops.
-                PlayerMainActivity.menuOpen = MainPlayService.mediaPlayer.getCurrentPosition();
+                PlayerMainActivity.resumePosition = MainPlayService.mediaPlayer.getCurrentPosition();
                 MainPlayService.mediaPlayer.pause();
                 try {
                     // indexOf gives -1 when the saved title is not in the list, and set(-1) then

@@ -25,8 +25,8 @@ final class PlayPauseClickListener2 implements View.OnClickListener{
                         PlayerDispPage.uiHandler.removeCallbacks(PlayerDispPage.progressUpdater);
                     } catch (Exception e) {
                     }
-                    // Position is read before stop() and kept in PlayerMainActivity.menuOpen.
-                    PlayerMainActivity.menuOpen = MainPlayService.mediaPlayer.getCurrentPosition();
+                    // Position is read before stop() and kept in PlayerMainActivity.resumePosition.
+                    PlayerMainActivity.resumePosition = MainPlayService.mediaPlayer.getCurrentPosition();
                     MainPlayService.mediaPlayer.stop();
                     try {
                         // Redraws the songNameLast row as not playing. A name missing from
@@ -46,7 +46,7 @@ final class PlayPauseClickListener2 implements View.OnClickListener{
                     } catch (Exception e4) {
                     }
                     albumArtistGenreDisplay.playPauseIcon.setBackgroundResource(R.drawable.play);
-                    PlayerMainActivity.tabLimit = 1;
+                    PlayerMainActivity.resumePending = 1;
                     activity.refreshWidget();
                 } else {
                     // Player exists but is not playing: the service is started and the row marked
@@ -63,7 +63,7 @@ final class PlayPauseClickListener2 implements View.OnClickListener{
             } else {
                 // No player yet: the button shows pause, the row is marked playing and the service
                 // is started.
-                PlayerMainActivity.tabLimit = 0;
+                PlayerMainActivity.resumePending = 0;
                 albumArtistGenreDisplay.playPauseIcon.setBackgroundResource(R.drawable.pause);
                 try {
                     int prevIndex = albumArtistGenreDisplay.songNames.indexOf(activity.prefs.getString("songNameLast", ""));

@@ -21,8 +21,8 @@ final class PlayPauseClickListener3 implements View.OnClickListener {
             int index;
             if (MainPlayService.mediaPlayer != null) {
                 if (MainPlayService.mediaPlayer.isPlaying()) {
-                    // The playback position in ms is stored in menuOpen before stop().
-                    PlayerMainActivity.menuOpen = MainPlayService.mediaPlayer.getCurrentPosition();
+                    // The playback position in ms is stored in resumePosition before stop().
+                    PlayerMainActivity.resumePosition = MainPlayService.mediaPlayer.getCurrentPosition();
 
                     try {
                         // Each player-screen update has its own try, so a missing view there
@@ -53,8 +53,8 @@ final class PlayPauseClickListener3 implements View.OnClickListener {
                     }
                     activity.stopService(new Intent(activity, MainPlayService.class));
                     PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.play);
-                    // tabLimit becomes 1 on pause and 0 when there is no player yet.
-                    PlayerMainActivity.tabLimit = 1;
+                    // resumePending becomes 1 on pause and 0 when there is no player yet.
+                    PlayerMainActivity.resumePending = 1;
                     activity.updateWidget();
                 } else {
                     try {
@@ -67,7 +67,7 @@ final class PlayPauseClickListener3 implements View.OnClickListener {
                     PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.pause);
                 }
             } else {
-                PlayerMainActivity.tabLimit = 0;
+                PlayerMainActivity.resumePending = 0;
                 PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.pause);
                 try {
                     index = SongListFragment.songTitles.indexOf(activity.prefs.getString("songNameLast", ""));

@@ -25,8 +25,8 @@ final class PlayPauseListener implements View.OnClickListener{
                         PlayerDispPage.uiHandler.removeCallbacks(PlayerDispPage.progressUpdater);
                     } catch (Exception e) {
                     }
-                    // Position is read before stop() and kept in PlayerMainActivity.menuOpen.
-                    PlayerMainActivity.menuOpen = MainPlayService.mediaPlayer.getCurrentPosition();
+                    // Position is read before stop() and kept in PlayerMainActivity.resumePosition.
+                    PlayerMainActivity.resumePosition = MainPlayService.mediaPlayer.getCurrentPosition();
                     MainPlayService.mediaPlayer.stop();
                     try {
                         // Redraws the songNameLast row as not playing. A name missing from
@@ -46,7 +46,7 @@ final class PlayPauseListener implements View.OnClickListener{
                     } catch (Exception e4) {
                     }
                     playlistSongsDisp.playPauseButton.setBackgroundResource(R.drawable.gplay);
-                    PlayerMainActivity.tabLimit = 1;
+                    PlayerMainActivity.resumePending = 1;
                     activity.refreshWidget();
                 } else {
                     // Player exists but is not playing: the service is started and the row marked
@@ -63,7 +63,7 @@ final class PlayPauseListener implements View.OnClickListener{
             } else {
                 // No player yet: the button shows pause, the row is marked playing and the service
                 // is started.
-                PlayerMainActivity.tabLimit = 0;
+                PlayerMainActivity.resumePending = 0;
                 playlistSongsDisp.playPauseButton.setBackgroundResource(R.drawable.gpause);
                 try {
                     int prevIndex = playlistSongsDisp.songNames.indexOf(activity.prefs.getString("songNameLast", ""));

@@ -30,7 +30,7 @@ final class PlaySongClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		try
 		{
-			PlayerMainActivity.tabLimit = 0;
+			PlayerMainActivity.resumePending = 0;
 			Bundle b = new Bundle (getClass().getClassLoader());
 			Intent launchIntent = new Intent(
 					owner.adapter.display.getApplicationContext(),

@@ -22,7 +22,7 @@ final class PlaySongClickListener2 implements View.OnClickListener {
 
 	public final void onClick(View songNameTB_alp) {
 		try {
-			PlayerMainActivity.tabLimit = 0;
+			PlayerMainActivity.resumePending = 0;
 
 			Bundle playback_selected_item = new Bundle(getClass().getClassLoader());
 			Intent intent = new Intent(this.owner.owner.display.getApplicationContext(), PlayerDispPage.class);

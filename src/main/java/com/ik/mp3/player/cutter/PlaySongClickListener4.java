@@ -25,7 +25,7 @@ final class PlaySongClickListener4 implements View.OnClickListener{
 	public final void onClick(View arg0) {
 		try
 		{
-			PlayerMainActivity.tabLimit = 0;
+			PlayerMainActivity.resumePending = 0;
 			
 			Bundle b=new Bundle(getClass().getClassLoader());
 			Intent i=new Intent(owner.adapter.fragment.getActivity(),PlayerDispPage.class);

@@ -23,7 +23,7 @@ final class PlaySongListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         try {
-            PlayerMainActivity.tabLimit = 0;
+            PlayerMainActivity.resumePending = 0;
             Bundle b = new Bundle(getClass().getClassLoader());
             Intent i = new Intent(this.host.host.fragment.getActivity(), PlayerDispPage.class);
             // This is the first title match, and playback starts from that index.

@@ -20,7 +20,7 @@ final class PlaySongListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		try {
-			PlayerMainActivity.tabLimit = 0;
+			PlayerMainActivity.resumePending = 0;
 			final Bundle bundle = new Bundle(this.getClass().getClassLoader());
 			final Intent intent = new Intent(this.adapter.fragment.getActivity(),
 					PlayerDispPage.class);

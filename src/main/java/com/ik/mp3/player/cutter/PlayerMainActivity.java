@@ -52,7 +52,7 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 	private Handler handler;
 	Animation slideInAnim, slideOutAnim;
 	static Context mainContext;
-	static int tabLimit = 0, menuOpen = 0;
+	static int resumePending = 0, resumePosition = 0;
 	LinearLayout searchBarLayout, searchHideLayout, menuLayout;
 	EditText searchBox;
 	SharedPreferences prefs;

@@ -45,8 +45,8 @@ final class PlayerMenuListener implements android.view.ext.e {
                             // position make the next MainPlayService start seek back to this
                             // point.
                             if (MainPlayService.mediaPlayer != null && MainPlayService.mediaPlayer.isPlaying()) {
-                                PlayerMainActivity.tabLimit = 1;
-                                PlayerMainActivity.menuOpen = MainPlayService.mediaPlayer.getCurrentPosition();
+                                PlayerMainActivity.resumePending = 1;
+                                PlayerMainActivity.resumePosition = MainPlayService.mediaPlayer.getCurrentPosition();
                                 MainPlayService.mediaPlayer.pause();
                                 try {
                                     // Clears the playing mark on the last song's row. If the name

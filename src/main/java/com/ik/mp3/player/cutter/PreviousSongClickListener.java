@@ -25,7 +25,7 @@ final class PreviousSongClickListener implements View.OnClickListener{
 		// Any exception not caught inside ends the click silently, keeping whatever steps already
 		// ran.
 		try{
-			PlayerMainActivity.tabLimit = 0;
+			PlayerMainActivity.resumePending = 0;
 
 			if(MainPlayService.mediaPlayer!=null )
 			{

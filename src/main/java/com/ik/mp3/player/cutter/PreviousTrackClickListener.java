@@ -25,7 +25,7 @@ final class PreviousTrackClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 
 		try {
-			PlayerMainActivity.tabLimit = 0;
+			PlayerMainActivity.resumePending = 0;
 
 			// Checking if mediaPlayer is initialized
 			if (MainPlayService.mediaPlayer != null) {

@@ -27,7 +27,7 @@ final class SongItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 
 		try {
-			PlayerMainActivity.tabLimit = 0;
+			PlayerMainActivity.resumePending = 0;
 
 			// Verify whether the player is initialized and is playing
 			if (MainPlayService.mediaPlayer != null

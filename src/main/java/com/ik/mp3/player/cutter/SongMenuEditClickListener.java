@@ -30,8 +30,8 @@ final class SongMenuEditClickListener implements View.OnClickListener {
             && (MainPlayService.mediaPlayer.isPlaying())) {
           // The playback position is recorded at the moment of pausing. The service and progress
           // updates are then stopped so the player screen stops advancing.
-          PlayerMainActivity.tabLimit = 1;
-          PlayerMainActivity.menuOpen = MainPlayService.mediaPlayer
+          PlayerMainActivity.resumePending = 1;
+          PlayerMainActivity.resumePosition = MainPlayService.mediaPlayer
               .getCurrentPosition();
           MainPlayService.mediaPlayer.pause();
           this.parent.adapter.context.stopService(new Intent(

@@ -21,7 +21,7 @@ final class SongMenuPlayClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View paramView) {
     try {
-      PlayerMainActivity.tabLimit = 0;
+      PlayerMainActivity.resumePending = 0;
       Bundle bundle = new Bundle(getClass().getClassLoader());
       Intent intent = new Intent(this.parent.adapter.owner, PlayerDispPage.class);
       // This is the first index with this name in the static lists, or -1 if the name is absent.

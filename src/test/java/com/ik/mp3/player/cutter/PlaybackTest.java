@@ -68,7 +68,7 @@ public class PlaybackTest {
         Host.install(Host.samples());
         prefs = app.getSharedPreferences("myPrefsKey", Context.MODE_PRIVATE);
         MainPlayService.mediaPlayer = null;
-        PlayerMainActivity.tabLimit = 0;
+        PlayerMainActivity.resumePending = 0;
         playpauseToggleService.wasStopped = 0;
     }
 
