@@ -28,10 +28,10 @@ public final class AlbumAdapter extends ArrayAdapter implements Filterable{
     AlbumListFragment fragment;
 
     public AlbumAdapter(AlbumListFragment albumListFragment, List list, Context context) {
-        super(context, 2130903042, list);
+        super(context, R.layout.album_row, list);
         // An album id appended to this base gives that album's art URI, e.g. id 42 gives
         // .../albumart/42.
-        this.albumArtBase = Uri.parse((String)"content://media/external/audio/albumart");
+        this.albumArtBase = Uri.parse("content://media/external/audio/albumart");
         this.fragment = albumListFragment;
         this.items = list;
         this.context = context;
@@ -74,62 +74,62 @@ public final class AlbumAdapter extends ArrayAdapter implements Filterable{
         // from its tag.
         AlbumViewHolder albumViewHolder = new AlbumViewHolder(this, (byte)0);
         if (view == null) {
-            View itemView = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(2130903042, null);
-            TextView textView = (TextView)itemView.findViewById(2131296286);
-            TextView textView2 = (TextView)itemView.findViewById(2131296290);
-            ImageView imageView = (ImageView)itemView.findViewById(2131296285);
-            ImageView imageView2 = (ImageView)itemView.findViewById(2131296289);
-            LinearLayout linearLayout = (LinearLayout)itemView.findViewById(2131296287);
-            LinearLayout linearLayout2 = (LinearLayout)itemView.findViewById(2131296291);
-            LinearLayout linearLayout3 = (LinearLayout)itemView.findViewById(2131296284);
-            LinearLayout linearLayout4 = (LinearLayout)itemView.findViewById(2131296288);
-            albumViewHolder.title = textView;
-            albumViewHolder.subtitle = textView2;
-            albumViewHolder.icon = imageView;
-            albumViewHolder.badge = imageView2;
-            albumViewHolder.row = linearLayout3;
-            albumViewHolder.playArea = linearLayout4;
-            albumViewHolder.menuArea = linearLayout;
-            albumViewHolder.extraArea = linearLayout2;
-            itemView.setTag((Object)albumViewHolder);
+            View itemView = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.album_row, null);
+            TextView firstName = (TextView)itemView.findViewById(R.id.first_album_name);
+            TextView secondName = (TextView)itemView.findViewById(R.id.second_album_name);
+            ImageView firstArt = (ImageView)itemView.findViewById(R.id.first_album_art);
+            ImageView secondArt = (ImageView)itemView.findViewById(R.id.second_album_art);
+            LinearLayout firstOptions = (LinearLayout)itemView.findViewById(R.id.first_album_options);
+            LinearLayout secondOptions = (LinearLayout)itemView.findViewById(R.id.second_album_options);
+            LinearLayout firstLayout = (LinearLayout)itemView.findViewById(R.id.first_album_layout);
+            LinearLayout secondLayout = (LinearLayout)itemView.findViewById(R.id.second_album_layout);
+            albumViewHolder.firstName = firstName;
+            albumViewHolder.secondName = secondName;
+            albumViewHolder.firstArt = firstArt;
+            albumViewHolder.secondArt = secondArt;
+            albumViewHolder.firstLayout = firstLayout;
+            albumViewHolder.secondLayout = secondLayout;
+            albumViewHolder.firstOptions = firstOptions;
+            albumViewHolder.secondOptions = secondOptions;
+            itemView.setTag(albumViewHolder);
             view = itemView;
         } else {
             albumViewHolder = (AlbumViewHolder)view.getTag();
         }
         // Listeners are set again on every bind, so a recycled view acts on the current row's
         // item.
-        albumViewHolder.menuArea.setOnClickListener((View.OnClickListener)new AlbumOptionsClickListener(this, listItem));
-        albumViewHolder.row.setOnLongClickListener((View.OnLongClickListener)new AlbumOptionsLongClick(this, listItem));
-        albumViewHolder.extraArea.setOnClickListener((View.OnClickListener)new AlbumOptionsClick(this, listItem));
-        albumViewHolder.playArea.setOnLongClickListener((View.OnLongClickListener)new AlbumOptionsLongClickAlt(this, listItem));
-        albumViewHolder.row.setOnClickListener((View.OnClickListener)new ArtistGenreClick(this, listItem));
-        albumViewHolder.playArea.setOnClickListener((View.OnClickListener)new AlbumClickListener(this, listItem));
+        albumViewHolder.firstOptions.setOnClickListener(new AlbumOptionsClickListener(this, listItem));
+        albumViewHolder.firstLayout.setOnLongClickListener(new AlbumOptionsLongClick(this, listItem));
+        albumViewHolder.secondOptions.setOnClickListener(new AlbumOptionsClick(this, listItem));
+        albumViewHolder.secondLayout.setOnLongClickListener(new AlbumOptionsLongClickAlt(this, listItem));
+        albumViewHolder.firstLayout.setOnClickListener(new ArtistGenreClick(this, listItem));
+        albumViewHolder.secondLayout.setOnClickListener(new AlbumClickListener(this, listItem));
         
         // Each field is set in its own try, so an exception on one half, such as a missing or
         // non-numeric id, leaves the rest of the row filled in.
         try {
             //Set the first album name
-            albumViewHolder.title.setText(listItem.getFirstName());
+            albumViewHolder.firstName.setText(listItem.getFirstName());
         }
         catch (Exception ex) { }
         
         try {
             //Set the second album name
-            albumViewHolder.subtitle.setText(listItem.getSecondName());
+            albumViewHolder.secondName.setText(listItem.getSecondName());
         }
         catch (Exception ex) { }
         
         try {
             //set the first album artwork
             this.artUri = ContentUris.withAppendedId(this.albumArtBase, (long)Integer.parseInt(listItem.getFirstId()));
-            com.squareup.picasso.Picasso.with((Context)this.context).load(this.artUri).error(2130837505).placeholder(2130837505).into(albumViewHolder.icon);
+            com.squareup.picasso.Picasso.with(this.context).load(this.artUri).error(R.drawable.no_image).placeholder(R.drawable.no_image).into(albumViewHolder.firstArt);
         }
         catch (Exception ex) { }
         
         try {
             //Set the second album artwork
             this.artUri = ContentUris.withAppendedId(this.albumArtBase, (long)Integer.parseInt(listItem.getSecondId()));
-            com.squareup.picasso.Picasso.with((Context)this.context).load(this.artUri).error(2130837505).placeholder(2130837505).into(albumViewHolder.badge);
+            com.squareup.picasso.Picasso.with(this.context).load(this.artUri).error(R.drawable.no_image).placeholder(R.drawable.no_image).into(albumViewHolder.secondArt);
         }
         catch (Exception ex) { }
         return view;

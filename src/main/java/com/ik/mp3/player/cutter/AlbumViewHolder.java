@@ -10,14 +10,14 @@ import android.widget.TextView;
  */
 final class AlbumViewHolder
 {
-	public TextView title;
-	public TextView subtitle;
-	public ImageView icon;
-	public LinearLayout row;
-	public LinearLayout extraArea;
-	public ImageView badge;
-	public LinearLayout playArea;
-	public LinearLayout menuArea;
+	public TextView firstName;
+	public TextView secondName;
+	public ImageView firstArt;
+	public LinearLayout firstLayout;
+	public LinearLayout secondOptions;
+	public ImageView secondArt;
+	public LinearLayout secondLayout;
+	public LinearLayout firstOptions;
 
 	/**
 	 * The constructor arguments are unused. All fields start null until the row code assigns them.
