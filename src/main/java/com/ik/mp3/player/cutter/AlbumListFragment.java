@@ -57,12 +57,12 @@ public final class AlbumListFragment extends Fragment {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View v = null;
         try {
-            v = layoutInflater.inflate(2130903045, viewGroup, false);
+            v = layoutInflater.inflate(R.layout.list_fragment, viewGroup, false);
             albumIds = new ArrayList();
             // A new adapter is built for each view but wraps the same static albumItems.
             albumAdapter = new AlbumAdapter(this, albumItems, this.getActivity());
-            albumList = (ListView)v.findViewById(2131296302);
-            loadingBar = (ProgressBar)v.findViewById(2131296303);
+            albumList = (ListView)v.findViewById(R.id.list_fragment_list);
+            loadingBar = (ProgressBar)v.findViewById(R.id.list_fragment_progress);
             // The bar stays visible until AlbumLoadTask.onPostExecute hides it.
             loadingBar.setVisibility(View.VISIBLE);
         } catch (Exception e) {

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
+import android.view.View;
 
 /**
  * Reads album names and ids from MediaStore, then builds rows of two albums each. appContext (set
@@ -47,7 +48,7 @@ extends AsyncTask {
     protected final void onPostExecute(Object object) {
         super.onPostExecute(object);
         try {
-            AlbumListFragment.loadingBar.setVisibility(8);
+            AlbumListFragment.loadingBar.setVisibility(View.GONE);
             // ArrayAdapter.clear empties albumItems as well, since the adapter wraps that list.
             AlbumListFragment.albumAdapter.clear();
             // two albums per list row
@@ -60,7 +61,7 @@ extends AsyncTask {
                 }
                 AlbumListFragment.albumItems.add(new ListItem((String)AlbumListFragment.albumKeys.get(i), (String)AlbumListFragment.albumIds.get(i)));
             }
-            AlbumListFragment.albumList.setVisibility(0);
+            AlbumListFragment.albumList.setVisibility(View.VISIBLE);
             AlbumListFragment.albumList.setAdapter(AlbumListFragment.albumAdapter);
             // Artist loading starts only after the album list is shown.
             new ArtistLoadTask().execute(new Object[0]);

@@ -56,16 +56,16 @@ public final class CutterListFragment extends Fragment
 
     public final View onCreateView(LayoutInflater layoutinflater, ViewGroup viewgroup, Bundle bundle)
     {
-        View view = layoutinflater.inflate(0x7f030005, viewgroup, false);
+        View view = layoutinflater.inflate(R.layout.list_fragment, viewgroup, false);
         adapter = new SongListAdapter2(this, listItems, getActivity());
-        listView = (ListView)view.findViewById(0x7f09002e);
+        listView = (ListView)view.findViewById(R.id.list_fragment_list);
         // The tables are created only when missing. The delete listeners remove rows from all
         // three by songname.
         database = getActivity().openOrCreateDatabase("mp3CutterMerger", 0, null);
         database.execSQL("CREATE TABLE IF NOT EXISTS favourites(id INTEGER PRIMARY KEY AUTOINCREMENT,songname VARCHAR(50),songpath VARCHAR(50),songduration VARCHAR,songalbum VARCHAR,songartist VARCHAR, songicon VARCHAR);");
         database.execSQL("CREATE TABLE IF NOT EXISTS recentlyplayed(id INTEGER PRIMARY KEY AUTOINCREMENT,songname VARCHAR(50),songpath VARCHAR(50),songduration VARCHAR,songalbum VARCHAR,songartist VARCHAR, songicon VARCHAR);");
         database.execSQL("CREATE TABLE IF NOT EXISTS mostplayed(id INTEGER PRIMARY KEY AUTOINCREMENT,songname VARCHAR(50),songpath VARCHAR(50),songduration VARCHAR,songalbum VARCHAR,songartist VARCHAR,songicon VARCHAR,songtime INTEGER);");
-        progressBar = (ProgressBar)view.findViewById(0x7f09002f);
+        progressBar = (ProgressBar)view.findViewById(R.id.list_fragment_progress);
         // The bar stays visible until GenreLoadTask.onPostExecute hides it.
         progressBar.setVisibility(View.VISIBLE);
         (new GenreLoadTask()).execute(new Object[0]);

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
+import android.view.View;
 
 /**
  * Reads all audio from the external media store into the parallel lists, then rebuilds the list
@@ -67,8 +68,7 @@ public final class LoadSongsTask2 extends AsyncTask {
 	protected final void onPostExecute(final Object o) {
 		super.onPostExecute(o);
 		try {
-			// 8 is View.GONE.
-			SongListFragment.loadingBar.setVisibility(8);
+			SongListFragment.loadingBar.setVisibility(View.GONE);
 			// Old rows are cleared before the rows are rebuilt.
 			SongListFragment.adapter.clear();
 			boolean playing;
@@ -100,7 +100,7 @@ public final class LoadSongsTask2 extends AsyncTask {
 									.toString(), false));
 				}
 			}
-			SongListFragment.listView.setVisibility(0);
+			SongListFragment.listView.setVisibility(View.VISIBLE);
 			SongListFragment.listView.setAdapter(SongListFragment.adapter);
 			// The album tasks start only after the rows are attached to the list.
 			new AlbumLoadTask2().execute((Object[]) new Void[0]);

@@ -2,6 +2,7 @@ package com.ik.mp3.player.cutter;
 
 import android.database.Cursor;
 import android.os.AsyncTask;
+import android.view.View;
 
 import java.util.ArrayList;
 
@@ -40,13 +41,13 @@ public final class PlaylistLoadTask extends AsyncTask<Object, Void, Object>{
         super.onPostExecute(result);
         try {
             // Runs on the UI thread: adapter and items are cleared and refilled from songList,
-            // then the list is shown (0 is VISIBLE).
+            // then the list is shown.
             SongDatabaseFragment.adapter.clear();
             SongDatabaseFragment.items.clear();
             for (int s = 0; s < SongDatabaseFragment.songList.size(); s++) {
                 SongDatabaseFragment.items.add(new ListItem((String) SongDatabaseFragment.songList.get(s)));
             }
-            SongDatabaseFragment.listView.setVisibility(0);
+            SongDatabaseFragment.listView.setVisibility(View.VISIBLE);
             SongDatabaseFragment.listView.setAdapter(SongDatabaseFragment.adapter);
         } catch (Exception e) {
         }

@@ -69,10 +69,10 @@ public final class SongDatabaseFragment extends Fragment
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        final View view = layoutInflater.inflate(2130903045, viewGroup, false);
+        final View view = layoutInflater.inflate(R.layout.list_fragment, viewGroup, false);
         // Both static fields are set before PlaylistLoadTask starts.
         SongDatabaseFragment.adapter = new SongListAdapter3(this, SongDatabaseFragment.items, this.getActivity());
-        SongDatabaseFragment.listView = (ListView)view.findViewById(2131296302);
+        SongDatabaseFragment.listView = (ListView)view.findViewById(R.id.list_fragment_list);
         new PlaylistLoadTask().execute();
         return view;
     }

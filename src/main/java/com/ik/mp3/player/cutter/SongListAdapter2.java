@@ -31,7 +31,7 @@ public final class SongListAdapter2 extends ArrayAdapter implements Filterable
     {
         // The superclass holds the same list, so its clear() and this class's items see the same
         // data until items is reassigned.
-        super(context, 0x7f030007, list);
+        super(context, R.layout.playlist_tab_row, list);
         fragment = cutterlistfragment;
         items = list;
         this.context = context;
@@ -78,10 +78,10 @@ public final class SongListAdapter2 extends ArrayAdapter implements Filterable
         GenreViewHolder genreviewholder = new GenreViewHolder(this, (byte)0);
         if(view == null)
         {
-            view = ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(0x7f030007, null);
-            TextView textview = (TextView)view.findViewById(0x7f09003b);
-            LinearLayout rowLayout = (LinearLayout)view.findViewById(0x7f09003a);
-            LinearLayout actionLayout = (LinearLayout)view.findViewById(0x7f09001f);
+            view = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.playlist_tab_row, null);
+            TextView textview = (TextView)view.findViewById(R.id.playlist_row_title);
+            LinearLayout rowLayout = (LinearLayout)view.findViewById(R.id.playlist_row_layout);
+            LinearLayout actionLayout = (LinearLayout)view.findViewById(R.id.first_album_options);
             genreviewholder.row = rowLayout;
             genreviewholder.title = textview;
             genreviewholder.action = actionLayout;

@@ -24,7 +24,7 @@ public final class SongListAdapter3 extends ArrayAdapter implements Filterable
     List allItems;
 
     public SongListAdapter3(SongDatabaseFragment fragment, List list, Context context) {
-        super(context, 2130903047, list);
+        super(context, R.layout.playlist_tab_row, list);
         this.fragment = fragment;
         this.items = list;
         this.context = context;
@@ -63,10 +63,10 @@ public final class SongListAdapter3 extends ArrayAdapter implements Filterable
         // tag.
         PlaylistRowHolder tag = new PlaylistRowHolder(this, (byte)0);
         if (view == null) {
-            view = ((LayoutInflater)this.context.getSystemService("layout_inflater")).inflate(2130903047, (ViewGroup)null);
-            TextView titleView = (TextView)view.findViewById(2131296315);
-            LinearLayout firstRow = (LinearLayout)view.findViewById(2131296314);
-            LinearLayout secondRow = (LinearLayout)view.findViewById(2131296287);
+            view = ((LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.playlist_tab_row, null);
+            TextView titleView = (TextView)view.findViewById(R.id.playlist_row_title);
+            LinearLayout firstRow = (LinearLayout)view.findViewById(R.id.playlist_row_layout);
+            LinearLayout secondRow = (LinearLayout)view.findViewById(R.id.first_album_options);
             tag.titleView = titleView;
             tag.firstRow = firstRow;
             tag.secondRow = secondRow;
@@ -76,7 +76,7 @@ public final class SongListAdapter3 extends ArrayAdapter implements Filterable
             tag = (PlaylistRowHolder)view.getTag();
         }
         // The create-playlist row has no options; set on every call, as rows are recycled.
-        tag.secondRow.setVisibility(info.getName().equals(this.fragment.getResources().getString(2131099787)) ? View.GONE : View.VISIBLE);
+        tag.secondRow.setVisibility(info.getName().equals(this.fragment.getResources().getString(R.string.str_userplaylist)) ? View.GONE : View.VISIBLE);
         tag.titleView.setText(info.getName());
         // Listeners are rebound on every call so a recycled row acts on its current position and
         // item.

@@ -82,7 +82,7 @@ public final class SongListFragment extends Fragment {
 			SongListFragment.listView = (ListView) inflate
 					.findViewById(R.id.listView5);
 			(SongListFragment.loadingBar = (ProgressBar) inflate
-					.findViewById(R.id.progressBar)).setVisibility(0);
+					.findViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
 			// Loading runs off the UI thread. The progress bar is hidden in onPostExecute.
 			new LoadSongsTask2().execute((Object[]) new Void[0]);
 			return inflate;
