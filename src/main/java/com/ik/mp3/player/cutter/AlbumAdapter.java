@@ -59,12 +59,12 @@ public final class AlbumAdapter extends ArrayAdapter implements Filterable{
 
     @Override
     public final Object getItem(int n) {
-        return (ListItem)this.items.get(n);
+        return this.items.get(n);
     }
 
     @Override
     public final long getItemId(int n) {
-        return ((ListItem)this.items.get(n)).hashCode();
+        return this.items.get(n).hashCode();
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class AlbumLoadTask2 extends AsyncTask {
 
 				// The folder is the second-to-last path segment, so "/sdcard/Music/a.mp3" gives
 				// "Music". A path without a slash throws here and is skipped.
-				String[] pathArray = ((String) SongListFragment.songPaths.get(n)).split("/");
+				String[] pathArray = SongListFragment.songPaths.get(n).split("/");
 				try {
 					if (!ArtistsFragment.albumNames.contains(pathArray[pathArray.length - 2]))
 						ArtistsFragment.albumNames.add(pathArray[pathArray.length - 2]);
@@ -36,7 +36,7 @@ public final class AlbumLoadTask2 extends AsyncTask {
 			for (int n = 0; n < ArtistsFragment.albumNames.size(); n++) {
 				int count = 0;
 				for (int m = 0; m < SongListFragment.songPaths.size(); m++) {
-					String[] pathArray = ((String) SongListFragment.songPaths.get(m)).split("/");
+					String[] pathArray = SongListFragment.songPaths.get(m).split("/");
 					if (pathArray.length > 1 && ArtistsFragment.albumNames.get(n).equals(pathArray[pathArray.length - 2]))
 						count++;
 				}
@@ -57,7 +57,7 @@ public final class AlbumLoadTask2 extends AsyncTask {
 
 			for (int n = 0; n < ArtistsFragment.albumNames.size(); n++) {
 				// This relies on songCounts being index-aligned with albumNames.
-				ArtistsFragment.songs.add(new ListItem((String) ArtistsFragment.albumNames.get(n), "" + ArtistsFragment.songCounts.get(n)));
+				ArtistsFragment.songs.add(new ListItem(ArtistsFragment.albumNames.get(n), "" + ArtistsFragment.songCounts.get(n)));
 			}
 
 			ArtistsFragment.listView.setVisibility(View.VISIBLE);

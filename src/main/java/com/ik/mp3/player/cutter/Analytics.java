@@ -19,10 +19,10 @@ public class Analytics extends Application {
             GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
             analytics.getLogger().setLogLevel(0);
             // Any type other than the first two falls back to the app_tracker config.
-            Tracker t = type == TrackerType.APP_TRACKER ? analytics.newTracker("UA-XXXXXXXX-X") : type == TrackerType.GLOBAL_TRACKER ? analytics.newTracker((int) R.xml.global_tracker) : analytics.newTracker((int) R.xml.app_tracker);
+            Tracker t = type == TrackerType.APP_TRACKER ? analytics.newTracker("UA-XXXXXXXX-X") : type == TrackerType.GLOBAL_TRACKER ? analytics.newTracker(R.xml.global_tracker) : analytics.newTracker(R.xml.app_tracker);
             t.enableAdvertisingIdCollection(true);
             this.trackers.put(type, t);
         }
-        return (Tracker) this.trackers.get(type);
+        return this.trackers.get(type);
     }
 }

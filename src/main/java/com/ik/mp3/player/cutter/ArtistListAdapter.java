@@ -54,18 +54,18 @@ public final class ArtistListAdapter
 	}
 	@Override
 	public final Object getItem(int position) {
-		return (ListItem) this.songs.get(position);
+		return this.songs.get(position);
 	}
 	@Override
 	public final long getItemId(int position) {
 		// The int hashCode is widened to long, so items with equal hash codes share an id.
-		return ((ListItem) this.songs.get(position)).hashCode();
+		return this.songs.get(position).hashCode();
 	}
 	@Override
 	public final android.view.View getView(final int position, View itemView, ViewGroup parent) {
 		SongViewHolder holder;
 		try {
-			final ListItem currentSong = (ListItem) this.songs.get(position);
+			final ListItem currentSong = this.songs.get(position);
 			// A fresh holder is built on each call, but it is replaced by the stored tag when a
 			// view is recycled.
 			holder = new SongViewHolder(this, (byte) 0);

@@ -62,12 +62,12 @@ public final class SongListAdapter2 extends ArrayAdapter implements Filterable
 
     public final Object getItem(int i)
     {
-        return (ListItem)items.get(i);
+        return items.get(i);
     }
 
     public final long getItemId(int i)
     {
-        return (long)((ListItem)items.get(i)).hashCode();
+        return items.get(i).hashCode();
     }
 
     public final View getView(int i, View view, ViewGroup viewgroup)

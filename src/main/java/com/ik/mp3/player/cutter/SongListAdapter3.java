@@ -47,18 +47,18 @@ public final class SongListAdapter3 extends ArrayAdapter implements Filterable
 
     @Override
     public final Object getItem(int n) {
-        return (ListItem)this.items.get(n);
+        return this.items.get(n);
     }
 
     @Override
     public final long getItemId(int n) {
         // Ids come from hashCode, so items with equal hashes share an id.
-        return ((ListItem)this.items.get(n)).hashCode();
+        return this.items.get(n).hashCode();
     }
 
     @Override
     public final View getView(int n, View view, ViewGroup viewGroup) {
-        final ListItem info = (ListItem)this.items.get(n);
+        final ListItem info = this.items.get(n);
         // A fresh holder is kept only when a row is inflated; recycled rows reuse their stored
         // tag.
         PlaylistRowHolder tag = new PlaylistRowHolder(this, (byte)0);

@@ -89,7 +89,7 @@ public final class SongListAdapter5 extends ArrayAdapter implements Filterable {
 	 */
 	@Override
 	public Object getItem(int itemId) {
-		return (ListItem) items.get(itemId);
+		return items.get(itemId);
 	}
 
 	/**
@@ -101,7 +101,7 @@ public final class SongListAdapter5 extends ArrayAdapter implements Filterable {
 	@Override
 	public long getItemId(int position) {
 		// The id is the item's hashCode, not its position.
-		return ((ListItem) items.get(position)).hashCode();
+		return items.get(position).hashCode();
 	}
 
 	@Override

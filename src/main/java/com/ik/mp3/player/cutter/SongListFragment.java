@@ -68,7 +68,7 @@ public final class SongListFragment extends Fragment {
 				.execSQL("CREATE TABLE IF NOT EXISTS userplaylistsongs(id INTEGER PRIMARY KEY AUTOINCREMENT,playlistname VARCHAR(50),songname VARCHAR(50),songpath VARCHAR(50),songduration VARCHAR,songalbum VARCHAR,songartist VARCHAR, songicon VARCHAR);");
 		// The loader task reads this context in its constructor, so it must be set before
 		// onCreateView starts the task.
-		SongListFragment.context = (Context) this.getActivity();
+		SongListFragment.context = this.getActivity();
 	}
 
 	@Override
