@@ -11,8 +11,8 @@ final class AdViewListener extends AdListener {
 	private final LinearLayout adContainer;
 	private final com.google.android.gms.ads.AdView adView;
 
-	AdViewListener(PlayerMainActivity activity, LinearLayout localLinearLayout, com.google.android.gms.ads.AdView adView) {
-		this.adContainer = localLinearLayout;
+	AdViewListener(PlayerMainActivity activity, LinearLayout adContainer, com.google.android.gms.ads.AdView adView) {
+		this.adContainer = adContainer;
 		this.adView = adView;
 	}
 

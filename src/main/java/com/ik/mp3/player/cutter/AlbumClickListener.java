@@ -13,9 +13,9 @@ final class AlbumClickListener implements View.OnClickListener
 	private AlbumAdapter adapter;
 	private final ListItem item;
 
-	AlbumClickListener(AlbumAdapter fragment, ListItem item)
+	AlbumClickListener(AlbumAdapter adapter, ListItem item)
 	{
-		adapter = fragment;
+		this.adapter = adapter;
 		this.item = item;
 	}
 

@@ -9,15 +9,15 @@ final class AlbumFilter extends Filter
 {
 	private AlbumAdapter adapter;
 
-	private AlbumFilter(AlbumAdapter fragment)
+	private AlbumFilter(AlbumAdapter adapter)
 	{
-		adapter = fragment;
+		this.adapter = adapter;
 
 	}
 
-	AlbumFilter(AlbumAdapter fragment, byte unused)
+	AlbumFilter(AlbumAdapter adapter, byte unused)
 	{
-		this(fragment);
+		this(adapter);
 	}
 
 	/**

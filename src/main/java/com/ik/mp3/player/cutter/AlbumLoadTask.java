@@ -22,11 +22,11 @@ extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object ... arrobject) {
+    protected final Object doInBackground(Object ... params) {
         try {
-            String[] arrstring = new String[]{"album", "_id"};
+            String[] projection = new String[]{"album", "_id"};
             // Ordered by album_key, which fixes how albums are paired into rows.
-            Cursor cursor = this.resolver.query(this.albumUri, arrstring, null, null, "album_key");
+            Cursor cursor = this.resolver.query(this.albumUri, projection, null, null, "album_key");
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     // A repeated album name is skipped, so the first id wins and albumKeys and

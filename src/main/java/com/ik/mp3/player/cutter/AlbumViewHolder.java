@@ -22,13 +22,13 @@ final class AlbumViewHolder
 	/**
 	 * The constructor arguments are unused. All fields start null until the row code assigns them.
 	 */
-	private AlbumViewHolder(AlbumAdapter fragment)
+	private AlbumViewHolder(AlbumAdapter adapter)
 	{
 
 	}
 
-	AlbumViewHolder(AlbumAdapter fragment, byte unused)
+	AlbumViewHolder(AlbumAdapter adapter, byte unused)
 	{
-		this(fragment);
+		this(adapter);
 	}
 }

@@ -51,18 +51,18 @@ final class ArtistGenreClick implements View.OnClickListener
                 }
             }
 
-            final Bundle bun = new Bundle(getClass().getClassLoader());
-            final Intent nwpl = new Intent(adapter.context, albumArtistGenreDisplay.class);
+            final Bundle bundle = new Bundle(getClass().getClassLoader());
+            final Intent intent = new Intent(adapter.context, albumArtistGenreDisplay.class);
             // Unlike the play handlers, this passes selectedIndexes, the song positions in
             // SongListFragment's lists, plus the album tab title.
-            bun.putParcelable("parce", new parcelablenew(AlbumListFragment.selectedNames,
+            bundle.putParcelable("parce", new parcelablenew(AlbumListFragment.selectedNames,
                     AlbumListFragment.selectedPaths, AlbumListFragment.selectedIcons,
                     AlbumListFragment.selectedArtists, AlbumListFragment.selectedDurations,
                     AlbumListFragment.selectedAlbums, AlbumListFragment.selectedIndexes,
                     adapter.fragment.getResources().getString(R.string.title_frag_album)));
-            nwpl.putExtras(bun);
+            intent.putExtras(bundle);
             // Started from the adapter's context rather than the fragment.
-            adapter.context.startActivity(nwpl);
+            adapter.context.startActivity(intent);
         }
         catch ( final Exception e ) {}
     }

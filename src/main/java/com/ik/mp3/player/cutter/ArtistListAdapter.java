@@ -33,12 +33,12 @@ public final class ArtistListAdapter
 	 * Scratch list of "/name/file" path pieces, cleared and rebuilt by the play listeners.
 	 */
 	ArrayList pathList = new ArrayList();
-	public ArtistListAdapter (ArtistsFragment fragmt, List objects, Context context) {
+	public ArtistListAdapter (ArtistsFragment fragment, List objects, Context context) {
 		super(context, R.layout.song_list_item, objects);
 		this.songs = objects;
 		this.context = context;
 		this.displayedSongs = objects;
-		fragment = fragmt;
+		this.fragment = fragment;
 	}
 	@Override
 	public final int getCount() {

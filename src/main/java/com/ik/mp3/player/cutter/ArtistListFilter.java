@@ -12,16 +12,16 @@ final class ArtistListFilter extends Filter {
  
 	private ArtistAdapter adapter;
  
-	private ArtistListFilter(ArtistAdapter adapter1) {
+	private ArtistListFilter(ArtistAdapter adapter) {
 		super();
-		adapter = adapter1;
+		this.adapter = adapter;
 	}
 
 	/**
 	 * The byte parameter only selects this package-visible constructor. Its value is ignored.
 	 */
-	ArtistListFilter(ArtistAdapter adapter1, byte unused) {
-		this(adapter1);
+	ArtistListFilter(ArtistAdapter adapter, byte unused) {
+		this(adapter);
 	}
  
 	@Override
@@ -36,17 +36,17 @@ final class ArtistListFilter extends Filter {
 	    }
 	    else {
 	        // We perform filtering operation
-	        java.util.List<ListItem> SongListFr = new ArrayList<ListItem>();
+	        java.util.List<ListItem> filteredItems = new ArrayList<ListItem>();
 
 	        // Searches allItems, the full list, rather than the list currently shown.
 	        for (ListItem p : (List<ListItem>) adapter.allItems) {
 	            // Uses default-locale upper-casing, so "ab" matches both "Abba" and "ABBA".
 	            if (p.getName().toUpperCase().startsWith(constraint.toString().toUpperCase()))
-	                SongListFr.add(p);
+	                filteredItems.add(p);
 	        }
 
-	        results.values = SongListFr;
-	        results.count = SongListFr.size();
+	        results.values = filteredItems;
+	        results.count = filteredItems.size();
 
 	    }
 	    return results;

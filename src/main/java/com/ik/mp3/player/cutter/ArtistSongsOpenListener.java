@@ -17,13 +17,13 @@ final class ArtistSongsOpenListener
 		View.OnClickListener {
 	private ArtistListAdapter adapter;
 	private final ListItem song;
-	ArtistSongsOpenListener (ArtistListAdapter adapt, ListItem item) {
-		adapter = adapt;
+	ArtistSongsOpenListener (ArtistListAdapter adapter, ListItem item) {
+		this.adapter = adapter;
 		song = item;
 	}
 	@Override
 	public final void onClick(View view) {
-		Uri localUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+		Uri uri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 		ContentResolver resolver = adapter.context
 				.getContentResolver();
 		Cursor cursor;
@@ -37,7 +37,7 @@ final class ArtistSongsOpenListener
 			adapter.fragment.songIndices.clear();
 			adapter.pathList.clear();
 			cursor = resolver.query(
-					localUri,
+					uri,
 					new String[] {
 							MediaStore.Audio.Media.ARTIST,
 							MediaStore.Audio.Media.TITLE,

@@ -20,9 +20,9 @@ final class GenreClickListener implements View.OnClickListener
 	private SongListAdapter2 adapter;
 	private final int position;
 
-	GenreClickListener(SongListAdapter2 mActivity, int position)
+	GenreClickListener(SongListAdapter2 adapter, int position)
 	{
-		adapter = mActivity;
+		this.adapter = adapter;
 		this.position = position;
 	}
 
@@ -52,8 +52,8 @@ final class GenreClickListener implements View.OnClickListener
 			{
 				while (c.moveToNext())
 				{
-					final String name = c.getString(0);
-					CutterListFragment.memberIds.add(name); // its added to array
+					final String memberId = c.getString(0);
+					CutterListFragment.memberIds.add(memberId); // its added to array
 															// list of all ids
 															// of particular
 															// genre id..
@@ -73,27 +73,27 @@ final class GenreClickListener implements View.OnClickListener
 			// Every member id is checked against every loaded song. For example, 50 members and
 			// 2000 songs make 100000 comparisons. Results follow member order, and members with no
 			// loaded song are skipped.
-			int iii = 0;
-			int iiii = 0;
+			int song = 0;
+			int member = 0;
 
 			/* filling genre list with songs */
-			for (iiii = 0; iiii < CutterListFragment.memberIds.size(); iiii++)
+			for (member = 0; member < CutterListFragment.memberIds.size(); member++)
 			{
-				for (iii = 0; iii < SongListFragment.songTitles.size(); iii++)
+				for (song = 0; song < SongListFragment.songTitles.size(); song++)
 				{
-					if (CutterListFragment.memberIds.get(iiii).equals(SongListFragment.songIds.get(iii)))
+					if (CutterListFragment.memberIds.get(member).equals(SongListFragment.songIds.get(song)))
 					{
-						CutterListFragment.songNames.add(SongListFragment.songTitles.get(iii));
-						CutterListFragment.songPaths.add(SongListFragment.songPaths.get(iii));
+						CutterListFragment.songNames.add(SongListFragment.songTitles.get(song));
+						CutterListFragment.songPaths.add(SongListFragment.songPaths.get(song));
 
-						CutterListFragment.songAlbumIds.add(SongListFragment.songDurations.get(iii));
+						CutterListFragment.songAlbumIds.add(SongListFragment.songDurations.get(song));
 
-						CutterListFragment.songArtists.add(SongListFragment.albumIds.get(iii));
-						CutterListFragment.songDurations.add(SongListFragment.songArtists.get(iii));
-						CutterListFragment.songAlbums.add(SongListFragment.songAlbums.get(iii));
+						CutterListFragment.songArtists.add(SongListFragment.albumIds.get(song));
+						CutterListFragment.songDurations.add(SongListFragment.songArtists.get(song));
+						CutterListFragment.songAlbums.add(SongListFragment.songAlbums.get(song));
 						// This is the position in the full SongListFragment lists, kept as a
 						// string.
-						CutterListFragment.songIndexes.add(String.valueOf(iii));
+						CutterListFragment.songIndexes.add(String.valueOf(song));
 					}
 				}
 			}

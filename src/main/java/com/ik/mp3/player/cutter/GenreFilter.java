@@ -9,15 +9,15 @@ final class GenreFilter extends Filter
 {
 	private SongListAdapter2 adapter;
 
-	private GenreFilter(SongListAdapter2 fragment)
+	private GenreFilter(SongListAdapter2 adapter)
 	{
-		adapter = fragment;
+		this.adapter = adapter;
 
 	}
 
-	GenreFilter(SongListAdapter2 fragment, byte unused)
+	GenreFilter(SongListAdapter2 adapter, byte unused)
 	{
-		this(fragment);
+		this(adapter);
 	}
 
 	/**

@@ -13,8 +13,8 @@ final class OpenArtistListener
 		View.OnClickListener {
 	private ArtistAdapter adapter;
 	private final ListItem song;
-	OpenArtistListener(ArtistAdapter adapter2, ListItem item) {
-		adapter = adapter2;
+	OpenArtistListener(ArtistAdapter adapter, ListItem item) {
+		this.adapter = adapter;
 		song = item;
 	}
 	@Override

@@ -11,12 +11,12 @@ import java.util.List;
 final class PlaylistFilter extends Filter{
     private SongListAdapter3 adapter;
     
-    private PlaylistFilter(SongListAdapter3 adapter2) {
-        this.adapter = adapter2;
+    private PlaylistFilter(SongListAdapter3 adapter) {
+        this.adapter = adapter;
     }
     
-    PlaylistFilter(SongListAdapter3 adapter2, byte unused) {
-        this(adapter2);
+    PlaylistFilter(SongListAdapter3 adapter, byte unused) {
+        this(adapter);
     }
     
     @Override

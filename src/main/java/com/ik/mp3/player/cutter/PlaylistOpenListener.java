@@ -18,10 +18,10 @@ final class PlaylistOpenListener implements View.OnClickListener{
     private final ListItem item;
     final SongListAdapter3 owner;
     
-    PlaylistOpenListener(SongListAdapter3 owner2, ListItem item2, int position2) {
-        owner=owner2;
-        item = item2;
-        position = position2;
+    PlaylistOpenListener(SongListAdapter3 owner, ListItem item, int position) {
+        this.owner = owner;
+        this.item = item;
+        this.position = position;
     }
     
     @Override
@@ -38,9 +38,9 @@ final class PlaylistOpenListener implements View.OnClickListener{
                     Display display = this.owner.fragment.getActivity().getWindowManager().getDefaultDisplay();
                     Point size = new Point();
                     display.getSize(size);
-                    int width2 = size.x;
+                    int screenWidth = size.x;
                     width = size.x / 20;
-                    width = width2 - width;
+                    width = screenWidth - width;
                 } catch (Exception ex) {
                 } catch (NoSuchMethodError ex2) {
                     // Older platforms have no Display.getSize

@@ -75,17 +75,17 @@ public final class SongListFragment extends Fragment {
 	public final View onCreateView(final LayoutInflater layoutInflater,
 			final ViewGroup viewGroup, final Bundle bundle) {
 		try {
-			final View inflate = layoutInflater.inflate(R.layout.activity_custom_list_fragment,
+			final View view = layoutInflater.inflate(R.layout.activity_custom_list_fragment,
 					viewGroup, false);
 			SongListFragment.adapter = new SongListAdapter5(this,
 					SongListFragment.songItems, this.getActivity());
-			SongListFragment.listView = (ListView) inflate
+			SongListFragment.listView = (ListView) view
 					.findViewById(R.id.listView5);
-			(SongListFragment.loadingBar = (ProgressBar) inflate
+			(SongListFragment.loadingBar = (ProgressBar) view
 					.findViewById(R.id.progressBar)).setVisibility(View.VISIBLE);
 			// Loading runs off the UI thread. The progress bar is hidden in onPostExecute.
 			new LoadSongsTask2().execute((Object[]) new Void[0]);
-			return inflate;
+			return view;
 		} catch (Exception ex) {
 			ex.printStackTrace();
 			// Returning null leaves the fragment with no view.
