@@ -30,12 +30,12 @@ final class ArtistPlayListener
 		// begin with a clean slate.
 				try {
 					parentListener.adapter.fragment.songTitles.clear();
+					parentListener.adapter.fragment.songAlbumIds.clear();
+					parentListener.adapter.fragment.songDurations.clear();
 					parentListener.adapter.fragment.songArtists.clear();
 					parentListener.adapter.fragment.songAlbums.clear();
-					parentListener.adapter.fragment.songPaths.clear();
-					parentListener.adapter.fragment.songDurations.clear();
-					parentListener.adapter.fragment.songAlbumIds.clear();
 					parentListener.adapter.fragment.songIndices.clear();
+					parentListener.adapter.fragment.songPaths.clear();
 					parentListener.adapter.pathList.clear();
 					// songFileNames holds the file names of all rows back to back, grouped in row
 					// order. songCounts gives the size of each group. position lines up with them
@@ -68,15 +68,15 @@ final class ArtistPlayListener
 							if (com.ik.mp3.player.cutter.SongListFragment.songPaths.get(l).toString().toLowerCase()
 									.contains(parentListener.adapter.pathList.get(k).toString().toLowerCase())) {
 								parentListener.adapter.fragment.songTitles.add(com.ik.mp3.player.cutter.SongListFragment.songTitles.get(l));
-								parentListener.adapter.fragment.songIndices.add(com.ik.mp3.player.cutter.SongListFragment.songPaths
+								parentListener.adapter.fragment.songPaths.add(com.ik.mp3.player.cutter.SongListFragment.songPaths
 										.get(l));
-								parentListener.adapter.fragment.songAlbums.add(com.ik.mp3.player.cutter.SongListFragment.songDurations
+								parentListener.adapter.fragment.songDurations.add(com.ik.mp3.player.cutter.SongListFragment.songDurations
 										.get(l));
-								parentListener.adapter.fragment.songArtists.add(com.ik.mp3.player.cutter.SongListFragment.albumIds.get(l));
-								parentListener.adapter.fragment.songPaths.add(com.ik.mp3.player.cutter.SongListFragment.songArtists.get(l));
-								parentListener.adapter.fragment.songDurations.add(com.ik.mp3.player.cutter.SongListFragment.songAlbums
+								parentListener.adapter.fragment.songAlbumIds.add(com.ik.mp3.player.cutter.SongListFragment.albumIds.get(l));
+								parentListener.adapter.fragment.songArtists.add(com.ik.mp3.player.cutter.SongListFragment.songArtists.get(l));
+								parentListener.adapter.fragment.songAlbums.add(com.ik.mp3.player.cutter.SongListFragment.songAlbums
 										.get(l));
-								parentListener.adapter.fragment.songAlbumIds.add(String.valueOf(l));
+								parentListener.adapter.fragment.songIndices.add(String.valueOf(l));
 								// Removing the matched piece lets each file name yield at most one
 								// track. The break moves on to the next song path. Results follow
 								// SongListFragment order.
@@ -95,11 +95,11 @@ final class ArtistPlayListener
 							PlayerDispPage.class);
 					parcelable songParcel = new parcelable(parentListener.adapter.fragment
 							.songTitles,
-							parentListener.adapter.fragment.songIndices,
-							parentListener.adapter.fragment.songDurations,
 							parentListener.adapter.fragment.songPaths,
 							parentListener.adapter.fragment.songAlbums,
 							parentListener.adapter.fragment.songArtists,
+							parentListener.adapter.fragment.songDurations,
+							parentListener.adapter.fragment.songAlbumIds,
 							0);
 					bundle.putParcelable("parce", songParcel);
 					playColumns.putExtras(bundle);

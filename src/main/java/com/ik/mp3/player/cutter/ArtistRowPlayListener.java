@@ -26,12 +26,12 @@ final class ArtistRowPlayListener
 	public final void onClick(View item) {
 		try {
 			parentListener.adapter.fragment.songTitles.clear();
+			parentListener.adapter.fragment.songAlbumIds.clear();
+			parentListener.adapter.fragment.songDurations.clear();
 			parentListener.adapter.fragment.songArtists.clear();
 			parentListener.adapter.fragment.songAlbums.clear();
-			parentListener.adapter.fragment.songPaths.clear();
-			parentListener.adapter.fragment.songDurations.clear();
-			parentListener.adapter.fragment.songAlbumIds.clear();
 			parentListener.adapter.fragment.songIndices.clear();
+			parentListener.adapter.fragment.songPaths.clear();
 			parentListener.adapter.pathList.clear();
 			// songCounts and songFileNames are indexed by row position. Row n's file names start
 			// after the combined counts of rows 0 to n-1.
@@ -61,15 +61,15 @@ final class ArtistRowPlayListener
 					if (com.ik.mp3.player.cutter.SongListFragment.songPaths.get(l).toString().toLowerCase()
 							.contains(parentListener.adapter.pathList.get(k).toString().toLowerCase())) {
 						parentListener.adapter.fragment.songTitles.add(com.ik.mp3.player.cutter.SongListFragment.songTitles.get(l));
-						parentListener.adapter.fragment.songIndices.add(com.ik.mp3.player.cutter.SongListFragment.songPaths
+						parentListener.adapter.fragment.songPaths.add(com.ik.mp3.player.cutter.SongListFragment.songPaths
 								.get(l));
-						parentListener.adapter.fragment.songAlbums.add(com.ik.mp3.player.cutter.SongListFragment.songDurations
+						parentListener.adapter.fragment.songDurations.add(com.ik.mp3.player.cutter.SongListFragment.songDurations
 								.get(l));
-						parentListener.adapter.fragment.songArtists.add(com.ik.mp3.player.cutter.SongListFragment.albumIds.get(l));
-						parentListener.adapter.fragment.songPaths.add(com.ik.mp3.player.cutter.SongListFragment.songArtists.get(l));
-						parentListener.adapter.fragment.songDurations.add(com.ik.mp3.player.cutter.SongListFragment.songAlbums
+						parentListener.adapter.fragment.songAlbumIds.add(com.ik.mp3.player.cutter.SongListFragment.albumIds.get(l));
+						parentListener.adapter.fragment.songArtists.add(com.ik.mp3.player.cutter.SongListFragment.songArtists.get(l));
+						parentListener.adapter.fragment.songAlbums.add(com.ik.mp3.player.cutter.SongListFragment.songAlbums
 								.get(l));
-						parentListener.adapter.fragment.songAlbumIds.add(String.valueOf(l));
+						parentListener.adapter.fragment.songIndices.add(String.valueOf(l));
 						// Each path piece is consumed by its first match, so a file name adds at
 						// most one track.
 						parentListener.adapter.pathList.remove(k);
@@ -86,11 +86,11 @@ final class ArtistRowPlayListener
 					PlayerDispPage.class);
 			parcelable songParcel = new parcelable(parentListener.adapter.fragment
 					.songTitles,
-					parentListener.adapter.fragment.songIndices,
-					parentListener.adapter.fragment.songDurations,
 					parentListener.adapter.fragment.songPaths,
 					parentListener.adapter.fragment.songAlbums,
 					parentListener.adapter.fragment.songArtists,
+					parentListener.adapter.fragment.songDurations,
+					parentListener.adapter.fragment.songAlbumIds,
 					0);
 			bundle.putParcelable("parce", songParcel);
 			playColumns.putExtras(bundle);

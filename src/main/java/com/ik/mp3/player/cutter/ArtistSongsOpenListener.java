@@ -29,12 +29,12 @@ final class ArtistSongsOpenListener
 		Cursor cursor;
 		try {
 			adapter.fragment.songTitles.clear();
+			adapter.fragment.songAlbumIds.clear();
+			adapter.fragment.songDurations.clear();
 			adapter.fragment.songArtists.clear();
 			adapter.fragment.songAlbums.clear();
-			adapter.fragment.songPaths.clear();
-			adapter.fragment.songDurations.clear();
-			adapter.fragment.songAlbumIds.clear();
 			adapter.fragment.songIndices.clear();
+			adapter.fragment.songPaths.clear();
 			adapter.pathList.clear();
 			cursor = resolver.query(
 					uri,
@@ -59,15 +59,15 @@ final class ArtistSongsOpenListener
 						if (!adapter.fragment.songTitles
 								.contains(cursor.getString(1))) {
 							adapter.fragment.songTitles.add(cursor.getString(1));
-							adapter.fragment.songIndices
-									.add(cursor.getString(3));
-							adapter.fragment.songDurations
-									.add(cursor.getString(2));
 							adapter.fragment.songPaths
-									.add(cursor.getString(0));
+									.add(cursor.getString(3));
 							adapter.fragment.songAlbums
-									.add(cursor.getString(5));
+									.add(cursor.getString(2));
 							adapter.fragment.songArtists
+									.add(cursor.getString(0));
+							adapter.fragment.songDurations
+									.add(cursor.getString(5));
+							adapter.fragment.songAlbumIds
 									.add(cursor.getString(4));
 						}
 					}
@@ -81,12 +81,12 @@ final class ArtistSongsOpenListener
 					albumArtistGenreDisplay.class);
 			// The last argument is the page heading taken from R.string.tracks.
 			parcelablenew songParcel = new parcelablenew(adapter.fragment.songTitles,
-					adapter.fragment.songIndices,
-					adapter.fragment.songDurations,
 					adapter.fragment.songPaths,
 					adapter.fragment.songAlbums,
 					adapter.fragment.songArtists,
+					adapter.fragment.songDurations,
 					adapter.fragment.songAlbumIds,
+					adapter.fragment.songIndices,
 					adapter.fragment.getResources().getString(R.string.tracks));
 			bundle.putParcelable("parce", songParcel);
 			songsIntent.putExtras(bundle);

@@ -21,7 +21,7 @@ public final class ArtistsFragment extends Fragment{
 	/**
 	 * Filled by the row listeners and passed on to the next page. Each click clears them first.
 	 */
-	ArrayList<String> songTitles, songArtists, songAlbums, songPaths, songDurations, songAlbumIds, songIndices;
+	ArrayList<String> songTitles, songAlbumIds, songDurations, songArtists, songAlbums, songIndices, songPaths;
 	static ListView listView;
 	static ProgressBar progressBar;
 	static ArrayList<String> songFileNames, artistNames, albumNames;
@@ -31,12 +31,12 @@ public final class ArtistsFragment extends Fragment{
 	static Context context;
 	public ArtistsFragment() {
 		songTitles = new ArrayList<String>();
+		songAlbumIds = new ArrayList<String>();
+		songDurations = new ArrayList<String>();
 		songArtists = new ArrayList<String>();
 		songAlbums = new ArrayList<String>();
-		songPaths = new ArrayList<String>();
-		songDurations = new ArrayList<String>();
-		songAlbumIds = new ArrayList<String>();
 		songIndices = new ArrayList<String>();
+		songPaths = new ArrayList<String>();
 		new ArrayList<String>();
 	}
 

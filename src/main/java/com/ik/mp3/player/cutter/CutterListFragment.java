@@ -34,10 +34,10 @@ public final class CutterListFragment extends Fragment
     static ListView listView;
     static ArrayList memberIds;
     static ProgressBar progressBar;
-    static ArrayList songAlbumIds;
-    static ArrayList songAlbums;
-    static ArrayList songArtists;
     static ArrayList songDurations;
+    static ArrayList songAlbums;
+    static ArrayList songAlbumIds;
+    static ArrayList songArtists;
     static ArrayList songIndexes;
     static ArrayList songNames;
     static ArrayList songPaths;
@@ -82,9 +82,9 @@ public final class CutterListFragment extends Fragment
         genreIds = new ArrayList();
         memberIds = new ArrayList();
         songNames = new ArrayList();
-        songArtists = new ArrayList();
         songAlbumIds = new ArrayList();
         songDurations = new ArrayList();
+        songArtists = new ArrayList();
         songAlbums = new ArrayList();
         songIndexes = new ArrayList();
         songPaths = new ArrayList();

@@ -27,12 +27,12 @@ final class DeleteArtistClickListener implements DialogInterface.OnClickListener
 		{
 			/* clearing previous artist songs */
 			MusicLibraryFragment.songTitles.clear();
+			MusicLibraryFragment.albumIds.clear();
 			MusicLibraryFragment.durations.clear();
-			MusicLibraryFragment.paths.clear();
 			MusicLibraryFragment.artists.clear();
 			MusicLibraryFragment.albums.clear();
 			MusicLibraryFragment.songIndexes.clear();
-			MusicLibraryFragment.albumNames.clear();
+			MusicLibraryFragment.paths.clear();
 
 			/* filling selected list with songs */
 			for (int i2 = 0; i2 < SongListFragment.songTitles.size(); i2++)
@@ -42,9 +42,9 @@ final class DeleteArtistClickListener implements DialogInterface.OnClickListener
 				if (artist.getName().equals(SongListFragment.songArtists.get(i2)))
 				{
 					MusicLibraryFragment.songTitles.add(SongListFragment.songTitles.get(i2));
-					MusicLibraryFragment.albumNames.add(SongListFragment.songPaths.get(i2));
-					MusicLibraryFragment.paths.add(SongListFragment.songDurations.get(i2));
-					MusicLibraryFragment.durations.add(SongListFragment.albumIds.get(i2));
+					MusicLibraryFragment.paths.add(SongListFragment.songPaths.get(i2));
+					MusicLibraryFragment.durations.add(SongListFragment.songDurations.get(i2));
+					MusicLibraryFragment.albumIds.add(SongListFragment.albumIds.get(i2));
 					MusicLibraryFragment.artists.add(SongListFragment.songArtists.get(i2));
 					MusicLibraryFragment.albums.add(SongListFragment.songAlbums.get(i2));
 					MusicLibraryFragment.songIndexes.add(String.valueOf(i2));

@@ -24,20 +24,20 @@ final class DeleteArtistListener
 		try {
 			// INITIALISE FRAGMENT LISTS IF THEY HAVE PREVIOUS DATA
 			MusicLibraryFragment.songTitles.clear();
+			MusicLibraryFragment.albumIds.clear();
 			MusicLibraryFragment.durations.clear();
-			MusicLibraryFragment.paths.clear();
 			MusicLibraryFragment.artists.clear();
 			MusicLibraryFragment.albums.clear();
 			MusicLibraryFragment.songIndexes.clear();
-			MusicLibraryFragment.albumNames.clear();
+			MusicLibraryFragment.paths.clear();
 			// The artist's titles are collected before the delete, because the cleanup loops below
 			// work from MusicLibraryFragment.songTitles.
 			for (int i = 0; i < SongListFragment.songTitles.size(); i++) {
 				if (song.getName().equals(SongListFragment.songArtists.get(i))) {
 					MusicLibraryFragment.songTitles.add(SongListFragment.songTitles.get(i));
-					MusicLibraryFragment.albumNames.add(SongListFragment.songPaths.get(i));
-					MusicLibraryFragment.paths.add(SongListFragment.songDurations.get(i));
-					MusicLibraryFragment.durations.add(SongListFragment.albumIds.get(i));
+					MusicLibraryFragment.paths.add(SongListFragment.songPaths.get(i));
+					MusicLibraryFragment.durations.add(SongListFragment.songDurations.get(i));
+					MusicLibraryFragment.albumIds.add(SongListFragment.albumIds.get(i));
 					MusicLibraryFragment.artists.add(SongListFragment.songArtists.get(i));
 					MusicLibraryFragment.albums.add(SongListFragment.songAlbums.get(i));
 					MusicLibraryFragment.songIndexes.add(String.valueOf(i));

@@ -30,9 +30,9 @@ final class DeleteConfirmOkListener
         try
         {
             CutterListFragment.songNames.clear();
-            CutterListFragment.songArtists.clear();
             CutterListFragment.songAlbumIds.clear();
             CutterListFragment.songDurations.clear();
+            CutterListFragment.songArtists.clear();
             CutterListFragment.songAlbums.clear();
             CutterListFragment.songIndexes.clear();
             CutterListFragment.songPaths.clear();
@@ -49,9 +49,9 @@ final class DeleteConfirmOkListener
                 {
                     CutterListFragment.songNames.add(SongListFragment.songTitles.get(j));
                     CutterListFragment.songPaths.add(SongListFragment.songPaths.get(j));
-                    CutterListFragment.songAlbumIds.add(SongListFragment.songDurations.get(j));
-                    CutterListFragment.songArtists.add(SongListFragment.albumIds.get(j));
-                    CutterListFragment.songDurations.add(SongListFragment.songArtists.get(j));
+                    CutterListFragment.songDurations.add(SongListFragment.songDurations.get(j));
+                    CutterListFragment.songAlbumIds.add(SongListFragment.albumIds.get(j));
+                    CutterListFragment.songArtists.add(SongListFragment.songArtists.get(j));
                     CutterListFragment.songAlbums.add(SongListFragment.songAlbums.get(j));
                     CutterListFragment.songIndexes.add(String.valueOf(j));
                 }

@@ -63,9 +63,9 @@ final class GenreClickListener implements View.OnClickListener
 
 			/* clearing previous song lists */
 			CutterListFragment.songNames.clear();
-			CutterListFragment.songArtists.clear();
 			CutterListFragment.songAlbumIds.clear();
 			CutterListFragment.songDurations.clear();
+			CutterListFragment.songArtists.clear();
 			CutterListFragment.songAlbums.clear();
 			CutterListFragment.songIndexes.clear();
 			CutterListFragment.songPaths.clear();
@@ -86,10 +86,10 @@ final class GenreClickListener implements View.OnClickListener
 						CutterListFragment.songNames.add(SongListFragment.songTitles.get(song));
 						CutterListFragment.songPaths.add(SongListFragment.songPaths.get(song));
 
-						CutterListFragment.songAlbumIds.add(SongListFragment.songDurations.get(song));
+						CutterListFragment.songDurations.add(SongListFragment.songDurations.get(song));
 
-						CutterListFragment.songArtists.add(SongListFragment.albumIds.get(song));
-						CutterListFragment.songDurations.add(SongListFragment.songArtists.get(song));
+						CutterListFragment.songAlbumIds.add(SongListFragment.albumIds.get(song));
+						CutterListFragment.songArtists.add(SongListFragment.songArtists.get(song));
 						CutterListFragment.songAlbums.add(SongListFragment.songAlbums.get(song));
 						// This is the position in the full SongListFragment lists, kept as a
 						// string.
@@ -102,7 +102,7 @@ final class GenreClickListener implements View.OnClickListener
 			final Bundle bundle = new Bundle(getClass().getClassLoader());
 			final Intent i = new Intent(adapter.context, albumArtistGenreDisplay.class);
 			// The parcelablenew arguments are positional. The last one is the heading text.
-			bundle.putParcelable("parce", new parcelablenew(CutterListFragment.songNames, CutterListFragment.songPaths, CutterListFragment.songAlbums, CutterListFragment.songDurations, CutterListFragment.songAlbumIds, CutterListFragment.songArtists, CutterListFragment.songIndexes, adapter.fragment.getResources().getString(R.string.geners)));
+			bundle.putParcelable("parce", new parcelablenew(CutterListFragment.songNames, CutterListFragment.songPaths, CutterListFragment.songAlbums, CutterListFragment.songArtists, CutterListFragment.songDurations, CutterListFragment.songAlbumIds, CutterListFragment.songIndexes, adapter.fragment.getResources().getString(R.string.geners)));
 			i.putExtras(bundle);
 			adapter.context.startActivity(i);
 		}

@@ -29,9 +29,9 @@ public final class MusicLibraryFragment extends Fragment
 	 * These lists are filled together by the artist listeners, one entry per matched song at the
 	 * same index.
 	 */
-	static ArrayList albumNames = new ArrayList();
-	static ArrayList durations = new ArrayList();
 	static ArrayList paths = new ArrayList();
+	static ArrayList albumIds = new ArrayList();
+	static ArrayList durations = new ArrayList();
 	static ArrayList artists = new ArrayList();
 	static ArrayList albums = new ArrayList();
 	static ArrayList songIndexes = new ArrayList();

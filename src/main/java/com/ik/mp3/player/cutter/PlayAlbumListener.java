@@ -49,9 +49,9 @@ final class PlayAlbumListener
                 cursor.close();
 
             CutterListFragment.songNames.clear();
-            CutterListFragment.songArtists.clear();
             CutterListFragment.songAlbumIds.clear();
             CutterListFragment.songDurations.clear();
+            CutterListFragment.songArtists.clear();
             CutterListFragment.songAlbums.clear();
             CutterListFragment.songIndexes.clear();
             CutterListFragment.songPaths.clear();
@@ -65,9 +65,9 @@ final class PlayAlbumListener
                     {
                         CutterListFragment.songNames.add(SongListFragment.songTitles.get(j));
                         CutterListFragment.songPaths.add(SongListFragment.songPaths.get(j));
-                        CutterListFragment.songAlbumIds.add(SongListFragment.songDurations.get(j));
-                        CutterListFragment.songArtists.add(SongListFragment.albumIds.get(j));
-                        CutterListFragment.songDurations.add(SongListFragment.songArtists.get(j));
+                        CutterListFragment.songDurations.add(SongListFragment.songDurations.get(j));
+                        CutterListFragment.songAlbumIds.add(SongListFragment.albumIds.get(j));
+                        CutterListFragment.songArtists.add(SongListFragment.songArtists.get(j));
                         CutterListFragment.songAlbums.add(SongListFragment.songAlbums.get(j));
                         // Records the SongListFragment index of each match.
                         CutterListFragment.songIndexes.add(String.valueOf(j));
@@ -82,7 +82,7 @@ final class PlayAlbumListener
                 {
                     Bundle bundle = new Bundle(getClass().getClassLoader());
                     Intent intent = new Intent(parent.adapter.context, PlayerDispPage.class);
-                    bundle.putParcelable("parce", new parcelable(CutterListFragment.songNames, CutterListFragment.songPaths, CutterListFragment.songAlbums, CutterListFragment.songDurations, CutterListFragment.songAlbumIds, CutterListFragment.songArtists, 0));
+                    bundle.putParcelable("parce", new parcelable(CutterListFragment.songNames, CutterListFragment.songPaths, CutterListFragment.songAlbums, CutterListFragment.songArtists, CutterListFragment.songDurations, CutterListFragment.songAlbumIds, 0));
                     intent.putExtras(bundle);
                     parent.adapter.fragment.startActivity(intent);
                 }

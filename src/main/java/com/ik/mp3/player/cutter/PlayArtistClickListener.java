@@ -35,12 +35,12 @@ final class PlayArtistClickListener implements View.OnClickListener
 
 			/* clearing previous artist songs */
 			MusicLibraryFragment.songTitles.clear();
+			MusicLibraryFragment.albumIds.clear();
 			MusicLibraryFragment.durations.clear();
-			MusicLibraryFragment.paths.clear();
 			MusicLibraryFragment.artists.clear();
 			MusicLibraryFragment.albums.clear();
 			MusicLibraryFragment.songIndexes.clear();
-			MusicLibraryFragment.albumNames.clear();
+			MusicLibraryFragment.paths.clear();
 
 			/* filling selected list with songs */
 			for (int i2 = 0; i2 < SongListFragment.songTitles.size(); i2++)
@@ -48,9 +48,9 @@ final class PlayArtistClickListener implements View.OnClickListener
 				if (artist.getName().equals(SongListFragment.songArtists.get(i2)))
 				{
 					MusicLibraryFragment.songTitles.add(SongListFragment.songTitles.get(i2));
-					MusicLibraryFragment.albumNames.add(SongListFragment.songPaths.get(i2));
-					MusicLibraryFragment.paths.add(SongListFragment.songDurations.get(i2));
-					MusicLibraryFragment.durations.add(SongListFragment.albumIds.get(i2));
+					MusicLibraryFragment.paths.add(SongListFragment.songPaths.get(i2));
+					MusicLibraryFragment.durations.add(SongListFragment.songDurations.get(i2));
+					MusicLibraryFragment.albumIds.add(SongListFragment.albumIds.get(i2));
 					MusicLibraryFragment.artists.add(SongListFragment.songArtists.get(i2));
 					MusicLibraryFragment.albums.add(SongListFragment.songAlbums.get(i2));
 					MusicLibraryFragment.songIndexes.add(String.valueOf(i2));
@@ -58,7 +58,7 @@ final class PlayArtistClickListener implements View.OnClickListener
 			}
 
 			/* sending bundle */
-			bundle.putParcelable("parce", new parcelable(MusicLibraryFragment.songTitles, MusicLibraryFragment.albumNames, MusicLibraryFragment.albums, MusicLibraryFragment.artists, MusicLibraryFragment.paths, MusicLibraryFragment.durations, 0));
+			bundle.putParcelable("parce", new parcelable(MusicLibraryFragment.songTitles, MusicLibraryFragment.paths, MusicLibraryFragment.albums, MusicLibraryFragment.artists, MusicLibraryFragment.durations, MusicLibraryFragment.albumIds, 0));
 			i.putExtras(bundle);
 			/* starting display */
 			listener.adapter.fragment.startActivity(i);

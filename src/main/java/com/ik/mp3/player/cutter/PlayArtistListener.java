@@ -30,12 +30,12 @@ final class PlayArtistListener
 							PlayerDispPage.class);
 					// INITIALISE FRAGMENT LISTS IF THEY HAVE PREVIOUS DATA
 					com.ik.mp3.player.cutter.MusicLibraryFragment.songTitles.clear();
+					com.ik.mp3.player.cutter.MusicLibraryFragment.albumIds.clear();
 					com.ik.mp3.player.cutter.MusicLibraryFragment.durations.clear();
-					com.ik.mp3.player.cutter.MusicLibraryFragment.paths.clear();
 					com.ik.mp3.player.cutter.MusicLibraryFragment.artists.clear();
 					com.ik.mp3.player.cutter.MusicLibraryFragment.albums.clear();
 					com.ik.mp3.player.cutter.MusicLibraryFragment.songIndexes.clear();
-					com.ik.mp3.player.cutter.MusicLibraryFragment.albumNames.clear();
+					com.ik.mp3.player.cutter.MusicLibraryFragment.paths.clear();
 					// Scans the shared SongListFragment lists by index. They must be parallel and
 					// at least as long as songTitles, or get(i) throws. That exception is
 					// swallowed below, so the player does not open. The artist match is exact and
@@ -45,11 +45,11 @@ final class PlayArtistListener
 						if (song.getName().equals(com.ik.mp3.player.cutter.SongListFragment.songArtists.get(i))) {
 							com.ik.mp3.player.cutter.MusicLibraryFragment.songTitles
 									.add(com.ik.mp3.player.cutter.SongListFragment.songTitles.get(i));
-							com.ik.mp3.player.cutter.MusicLibraryFragment.albumNames
-									.add(com.ik.mp3.player.cutter.SongListFragment.songPaths.get(i));
 							com.ik.mp3.player.cutter.MusicLibraryFragment.paths
-									.add(com.ik.mp3.player.cutter.SongListFragment.songDurations.get(i));
+									.add(com.ik.mp3.player.cutter.SongListFragment.songPaths.get(i));
 							com.ik.mp3.player.cutter.MusicLibraryFragment.durations
+									.add(com.ik.mp3.player.cutter.SongListFragment.songDurations.get(i));
+							com.ik.mp3.player.cutter.MusicLibraryFragment.albumIds
 									.add(com.ik.mp3.player.cutter.SongListFragment.albumIds.get(i));
 							com.ik.mp3.player.cutter.MusicLibraryFragment.artists
 									.add(com.ik.mp3.player.cutter.SongListFragment.songArtists.get(i));
@@ -61,11 +61,11 @@ final class PlayArtistListener
 						}
 					}
 					parcelable songParcel = new parcelable(com.ik.mp3.player.cutter.MusicLibraryFragment.songTitles,
-							com.ik.mp3.player.cutter.MusicLibraryFragment.albumNames,
+							com.ik.mp3.player.cutter.MusicLibraryFragment.paths,
 							com.ik.mp3.player.cutter.MusicLibraryFragment.albums,
 							com.ik.mp3.player.cutter.MusicLibraryFragment.artists,
-							com.ik.mp3.player.cutter.MusicLibraryFragment.paths,
-							com.ik.mp3.player.cutter.MusicLibraryFragment.durations, 0);
+							com.ik.mp3.player.cutter.MusicLibraryFragment.durations,
+							com.ik.mp3.player.cutter.MusicLibraryFragment.albumIds, 0);
 					bundle.putParcelable("parce", songParcel);
 					playColumns.putExtras(bundle);
 					parentListener.adapter.fragment.startActivity(playColumns);
