@@ -56,32 +56,32 @@ final class NextTrackClickListener2 implements View.OnClickListener {
 
             // The queue is stored as prefs keys songname_N, songpath_N and so on, for N from 0 to
             // size-1.
-            activity.pageIndex = activity.prefs.getInt("position", 0);
+            activity.queuePosition = activity.prefs.getInt("position", 0);
             if (activity.prefs.getInt("shuffle", 0) == 1) {
                 Random random = new Random();
                 int randomIndex;
                 do {
                     // With size 0, nextInt throws and only the outer fallback runs.
                     randomIndex = random.nextInt(activity.prefs.getInt("size", 0));
-                } while (randomIndex == activity.pageIndex && activity.prefs.getInt("size", 0) > 1);
-                activity.pageIndex = randomIndex;
-            } else if (activity.pageIndex == activity.prefs.getInt("size", 0) - 1) {
-                activity.pageIndex = 0;
+                } while (randomIndex == activity.queuePosition && activity.prefs.getInt("size", 0) > 1);
+                activity.queuePosition = randomIndex;
+            } else if (activity.queuePosition == activity.prefs.getInt("size", 0) - 1) {
+                activity.queuePosition = 0;
             } else {
-                activity.pageIndex++;
+                activity.queuePosition++;
             }
 
             // Each commit writes synchronously, so every key is stored before the service starts
             // below.
-            activity.prefsEditor.putString("songNameLast", activity.prefs.getString("songname_" + activity.pageIndex, "")).commit();
-            activity.prefsEditor.putString("artistNameLast", activity.prefs.getString("artistnamearray_" + activity.pageIndex, "")).commit();
-            activity.prefsEditor.putString("DurationLast", activity.prefs.getString("durationarray_" + activity.pageIndex, "")).commit();
-            activity.prefsEditor.putString("pathLast", activity.prefs.getString("songpath_" + activity.pageIndex, "")).commit();
-            activity.prefsEditor.putString("albumLast", activity.prefs.getString("albumnamearray_" + activity.pageIndex, "")).commit();
-            activity.prefsEditor.putInt("position", activity.pageIndex).commit();
+            activity.prefsEditor.putString("songNameLast", activity.prefs.getString("songname_" + activity.queuePosition, "")).commit();
+            activity.prefsEditor.putString("artistNameLast", activity.prefs.getString("artistnamearray_" + activity.queuePosition, "")).commit();
+            activity.prefsEditor.putString("DurationLast", activity.prefs.getString("durationarray_" + activity.queuePosition, "")).commit();
+            activity.prefsEditor.putString("pathLast", activity.prefs.getString("songpath_" + activity.queuePosition, "")).commit();
+            activity.prefsEditor.putString("albumLast", activity.prefs.getString("albumnamearray_" + activity.queuePosition, "")).commit();
+            activity.prefsEditor.putInt("position", activity.queuePosition).commit();
 
-            PlayerMainActivity.songNameView.setText(activity.prefs.getString("songname_" + activity.pageIndex, ""));
-            PlayerMainActivity.artistNameView.setText(activity.prefs.getString("artistnamearray_" + activity.pageIndex, ""));
+            PlayerMainActivity.songNameView.setText(activity.prefs.getString("songname_" + activity.queuePosition, ""));
+            PlayerMainActivity.artistNameView.setText(activity.prefs.getString("artistnamearray_" + activity.queuePosition, ""));
             PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.pause);
 
             // Reads the new songNameLast, so the new track's row is marked as playing.
@@ -95,7 +95,7 @@ final class NextTrackClickListener2 implements View.OnClickListener {
             try {
                 // An empty or non-numeric finalalbumid_N throws NumberFormatException, and "0" is
                 // stored as albumart.
-                Uri artUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), Integer.parseInt(activity.prefs.getString("finalalbumid_" + activity.pageIndex, "")));
+                Uri artUri = ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), Integer.parseInt(activity.prefs.getString("finalalbumid_" + activity.queuePosition, "")));
                 activity.prefsEditor.putString("albumart", artUri.toString()).commit();
                 com.squareup.picasso.Picasso.with(PlayerMainActivity.mainContext).load(artUri).placeholder(R.drawable.default_artwork)
                         .into(PlayerMainActivity.albumArtView);

@@ -48,7 +48,7 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 	static TextView songNameView, artistNameView;
 	static ViewPager viewPager; 
 	static LinearLayout nowPlayingLayout;
-	int pageIndex;
+	int queuePosition;
 	private Handler handler;
 	Animation slideInAnim, slideOutAnim;
 	static Context mainContext;
