@@ -8,9 +8,9 @@ final class BackClickListener2 implements View.OnClickListener {
 	private final Dialog dialog;
 	private PlayerMainActivity activity;
 
-	BackClickListener2(final PlayerMainActivity mainActivity2, final Dialog dialog) {
+	BackClickListener2(final PlayerMainActivity activity, final Dialog dialog) {
 
-		this.activity = mainActivity2;
+		this.activity = activity;
 		this.dialog = dialog;
 	}
 
@@ -56,7 +56,7 @@ final class BackClickListener2 implements View.OnClickListener {
 			} catch (final Exception e) {
 			}
 			activity.finish();
-		} catch (final Exception localException) {
+		} catch (final Exception ignored) {
 		}
 	}
 }

@@ -8,8 +8,8 @@ final class LaterClickListener2 implements View.OnClickListener {
 	private final Dialog dialog;
 	private PlayerMainActivity activity;
 
-	LaterClickListener2(final PlayerMainActivity mainActivity2, final Dialog dialog) {
-		this.activity = mainActivity2;
+	LaterClickListener2(final PlayerMainActivity activity, final Dialog dialog) {
+		this.activity = activity;
 		this.dialog = dialog;
 	}
 
@@ -31,7 +31,7 @@ final class LaterClickListener2 implements View.OnClickListener {
 
 			try {
 				this.dialog.dismiss();
-			} catch (final Exception localException) {
+			} catch (final Exception ignored) {
 			}
 			try {
 				// As on the other dialog buttons, MainPlayService is stopped only when its player
@@ -39,23 +39,23 @@ final class LaterClickListener2 implements View.OnClickListener {
 				if (!MainPlayService.mediaPlayer.isPlaying()) {
 					activity.stopService(new Intent(this.activity, MainPlayService.class));
 				}
-			} catch (final Exception localException2) {
+			} catch (final Exception ignored) {
 			}
 			try {
 				activity.stopService(new Intent(this.activity, previousService.class));
-			} catch (final Exception localException3) {
+			} catch (final Exception ignored) {
 			}
 			try {
 				activity.stopService(new Intent(this.activity, forwardService.class));
-			} catch (final Exception localException4) {
+			} catch (final Exception ignored) {
 			}
 			try {
 				activity.stopService(new Intent(this.activity, playpauseToggleService.class));
-			} catch (final Exception localException5) {
+			} catch (final Exception ignored) {
 			}
 			try {
 				activity.stopService(new Intent(this.activity, mp3StopService.class));
-			} catch (final Exception localException6) {
+			} catch (final Exception ignored) {
 			}
 			activity.finish();
 		} catch (final Exception e) {

@@ -9,8 +9,8 @@ final class RateAppClickListener2 implements View.OnClickListener {
 	private PlayerMainActivity activity;
 	private final Dialog dialog;
 
-	RateAppClickListener2(final PlayerMainActivity mainActivity2, final Dialog dialog) {
-		this.activity = mainActivity2;
+	RateAppClickListener2(final PlayerMainActivity activity, final Dialog dialog) {
+		this.activity = activity;
 		this.dialog = dialog;
 	}
 
@@ -28,7 +28,7 @@ final class RateAppClickListener2 implements View.OnClickListener {
 		// Each teardown step has its own try, so a failure in one does not skip the rest.
 		try {
 			this.dialog.dismiss();
-		} catch (final Exception localException) {
+		} catch (final Exception ignored) {
 		}
 		try {
 			// The player service is stopped only while nothing is playing; a null player throws
@@ -36,23 +36,23 @@ final class RateAppClickListener2 implements View.OnClickListener {
 			if (!MainPlayService.mediaPlayer.isPlaying()) {
 				this.activity.stopService(new Intent(this.activity, MainPlayService.class));
 			}
-		} catch (final Exception localException) {
+		} catch (final Exception ignored) {
 		}
 		try {
 			this.activity.stopService(new Intent(this.activity, previousService.class));
-		} catch (final Exception localException1) {
+		} catch (final Exception ignored) {
 		}
 		try {
 			this.activity.stopService(new Intent(this.activity, forwardService.class));
-		} catch (final Exception localException3) {
+		} catch (final Exception ignored) {
 		}
 		try {
 			this.activity.stopService(new Intent(this.activity, playpauseToggleService.class));
-		} catch (final Exception localException4) {
+		} catch (final Exception ignored) {
 		}
 		try {
 			this.activity.stopService(new Intent(this.activity, mp3StopService.class));
-		} catch (final Exception localException5) {
+		} catch (final Exception ignored) {
 		}
 	}
 }
