@@ -2,10 +2,13 @@ package com.ik.mp3.player.cutter;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -52,14 +55,14 @@ final class PlaylistOpenListener implements View.OnClickListener{
 
 
                 final Dialog dialog = new Dialog(this.owner.fragment.getActivity(), R.style.Theme_RoundedDialog);
-                // Feature 1 is Window.FEATURE_NO_TITLE; it has to be requested before
+                // Window.FEATURE_NO_TITLE has to be requested before
                 // setContentView, or the platform throws.
-                dialog.requestWindowFeature(1);
-                // Color 0 is fully transparent, so only the layout's own background shows.
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                // Fully transparent, so only the layout's own background shows.
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.compact_input_box);
-                // Height -2 is WRAP_CONTENT, so the dialog is only as tall as the input box.
-                dialog.getWindow().setLayout(width, -2);
+                // Height WRAP_CONTENT, so the dialog is only as tall as the input box.
+                dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
                 Button okButton = (Button) dialog.findViewById(R.id.input_ok);
                 Button cancelButton = (Button) dialog.findViewById(R.id.input_cancel);
                 EditText playlistName = (EditText) dialog.findViewById(R.id.input_field);
