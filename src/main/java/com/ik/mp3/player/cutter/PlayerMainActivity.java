@@ -459,10 +459,10 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 										// failure does not skip the others.
 										try
 										{
-											Intent mainPlayServiceIntent = new Intent(
+											Intent serviceIntent = new Intent(
 													PlayerMainActivity.this,
 													previousService.class);
-											stopService(mainPlayServiceIntent);
+											stopService(serviceIntent);
 										}
 										catch (final Exception e)
 										{
@@ -471,10 +471,10 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 										
 										try
 										{
-											Intent mainPlayServiceIntent = new Intent(
+											Intent serviceIntent = new Intent(
 													PlayerMainActivity.this,
 													forwardService.class);
-											stopService(mainPlayServiceIntent);
+											stopService(serviceIntent);
 										}
 										catch (final Exception e)
 										{
@@ -483,10 +483,10 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 										
 										try
 										{
-											Intent mainPlayServiceIntent = new Intent(
+											Intent serviceIntent = new Intent(
 													PlayerMainActivity.this,
 													playpauseToggleService.class);
-											stopService(mainPlayServiceIntent);
+											stopService(serviceIntent);
 										}
 										catch (final Exception e)
 										{
@@ -495,10 +495,10 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 										
 										try
 										{
-											Intent mainPlayServiceIntent = new Intent(
+											Intent serviceIntent = new Intent(
 													PlayerMainActivity.this,
 													mp3StopService.class);
-											stopService(mainPlayServiceIntent);
+											stopService(serviceIntent);
 										}
 										catch (final Exception e)
 										{
@@ -603,10 +603,10 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 										
 										try
 										{
-											Intent mainPlayServiceIntent = new Intent(
+											Intent serviceIntent = new Intent(
 													PlayerMainActivity.this,
 													previousService.class);
-											stopService(mainPlayServiceIntent);
+											stopService(serviceIntent);
 										}
 										catch (final Exception e)
 										{
@@ -615,10 +615,10 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 										
 										try
 										{
-											Intent mainPlayServiceIntent = new Intent(
+											Intent serviceIntent = new Intent(
 													PlayerMainActivity.this,
 													forwardService.class);
-											stopService(mainPlayServiceIntent);
+											stopService(serviceIntent);
 										}
 										catch (final Exception e)
 										{
@@ -627,10 +627,10 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 										
 										try
 										{
-											Intent mainPlayServiceIntent = new Intent(
+											Intent serviceIntent = new Intent(
 													PlayerMainActivity.this,
 													playpauseToggleService.class);
-											stopService(mainPlayServiceIntent);
+											stopService(serviceIntent);
 										}
 										catch (final Exception e)
 										{
@@ -639,10 +639,10 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 										
 										try
 										{
-											Intent mainPlayServiceIntent = new Intent(
+											Intent serviceIntent = new Intent(
 													PlayerMainActivity.this,
 													mp3StopService.class);
-											stopService(mainPlayServiceIntent);
+											stopService(serviceIntent);
 										}
 										catch (final Exception e)
 										{
@@ -703,10 +703,10 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 									
 									try
 									{
-										Intent mainPlayServiceIntent = new Intent(
+										Intent serviceIntent = new Intent(
 												PlayerMainActivity.this,
 												previousService.class);
-										stopService(mainPlayServiceIntent);
+										stopService(serviceIntent);
 									}
 									catch (final Exception e)
 									{
@@ -715,10 +715,10 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 									
 									try
 									{
-										Intent mainPlayServiceIntent = new Intent(
+										Intent serviceIntent = new Intent(
 												PlayerMainActivity.this,
 												forwardService.class);
-										stopService(mainPlayServiceIntent);
+										stopService(serviceIntent);
 									}
 									catch (final Exception e)
 									{
@@ -727,10 +727,10 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 									
 									try
 									{
-										Intent mainPlayServiceIntent = new Intent(
+										Intent serviceIntent = new Intent(
 												PlayerMainActivity.this,
 												playpauseToggleService.class);
-										stopService(mainPlayServiceIntent);
+										stopService(serviceIntent);
 									}
 									catch (final Exception e)
 									{
@@ -739,10 +739,10 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 									
 									try
 									{
-										Intent mainPlayServiceIntent = new Intent(
+										Intent serviceIntent = new Intent(
 												PlayerMainActivity.this,
 												mp3StopService.class);
-										stopService(mainPlayServiceIntent);
+										stopService(serviceIntent);
 									}
 									catch (final Exception e)
 									{
@@ -800,10 +800,10 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 								
 								try
 								{
-									Intent mainPlayServiceIntent = new Intent(
+									Intent serviceIntent = new Intent(
 											PlayerMainActivity.this,
 											previousService.class);
-									stopService(mainPlayServiceIntent);
+									stopService(serviceIntent);
 								}
 								catch (final Exception e)
 								{
@@ -812,10 +812,10 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 								
 								try
 								{
-									Intent mainPlayServiceIntent = new Intent(
+									Intent serviceIntent = new Intent(
 											PlayerMainActivity.this,
 											forwardService.class);
-									stopService(mainPlayServiceIntent);
+									stopService(serviceIntent);
 								}
 								catch (final Exception e)
 								{
@@ -824,10 +824,10 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 								
 								try
 								{
-									Intent mainPlayServiceIntent = new Intent(
+									Intent serviceIntent = new Intent(
 											PlayerMainActivity.this,
 											playpauseToggleService.class);
-									stopService(mainPlayServiceIntent);
+									stopService(serviceIntent);
 								}
 								catch (final Exception e)
 								{
@@ -836,10 +836,10 @@ public class PlayerMainActivity extends FragmentActivity implements Animation.An
 								
 								try
 								{
-									Intent mainPlayServiceIntent = new Intent(
+									Intent serviceIntent = new Intent(
 											PlayerMainActivity.this,
 											mp3StopService.class);
-									stopService(mainPlayServiceIntent);
+									stopService(serviceIntent);
 								}
 								catch (final Exception e)
 								{
