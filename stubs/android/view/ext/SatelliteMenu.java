@@ -1,8 +1,7 @@
-// Stand-in for android.view.ext.SatelliteMenu (satellite menu library; members kept under the
-// short names the app calls): a main button in the bottom-left corner that opens and closes the
-// items, which then stand on a quarter circle around it at the satellite distance. Tapping an
-// item closes the menu and reports the item's id through e.a(id).
-//   a(int) = set satellite distance (px), a(List) = add items, a(e) = set item-click listener.
+// Stand-in for android.view.ext.SatelliteMenu (satellite menu library): a main button in the
+// bottom-left corner that opens and closes the items, which then stand on a quarter circle around
+// it at the satellite distance. Tapping an item closes the menu and reports the item's id through
+// SateliteClickedListener.eventOccured(id).
 package android.view.ext;
 
 import android.content.Context;
@@ -20,11 +19,17 @@ import java.util.List;
 
 public class SatelliteMenu extends FrameLayout {
 
+    /** Receives the id of the tapped SatelliteMenuItem. */
+    public interface SateliteClickedListener {
+
+        void eventOccured(int id);
+    }
+
     private final ImageView mainButton;
     private final List<ImageView> itemViews = new ArrayList<ImageView>();
     private int distance;
     private boolean open;
-    private e listener;
+    private SateliteClickedListener listener;
 
     public SatelliteMenu(Context context) {
         this(context, null);
@@ -50,14 +55,14 @@ public class SatelliteMenu extends FrameLayout {
     }
 
     /** Sets the satellite distance: how far (px) the open items stand from the main button. */
-    public void a(int distance) {
+    public void setSatelliteDistance(int distance) {
         this.distance = distance;
         setOpen(open);
         requestLayout();
     }
 
     /** Adds the items; they are shown only while the menu is open. */
-    public void a(List<SatelliteMenuItem> items) {
+    public void addItems(List<SatelliteMenuItem> items) {
         for (final SatelliteMenuItem item : items) {
             ImageView view = new ImageView(getContext());
             view.setImageResource(item.drawableRes);
@@ -67,7 +72,7 @@ public class SatelliteMenu extends FrameLayout {
                 public void onClick(View v) {
                     setOpen(false);
                     if (listener != null) {
-                        listener.a(item.id);
+                        listener.eventOccured(item.id);
                     }
                 }
             });
@@ -80,7 +85,7 @@ public class SatelliteMenu extends FrameLayout {
     }
 
     /** Sets the listener told the id of each tapped item. */
-    public void a(e listener) {
+    public void setOnItemClickedListener(SateliteClickedListener listener) {
         this.listener = listener;
     }
 

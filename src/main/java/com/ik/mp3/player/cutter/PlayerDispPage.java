@@ -992,10 +992,10 @@ public class PlayerDispPage extends Activity implements Animation.AnimationListe
 			// not 378.
 			int margin = (width/100)*35;
 			
-			menu.a(margin);
+			menu.setSatelliteDistance(margin);
 						
-			menu.a(items);	    
-			menu.a(new PlayerMenuListener(this));
+			menu.addItems(items);	    
+			menu.setOnItemClickedListener(new PlayerMenuListener(this));
 			backLayout.setOnClickListener(new SettingsClickListener(this));
 			shuffleLayout.setOnClickListener(new CloseClickListener(this));
 			repeatLayout.setOnClickListener(new FavouriteClickListener(this));

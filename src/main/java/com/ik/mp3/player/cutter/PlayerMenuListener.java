@@ -8,7 +8,7 @@ import android.net.Uri;
  * last played file, 3 opens the equalizer and 4 shares the current song. Any other id does
  * nothing.
  */
-final class PlayerMenuListener implements android.view.ext.e {
+final class PlayerMenuListener implements android.view.ext.SatelliteMenu.SateliteClickedListener {
     private PlayerDispPage page;
 
     PlayerMenuListener(PlayerDispPage page2) {
@@ -16,7 +16,7 @@ final class PlayerMenuListener implements android.view.ext.e {
     }
 
     @Override
-    public final void a(int id) {
+    public final void eventOccured(int id) {
         switch (id) {
             case 1:
                 try {
