@@ -23,16 +23,16 @@ final class ControlsToggleListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		try {
 			// If volume layout is hidden
-			if (PlayerDispPage.stateFlag == 0) {
+			if (PlayerDispPage.volumeOpenState == 0) {
 				PlayerDispPage.volumeLayout.setVisibility(View.VISIBLE);
-				PlayerDispPage.stateFlag = 1;
+				PlayerDispPage.volumeOpenState = 1;
 				// A second tap hides the layout at once, and the hider posted here still runs
 				// later.
 				page.volumeHandler.postDelayed(PlayerDispPage.volumeHider, 4000L);
 				// If volume layout is shown
 			} else {
 				PlayerDispPage.volumeLayout.setVisibility(View.GONE);
-				PlayerDispPage.stateFlag = 0;
+				PlayerDispPage.volumeOpenState = 0;
 			}
 		} catch (Exception e) {
 		}

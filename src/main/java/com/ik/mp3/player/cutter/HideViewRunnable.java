@@ -9,8 +9,8 @@ final class HideViewRunnable implements Runnable {
     public final void run() {
         try {
             PlayerDispPage.volumeLayout.setVisibility(View.GONE);
-            // Keeps stateFlag at 0 whenever volumeLayout is hidden.
-            PlayerDispPage.stateFlag = 0;
+            // Keeps volumeOpenState at 0 whenever volumeLayout is hidden.
+            PlayerDispPage.volumeOpenState = 0;
         } catch (Exception e) {
             e.printStackTrace();
         }

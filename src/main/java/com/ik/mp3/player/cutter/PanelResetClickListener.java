@@ -9,12 +9,12 @@ final class PanelResetClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Swaps the song list back for the cover pager and clears isReady. coverPager is static on
+	 * Swaps the song list back for the cover pager and clears songListShown. coverPager is static on
 	 * PlayerDispPage.
 	 */
 	public final void onClick(View view) {
 		try {
-			page.isReady = false;
+			page.songListShown = false;
 			PlayerDispPage.coverPager.setVisibility(View.VISIBLE);
 			page.songListView.setVisibility(View.GONE);
 		} catch (Exception e) {

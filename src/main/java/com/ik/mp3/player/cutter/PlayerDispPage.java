@@ -52,11 +52,11 @@ import java.util.List;
  */
 public class PlayerDispPage extends Activity implements Animation.AnimationListener
 {
-	private static LinearLayout repeatLayout;
+	private static LinearLayout favouriteLayout;
 	private static ImageView albumArtView;
 	@SuppressWarnings("rawtypes")
 	static ArrayList<String> songPaths, songNames, songAlbums, songArtists, songDurations, songIcons;
-	static int stateFlag = 0;
+	static int volumeOpenState = 0;
 	ImageView prevButton;
 	ListView songListView;
 	static PlayerSongListAdapter songListAdapter;
@@ -67,19 +67,19 @@ public class PlayerDispPage extends Activity implements Animation.AnimationListe
 	
 	static LinearLayout volumeLayout;
 	private verticalseekbar volumeSeekBar;
-	private LinearLayout repeatToggleLayout;
-	private LinearLayout shuffleLayout;
+	private LinearLayout menuToggleLayout;
+	private LinearLayout closeLayout;
 	private LinearLayout playlistLayout;
-	private LinearLayout deleteLayout;
-	private LinearLayout settingsLayout;
-	private LinearLayout addLayout;
-	private LinearLayout shareLayout;
 	private LinearLayout equalizerLayout;
-	private LinearLayout searchLayout;
+	private LinearLayout ringtoneLayout;
+	private LinearLayout shareSongLayout;
+	private LinearLayout shareAppLayout;
+	private LinearLayout volumeToggleLayout;
+	private LinearLayout closeMenuLayout;
 	private LinearLayout homeLayout;
 	LinearLayout menuLayout;
 	static ImageView favouriteButton;
-	private LinearLayout backLayout;
+	private LinearLayout preferencesLayout;
 	
 	static SharedPreferences prefs;
 	static SharedPreferences.Editor prefsEditor;
@@ -95,7 +95,7 @@ public class PlayerDispPage extends Activity implements Animation.AnimationListe
 	ImageView nextButton;
 	Animation slideInAnim, slideOutAnim;
 	static AudioManager audioManager;
-	boolean isReady = false;
+	boolean songListShown = false;
 	
 	static int playbackMode = 0;
 	static Handler uiHandler = new Handler();
@@ -490,23 +490,23 @@ public class PlayerDispPage extends Activity implements Animation.AnimationListe
 			prefs = getSharedPreferences("myPrefsKey", Context.MODE_PRIVATE);
 			prefsEditor = prefs.edit();	
 			final SatelliteMenu menu = (SatelliteMenu)findViewById(R.id.menu);
-			repeatLayout = (LinearLayout)findViewById(R.id.repeatLayout);
-			shuffleLayout = (LinearLayout)findViewById(R.id.shuffleLayout);
+			favouriteLayout = (LinearLayout)findViewById(R.id.repeatLayout);
+			closeLayout = (LinearLayout)findViewById(R.id.shuffleLayout);
 			favouriteButton = (ImageView)findViewById(R.id.starButton);
-			backLayout = (LinearLayout)findViewById(R.id.preferencesLayout);
+			preferencesLayout = (LinearLayout)findViewById(R.id.preferencesLayout);
 			audioManager = (AudioManager)getSystemService(AUDIO_SERVICE);	
 		    menuLayout = (LinearLayout)findViewById(R.id.menu_layout);
 		    menuLayout.setVisibility(View.INVISIBLE);
-		    repeatToggleLayout = (LinearLayout)findViewById(R.id.menu_repeat_item);
-		    addLayout = (LinearLayout)findViewById(R.id.add_layout);
+		    menuToggleLayout = (LinearLayout)findViewById(R.id.menu_repeat_item);
+		    shareSongLayout = (LinearLayout)findViewById(R.id.add_layout);
 			playlistLayout = (LinearLayout)findViewById(R.id.playlist_layout);
 			homeLayout = (LinearLayout)findViewById(R.id.home_layout);
-			shareLayout = (LinearLayout)findViewById(R.id.share_layout);			
-			settingsLayout = (LinearLayout)findViewById(R.id.settings_layout);
-			deleteLayout = (LinearLayout)findViewById(R.id.delete_layout);
-			searchLayout = (LinearLayout)findViewById(R.id.search_layout);
+			shareAppLayout = (LinearLayout)findViewById(R.id.share_layout);			
+			ringtoneLayout = (LinearLayout)findViewById(R.id.settings_layout);
+			equalizerLayout = (LinearLayout)findViewById(R.id.delete_layout);
+			closeMenuLayout = (LinearLayout)findViewById(R.id.search_layout);
 			findViewById(R.id.main_layout);
-		    equalizerLayout = (LinearLayout)findViewById(R.id.controls_layout);
+		    volumeToggleLayout = (LinearLayout)findViewById(R.id.controls_layout);
 			albumArtView = (ImageView)findViewById(R.id.albumArtView);		    
 			volumeLayout = (LinearLayout)findViewById(R.id.volume_layout);
 			volumeLayout.setVisibility(View.INVISIBLE);
@@ -996,20 +996,20 @@ public class PlayerDispPage extends Activity implements Animation.AnimationListe
 						
 			menu.addItems(items);	    
 			menu.setOnItemClickedListener(new PlayerMenuListener(this));
-			backLayout.setOnClickListener(new SettingsClickListener(this));
-			shuffleLayout.setOnClickListener(new CloseClickListener(this));
-			repeatLayout.setOnClickListener(new FavouriteClickListener(this));
-			searchLayout.setOnClickListener(new HidePanelClickListener(this));
-			settingsLayout.setOnClickListener(new RingtoneClickListener(this));
-			deleteLayout.setOnClickListener(new EqualizerClickListener(this));			
+			preferencesLayout.setOnClickListener(new SettingsClickListener(this));
+			closeLayout.setOnClickListener(new CloseClickListener(this));
+			favouriteLayout.setOnClickListener(new FavouriteClickListener(this));
+			closeMenuLayout.setOnClickListener(new HidePanelClickListener(this));
+			ringtoneLayout.setOnClickListener(new RingtoneClickListener(this));
+			equalizerLayout.setOnClickListener(new EqualizerClickListener(this));			
 			homeLayout.setOnClickListener(new HomeClickListener(this));
 			playlistLayout.setOnClickListener(new PlaylistPickerListener(this));
-			addLayout.setOnClickListener(new ShareClickListener2(this));
-			shareLayout.setOnClickListener(new ShareClickListener3(this));
-			repeatToggleLayout.setOnClickListener(new ToggleClickListener(this));
+			shareSongLayout.setOnClickListener(new ShareClickListener2(this));
+			shareAppLayout.setOnClickListener(new ShareClickListener3(this));
+			menuToggleLayout.setOnClickListener(new ToggleClickListener(this));
 			albumArtView.setOnClickListener(new PanelResetClickListener(this));
 			volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekListener(this));
-			equalizerLayout.setOnClickListener(new ControlsToggleListener(this));
+			volumeToggleLayout.setOnClickListener(new ControlsToggleListener(this));
 									
 			repeatButton.setOnClickListener(new RepeatModeListener(this));
 			shuffleButton.setOnClickListener(new ShuffleToggleListener(this));

@@ -20,15 +20,15 @@ final class PlayerMenuListener implements android.view.ext.SatelliteMenu.Satelit
         switch (id) {
             case 1:
                 try {
-                    // Only one of the two views is visible at a time, and alternateShown records
+                    // Only one of the two views is visible at a time, and songListShown records
                     // which one, so repeated taps flip back and forth.
-                    if (this.page.isReady) {
-                        this.page.isReady = false;
+                    if (this.page.songListShown) {
+                        this.page.songListShown = false;
                         this.page.songListView.setVisibility(8);
                         PlayerDispPage.coverPager.setVisibility(0);
                         return;
                     }
-                    this.page.isReady = true;
+                    this.page.songListShown = true;
                     this.page.songListView.setVisibility(0);
                     PlayerDispPage.coverPager.setVisibility(8);
                     return;
