@@ -301,7 +301,7 @@ public class EqualizerClass extends Activity implements View.OnClickListener,
 		try {
 			if (v == presetsButton) {
 
-				final Dialog dialog1 = new Dialog(this, 2131165196);
+				final Dialog dialog1 = new Dialog(this, R.style.TransparentDialog);
 
 				dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog1.setContentView(R.layout.equalizerpresets);

@@ -92,7 +92,7 @@ public class MainPlayService extends Service {
                 } else {
                     bigView.setImageViewUri(R.id.album_cover_small_notification, Uri.parse("android.resource://" + getPackageName() + "/drawable/" + "artimage_normal_thump_small"));
                 }
-                smallView.setOnClickPendingIntent(2131296299, stop);
+                smallView.setOnClickPendingIntent(R.id.finish, stop);
                 smallView.setOnClickPendingIntent(R.id.next, forward);
                 smallView.setOnClickPendingIntent(R.id.play_pause_button_small, pause_play);
                 smallView.setOnClickPendingIntent(R.id.app_body_image, pendingRef);

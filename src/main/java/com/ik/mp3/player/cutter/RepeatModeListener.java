@@ -21,19 +21,19 @@ final class RepeatModeListener implements View.OnClickListener {
 			// A missing key reads as 1, so the first tap stores 2.
 			case 1:
 				PlayerDispPage.repeatButton
-						.setBackgroundResource(2130837605);
+						.setBackgroundResource(R.drawable.repeat_all_button);
 				PlayerDispPage.prefsEditor.putInt("repeat", 2);
 				PlayerDispPage.prefsEditor.commit();
 				break;
 			case 2:
 				PlayerDispPage.repeatButton
-						.setBackgroundResource(2130837606);
+						.setBackgroundResource(R.drawable.repeat_one_button);
 				PlayerDispPage.prefsEditor.putInt("repeat", 3);
 				PlayerDispPage.prefsEditor.commit();
 				break;
 			case 3:
 				PlayerDispPage.repeatButton
-						.setBackgroundResource(2130837635);
+						.setBackgroundResource(R.drawable.repeat_on_button);
 				PlayerDispPage.prefsEditor.putInt("repeat", 1);
 				PlayerDispPage.prefsEditor.commit();
 				break;

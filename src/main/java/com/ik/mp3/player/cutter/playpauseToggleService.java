@@ -65,15 +65,15 @@ public class playpauseToggleService extends Service {
                 try {
 
                     MainPlayService.smallView
-                            .setImageViewUri(2131296297,
+                            .setImageViewUri(R.id.play_pause_button_small,
                                     Uri.parse("android.resource://"
                                             + getPackageName()
                                             + "/drawable/click_pause_xml"));
                     MainPlayService.smallView.setTextViewText(
-                            2131296295,
+                            R.id.song_name_small_notification,
                             prefs.getString("songNameLast", ""));
                     MainPlayService.smallView.setTextViewText(
-                            2131296296,
+                            R.id.album_artist_small_notification,
                             prefs.getString("artistNameLast", ""));
                     System.out.println("Album Art "
                             + prefs.getString("albumart", "0"));
@@ -83,13 +83,13 @@ public class playpauseToggleService extends Service {
                     if (!prefs.getString("albumart", "0").equals("0")) {
 
                         MainPlayService.smallView.setImageViewUri(
-                                2131296294,
+                                R.id.album_cover_small_notification,
                                 Uri.parse(prefs.getString("albumart", "0")));
                     } else {
 
                         MainPlayService.smallView
                                 .setImageViewUri(
-                                        2131296294,
+                                        R.id.album_cover_small_notification,
                                         Uri.parse("android.resource://"
                                                 + getPackageName()
                                                 + "/drawable/artimage_normal_thump_small"));
@@ -145,15 +145,15 @@ public class playpauseToggleService extends Service {
 
                             MainPlayService.bigView
                                     .setImageViewUri(
-                                            2131296297,
+                                            R.id.play_pause_button_small,
                                             Uri.parse("android.resource://"
                                                     + getPackageName()
                                                     + "/drawable/click_pause_xml"));
                             MainPlayService.bigView.setTextViewText(
-                                    2131296295,
+                                    R.id.song_name_small_notification,
                                     prefs.getString("songNameLast", ""));
                             MainPlayService.bigView.setTextViewText(
-                                    2131296296,
+                                    R.id.album_artist_small_notification,
                                     prefs.getString("artistNameLast", ""));
 
                             System.out.println("Album Art "
@@ -163,14 +163,14 @@ public class playpauseToggleService extends Service {
 
                                 MainPlayService.bigView
                                         .setImageViewUri(
-                                                2131296294,
+                                                R.id.album_cover_small_notification,
                                                 Uri.parse(prefs.getString("albumart",
                                                         "0")));
                             } else {
 
                                 MainPlayService.bigView
                                         .setImageViewUri(
-                                                2131296294,
+                                                R.id.album_cover_small_notification,
                                                 Uri.parse("android.resource://"
                                                         + getPackageName()
                                                         + "/drawable/artimage_normal_thump_small"));
@@ -179,15 +179,15 @@ public class playpauseToggleService extends Service {
 
                             MainPlayService.smallView
                                     .setImageViewUri(
-                                            2131296297,
+                                            R.id.play_pause_button_small,
                                             Uri.parse("android.resource://"
                                                     + getPackageName()
                                                     + "/drawable/click_pause_xml"));
                             MainPlayService.smallView.setTextViewText(
-                                    2131296295,
+                                    R.id.song_name_small_notification,
                                     prefs.getString("songNameLast", ""));
                             MainPlayService.smallView.setTextViewText(
-                                    2131296296,
+                                    R.id.album_artist_small_notification,
                                     prefs.getString("artistNameLast", ""));
                             System.out.println("Album Art "
                                     + prefs.getString("albumart", "0"));
@@ -196,14 +196,14 @@ public class playpauseToggleService extends Service {
 
                                 MainPlayService.smallView
                                         .setImageViewUri(
-                                                2131296294,
+                                                R.id.album_cover_small_notification,
                                                 Uri.parse(prefs.getString(
                                                         "albumart", "0")));
                             } else {
 
                                 MainPlayService.smallView
                                         .setImageViewUri(
-                                                2131296294,
+                                                R.id.album_cover_small_notification,
                                                 Uri.parse("android.resource://"
                                                         + getPackageName()
                                                         + "/drawable/artimage_normal_thump_small"));
@@ -230,15 +230,15 @@ public class playpauseToggleService extends Service {
 
                         MainPlayService.bigView
                                 .setImageViewUri(
-                                        2131296297,
+                                        R.id.play_pause_button_small,
                                         Uri.parse("android.resource://"
                                                 + getPackageName()
                                                 + "/drawable/click_pause_xml"));
                         MainPlayService.bigView.setTextViewText(
-                                2131296295,
+                                R.id.song_name_small_notification,
                                 prefs.getString("songNameLast", ""));
                         MainPlayService.bigView.setTextViewText(
-                                2131296296,
+                                R.id.album_artist_small_notification,
                                 prefs.getString("artistNameLast", ""));
 
                         System.out.println("Album Art "
@@ -248,14 +248,14 @@ public class playpauseToggleService extends Service {
 
                             MainPlayService.bigView
                                     .setImageViewUri(
-                                            2131296294,
+                                            R.id.album_cover_small_notification,
                                             Uri.parse(prefs.getString("albumart",
                                                     "0")));
                         } else {
 
                             MainPlayService.bigView
                                     .setImageViewUri(
-                                            2131296294,
+                                            R.id.album_cover_small_notification,
                                             Uri.parse("android.resource://"
                                                     + getPackageName()
                                                     + "/drawable/artimage_normal_thump_small"));
@@ -264,15 +264,15 @@ public class playpauseToggleService extends Service {
 
                         MainPlayService.smallView
                                 .setImageViewUri(
-                                        2131296297,
+                                        R.id.play_pause_button_small,
                                         Uri.parse("android.resource://"
                                                 + getPackageName()
                                                 + "/drawable/click_pause_xml"));
                         MainPlayService.smallView.setTextViewText(
-                                2131296295,
+                                R.id.song_name_small_notification,
                                 prefs.getString("songNameLast", ""));
                         MainPlayService.smallView.setTextViewText(
-                                2131296296,
+                                R.id.album_artist_small_notification,
                                 prefs.getString("artistNameLast", ""));
                         System.out.println("Album Art "
                                 + prefs.getString("albumart", "0"));
@@ -281,14 +281,14 @@ public class playpauseToggleService extends Service {
 
                             MainPlayService.smallView
                                     .setImageViewUri(
-                                            2131296294,
+                                            R.id.album_cover_small_notification,
                                             Uri.parse(prefs.getString(
                                                     "albumart", "0")));
                         } else {
 
                             MainPlayService.smallView
                                     .setImageViewUri(
-                                            2131296294,
+                                            R.id.album_cover_small_notification,
                                             Uri.parse("android.resource://"
                                                     + getPackageName()
                                                     + "/drawable/artimage_normal_thump_small"));
@@ -318,26 +318,26 @@ public class playpauseToggleService extends Service {
                 // from prefs so the two views match.
                 MainPlayService.bigView
                         .setImageViewUri(
-                                2131296297,
+                                R.id.play_pause_button_small,
                                 Uri.parse("android.resource://"
                                         + getPackageName()
                                         + "/drawable/click_play_xml"));
-                MainPlayService.bigView.setTextViewText(2131296295,
+                MainPlayService.bigView.setTextViewText(R.id.song_name_small_notification,
                         prefs.getString("songNameLast", ""));
-                MainPlayService.bigView.setTextViewText(2131296296,
+                MainPlayService.bigView.setTextViewText(R.id.album_artist_small_notification,
                         prefs.getString("artistNameLast", ""));
 
                 if (!prefs.getString("albumart", "0").equals("0")) {
 
                     MainPlayService.bigView
                             .setImageViewUri(
-                                    2131296294,
+                                    R.id.album_cover_small_notification,
                                     Uri.parse(prefs.getString("albumart", "0")));
                 } else {
 
                     MainPlayService.bigView
                             .setImageViewUri(
-                                    2131296294,
+                                    R.id.album_cover_small_notification,
                                     Uri.parse("android.resource://"
                                             + getPackageName()
                                             + "/drawable/artimage_normal_thump_small"));
@@ -345,15 +345,15 @@ public class playpauseToggleService extends Service {
                 }
 
                 MainPlayService.smallView
-                        .setImageViewUri(2131296297,
+                        .setImageViewUri(R.id.play_pause_button_small,
                                 Uri.parse("android.resource://"
                                         + getPackageName()
                                         + "/drawable/click_play_xml"));
                 MainPlayService.smallView.setTextViewText(
-                        2131296295,
+                        R.id.song_name_small_notification,
                         prefs.getString("songNameLast", ""));
                 MainPlayService.smallView.setTextViewText(
-                        2131296296,
+                        R.id.album_artist_small_notification,
                         prefs.getString("artistNameLast", ""));
                 System.out.println("Album Art "
                         + prefs.getString("albumart", "0"));
@@ -361,13 +361,13 @@ public class playpauseToggleService extends Service {
                 if (!prefs.getString("albumart", "0").equals("0")) {
 
                     MainPlayService.smallView.setImageViewUri(
-                            2131296294,
+                            R.id.album_cover_small_notification,
                             Uri.parse(prefs.getString("albumart", "0")));
                 } else {
 
                     MainPlayService.smallView
                             .setImageViewUri(
-                                    2131296294,
+                                    R.id.album_cover_small_notification,
                                     Uri.parse("android.resource://"
                                             + getPackageName()
                                             + "/drawable/artimage_normal_thump_small"));

@@ -242,12 +242,12 @@ public class previousService extends Service {
                     // no fallback artwork either, so the lock screen metadata is skipped
                 }
 
-                MainPlayService.bigView.setTextViewText(2131296295,
+                MainPlayService.bigView.setTextViewText(R.id.song_name_small_notification,
                         prefs.getString("songNameLast", ""));
-                MainPlayService.bigView.setTextViewText(2131296296,
+                MainPlayService.bigView.setTextViewText(R.id.album_artist_small_notification,
                         prefs.getString("artistNameLast", ""));
                 MainPlayService.bigView
-                        .setImageViewUri(2131296297,
+                        .setImageViewUri(R.id.play_pause_button_small,
                                 Uri.parse("android.resource://" + getPackageName()
                                         + "/drawable/click_pause_xml"));
 
@@ -256,13 +256,13 @@ public class previousService extends Service {
 
                     MainPlayService.bigView
                             .setImageViewUri(
-                                    2131296294,
+                                    R.id.album_cover_small_notification,
                                     Uri.parse(prefs.getString("albumart", "0")));
                 } else {
 
                     MainPlayService.bigView
                             .setImageViewUri(
-                                    2131296294,
+                                    R.id.album_cover_small_notification,
                                     Uri.parse("android.resource://"
                                             + getPackageName()
                                             + "/drawable/artimage_normal_thump_small"));
@@ -272,26 +272,26 @@ public class previousService extends Service {
                 // For Small view
 
                 MainPlayService.smallView.setTextViewText(
-                        2131296295,
+                        R.id.song_name_small_notification,
                         prefs.getString("songNameLast", ""));
                 MainPlayService.smallView.setTextViewText(
-                        2131296296,
+                        R.id.album_artist_small_notification,
                         prefs.getString("artistNameLast", ""));
                 MainPlayService.smallView
-                        .setImageViewUri(2131296297,
+                        .setImageViewUri(R.id.play_pause_button_small,
                                 Uri.parse("android.resource://" + getPackageName()
                                         + "/drawable/click_pause_xml"));
 
                 if (!prefs.getString("albumart", "0").equals("0")) {
 
                     MainPlayService.smallView.setImageViewUri(
-                            2131296294, Uri.parse(prefs
+                            R.id.album_cover_small_notification, Uri.parse(prefs
                                     .getString("albumart", "0")));
                 } else {
 
                     MainPlayService.smallView
                             .setImageViewUri(
-                                    2131296294,
+                                    R.id.album_cover_small_notification,
                                     Uri.parse("android.resource://"
                                             + getPackageName()
                                             + "/drawable/artimage_normal_thump_small"));
