@@ -5,8 +5,8 @@ import android.view.View;
 final class CloseClickListener implements View.OnClickListener {
     private PlayerDispPage page;
 
-    CloseClickListener(PlayerDispPage page2) {
-        this.page = page2;
+    CloseClickListener(PlayerDispPage page) {
+        this.page = page;
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class HidePanelClickListener implements View.OnClickListener {
     private PlayerDispPage page;
 
-    HidePanelClickListener(PlayerDispPage page2) {
-        this.page = page2;
+    HidePanelClickListener(PlayerDispPage page) {
+        this.page = page;
     }
 
     @Override
@@ -15,7 +15,7 @@ final class HidePanelClickListener implements View.OnClickListener {
             // Acts only while the panel is open (menuState 1), so extra taps do nothing.
             if (this.page.menuOpenState == 1) {
                 this.page.menuOpenState = 0;
-                this.page.menuLayout.setVisibility(8);
+                this.page.menuLayout.setVisibility(View.GONE);
                 this.page.menuLayout.startAnimation(this.page.slideOutAnim);
             }
         } catch (Exception e) {

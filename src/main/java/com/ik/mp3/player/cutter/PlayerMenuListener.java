@@ -2,6 +2,7 @@ package com.ik.mp3.player.cutter;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 /**
  * Handles the player page's menu ids: 1 swaps the two content views, 2 opens the cutter on the
@@ -11,8 +12,8 @@ import android.net.Uri;
 final class PlayerMenuListener implements android.view.ext.SatelliteMenu.SateliteClickedListener {
     private PlayerDispPage page;
 
-    PlayerMenuListener(PlayerDispPage page2) {
-        this.page = page2;
+    PlayerMenuListener(PlayerDispPage page) {
+        this.page = page;
     }
 
     @Override
@@ -24,13 +25,13 @@ final class PlayerMenuListener implements android.view.ext.SatelliteMenu.Satelit
                     // which one, so repeated taps flip back and forth.
                     if (this.page.songListShown) {
                         this.page.songListShown = false;
-                        this.page.songListView.setVisibility(8);
-                        PlayerDispPage.coverPager.setVisibility(0);
+                        this.page.songListView.setVisibility(View.GONE);
+                        PlayerDispPage.coverPager.setVisibility(View.VISIBLE);
                         return;
                     }
                     this.page.songListShown = true;
-                    this.page.songListView.setVisibility(0);
-                    PlayerDispPage.coverPager.setVisibility(8);
+                    this.page.songListView.setVisibility(View.VISIBLE);
+                    PlayerDispPage.coverPager.setVisibility(View.GONE);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -87,9 +88,9 @@ final class PlayerMenuListener implements android.view.ext.SatelliteMenu.Satelit
                         }
                         // The cutter gets the file path as the data of an EDIT intent, addressed
                         // by explicit class name.
-                        Intent inte3 = new Intent("android.intent.action.EDIT", Uri.parse(PlayerDispPage.prefs.getString("pathLast", "")));
-                        inte3.setClassName("com.ik.mp3.player.cutter", "com.ik.mp3.player.cutter.mp3CutterActivity");
-                        this.page.startActivity(inte3);
+                        Intent editIntent = new Intent(Intent.ACTION_EDIT, Uri.parse(PlayerDispPage.prefs.getString("pathLast", "")));
+                        editIntent.setClassName("com.ik.mp3.player.cutter", "com.ik.mp3.player.cutter.mp3CutterActivity");
+                        this.page.startActivity(editIntent);
                         return;
                     }
                     return;
@@ -102,11 +103,11 @@ final class PlayerMenuListener implements android.view.ext.SatelliteMenu.Satelit
                 return;
             case 4:
                 try {
-                    Intent share = new Intent("android.intent.action.SEND");
+                    Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("audio/*");
                     // Shares the current song as a file URI built from its path. A bad index is
                     // caught, and then nothing is shared.
-                    share.putExtra("android.intent.extra.STREAM", Uri.parse("file:///" + PlayerDispPage.songPaths.get(PlayerDispPage.currentPosition)));
+                    share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + PlayerDispPage.songPaths.get(PlayerDispPage.currentPosition)));
                     this.page.startActivity(Intent.createChooser(share, "Share Sound File"));
                     return;
                 } catch (Exception e10) {

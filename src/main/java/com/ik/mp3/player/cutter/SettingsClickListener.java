@@ -6,8 +6,8 @@ import android.view.View;
 final class SettingsClickListener implements View.OnClickListener {
     private PlayerDispPage page;
 
-    SettingsClickListener(PlayerDispPage page2) {
-        this.page = page2;
+    SettingsClickListener(PlayerDispPage page) {
+        this.page = page;
     }
 
     @Override
@@ -18,7 +18,7 @@ final class SettingsClickListener implements View.OnClickListener {
             this.page.startActivity(new Intent(this.page, settings.class));
             this.page.menuOpenState = 0;
             this.page.menuLayout.startAnimation(this.page.slideOutAnim);
-            this.page.menuLayout.setVisibility(8);
+            this.page.menuLayout.setVisibility(View.GONE);
         } catch (Exception e) {
         }
     }
