@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
+import android.media.RemoteControlClient;
 import android.media.audiofx.Equalizer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
+import android.os.PowerManager;
 import android.provider.MediaStore;
 import android.support.v4.app.NotificationCompat;
 import android.telephony.PhoneStateListener;
@@ -29,7 +32,7 @@ public class MainPlayService extends Service {
     static Equalizer equalizer;
     static Notification notification;
     static MediaPlayer mediaPlayer = null;
-    static int state = 0;
+    static int pausedByCall = 0;
     static RemoteViews smallView;
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
@@ -53,14 +56,13 @@ public class MainPlayService extends Service {
     public void onCreate() {
         super.onCreate();
         try {
-            this.prefs = getSharedPreferences("myPrefsKey", 0);
+            this.prefs = getSharedPreferences("myPrefsKey", MODE_PRIVATE);
             Widget.setupWidgets(this, AppWidgetManager.getInstance(this));
             System.out.println("Called Sample Service");
-            this.notificationManager = (NotificationManager) getSystemService("notification");
-            this.notificationManager = (NotificationManager) getSystemService("notification");
-            // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT. Tapping the notification opens
-            // PlayerMainActivity.
-            PendingIntent pendingRef = PendingIntent.getActivity(getApplicationContext(), 0, new Intent(getApplicationContext(), PlayerMainActivity.class), 134217728);
+            this.notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            this.notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            // Tapping the notification opens PlayerMainActivity.
+            PendingIntent pendingRef = PendingIntent.getActivity(getApplicationContext(), 0, new Intent(getApplicationContext(), PlayerMainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
             smallView = new RemoteViews(getPackageName(), R.layout.player_b_bg);
             bigView = new RemoteViews(getPackageName(), R.layout.player_b_bgbig);
             // All notification buttons use request code 0, but each targets a different service
@@ -70,9 +72,8 @@ public class MainPlayService extends Service {
             PendingIntent previous = PendingIntent.getService(getApplicationContext(), 0, new Intent(this, previousService.class), 0);
             PendingIntent pause_play = PendingIntent.getService(getApplicationContext(), 0, new Intent(this, playpauseToggleService.class), 0);
             Notification.Builder builder = new Notification.Builder(this);
-            // An ongoing notification cannot be swiped away while the service runs. Priority 1 is
-            // PRIORITY_HIGH.
-            notification = builder.setSmallIcon(R.drawable.app_icon).setOngoing(true).setPriority(1).build();
+            // An ongoing notification cannot be swiped away while the service runs.
+            notification = builder.setSmallIcon(R.drawable.app_icon).setOngoing(true).setPriority(Notification.PRIORITY_HIGH).build();
             notification.contentIntent = pendingRef;
             // Below API 11 the custom views are not built and startForeground is not called.
             if (Build.VERSION.SDK_INT >= 11) {
@@ -140,7 +141,7 @@ public class MainPlayService extends Service {
         } catch (Exception e2) {
         }
         if (this.telephonyManager != null) {
-            this.telephonyManager.listen(this.phoneStateListener, 0);
+            this.telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_NONE);
             this.telephonyManager = null;
         }
         try {
@@ -160,9 +161,8 @@ public class MainPlayService extends Service {
         } catch (Exception e5) {
         }
         try {
-            // State 1 is RemoteControlClient.PLAYSTATE_STOPPED. NoClassDefFoundError covers
-            // platforms that lack the class.
-            screenLockReceiver.remoteControlClient.setPlaybackState(1);
+            // NoClassDefFoundError covers platforms that lack the class.
+            screenLockReceiver.remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_STOPPED);
             screenLockReceiver.unregisterMediaButton(this);
         } catch (Exception e6) {
         } catch (NoClassDefFoundError e6b) {
@@ -220,7 +220,7 @@ public class MainPlayService extends Service {
         } catch (NoClassDefFoundError e10) {
         }
         try {
-            this.prefs = getSharedPreferences("myPrefsKey", 0);
+            this.prefs = getSharedPreferences("myPrefsKey", MODE_PRIVATE);
             this.prefsEditor = this.prefs.edit();
             // The equalizer is tied to this player's audio session, so it must be made after the
             // player and before playback. A player left by an earlier start is released first.
@@ -245,9 +245,8 @@ public class MainPlayService extends Service {
                     }
                 }
             }
-            // 1 is PowerManager.PARTIAL_WAKE_LOCK, which keeps the CPU running while the screen is
-            // off.
-            mediaPlayer.setWakeMode(this, 1);
+            // A partial wake lock keeps the CPU running while the screen is off.
+            mediaPlayer.setWakeMode(this, PowerManager.PARTIAL_WAKE_LOCK);
             // prepare() blocks. An empty or unreadable path throws, and the outer catch drops the
             // whole start without playback.
             mediaPlayer.setDataSource(this.prefs.getString("pathLast", ""));
@@ -261,10 +260,8 @@ public class MainPlayService extends Service {
                 } catch (Exception e12) {
                     icon = BitmapFactory.decodeResource(getResources(), R.drawable.artimage_normal);
                 }
-                // 7 is METADATA_KEY_TITLE, 100 is BITMAP_KEY_ARTWORK and state 3 is
-                // PLAYSTATE_PLAYING.
-                screenLockReceiver.remoteControlClient.editMetadata(true).putString(7, this.prefs.getString("songNameLast", "")).putBitmap(100, icon).apply();
-                screenLockReceiver.remoteControlClient.setPlaybackState(3);
+                screenLockReceiver.remoteControlClient.editMetadata(true).putString(MediaMetadataRetriever.METADATA_KEY_TITLE, this.prefs.getString("songNameLast", "")).putBitmap(RemoteControlClient.MetadataEditor.BITMAP_KEY_ARTWORK, icon).apply();
+                screenLockReceiver.remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING);
             } catch (Exception e13) {
             } catch (NoClassDefFoundError e14) {
             }
@@ -313,11 +310,10 @@ public class MainPlayService extends Service {
             if (this.phoneStateListener == null) {
                 this.phoneStateListener = new CallPauseListener(this);
             }
-            this.telephonyManager = (TelephonyManager) getSystemService("phone");
+            this.telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             if (this.telephonyManager != null) {
-                // 32 is PhoneStateListener.LISTEN_CALL_STATE, so CallPauseListener hears call
-                // changes; onDestroy ends the listening.
-                this.telephonyManager.listen(this.phoneStateListener, 32);
+                // CallPauseListener hears call changes; onDestroy ends the listening.
+                this.telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
             }
         } catch (Exception e21) {
         } catch (OutOfMemoryError e22) {
