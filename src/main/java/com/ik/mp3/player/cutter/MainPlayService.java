@@ -111,13 +111,13 @@ public class MainPlayService extends Service {
                 try {
                     notification.bigContentView = bigView;
                 } catch (Exception e) {
-                } catch (NoSuchFieldError e2) {
+                } catch (NoSuchFieldError e) {
                 }
                 // Id 1 must match the cancel(1) in onDestroy.
                 startForeground(1, notification);
             }
-        } catch (Exception e3) {
-        } catch (OutOfMemoryError e4) {
+        } catch (Exception e) {
+        } catch (OutOfMemoryError e) {
         }
     }
 
@@ -138,7 +138,7 @@ public class MainPlayService extends Service {
         }
         try {
             albumArtistGenreDisplay.playPauseIcon.setBackgroundResource(R.drawable.play_bt_ics);
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         if (this.telephonyManager != null) {
             this.telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_NONE);
@@ -147,42 +147,42 @@ public class MainPlayService extends Service {
         try {
             SongListFragment.songItems.set(SongListFragment.songTitles.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), false));
             SongListFragment.adapter.notifyDataSetChanged();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             albumArtistGenreDisplay.songItems.set(albumArtistGenreDisplay.songNames.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), false));
             albumArtistGenreDisplay.listAdapter.notifyDataSetChanged();
-        } catch (Exception e4) {
+        } catch (Exception e) {
         }
         try {
             playlistSongsDisp.songItems.set(playlistSongsDisp.songNames.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), false));
             playlistSongsDisp.songAdapter.notifyDataSetChanged();
-        } catch (Exception e5) {
+        } catch (Exception e) {
         }
         try {
             // NoClassDefFoundError covers platforms that lack the class.
             screenLockReceiver.remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_STOPPED);
             screenLockReceiver.unregisterMediaButton(this);
-        } catch (Exception e6) {
-        } catch (NoClassDefFoundError e6b) {
+        } catch (Exception e) {
+        } catch (NoClassDefFoundError e) {
         }
         // Stops the helper services that the notification buttons start.
         try {
             stopService(new Intent(this, previousService.class));
-        } catch (Exception e7) {
+        } catch (Exception e) {
         }
         try {
             stopService(new Intent(this, forwardService.class));
-        } catch (Exception e8) {
+        } catch (Exception e) {
         }
         try {
             stopService(new Intent(this, playpauseToggleService.class));
-        } catch (Exception e9) {
+        } catch (Exception e) {
         }
         try {
             stopService(new Intent(this, mp3StopService.class));
-        } catch (Exception e10) {
+        } catch (Exception e) {
         }
     }
 
@@ -193,31 +193,31 @@ public class MainPlayService extends Service {
         try {
             PlayerDispPage.playButton.setBackgroundResource(R.drawable.stop_bt_ics);
         } catch (Exception e) {
-        } catch (OutOfMemoryError e2) {
+        } catch (OutOfMemoryError e) {
             return super.onStartCommand(intent, flags, startId);
         }
         try {
             PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.stop_bt_ics);
-        } catch (Exception e3) {
-        } catch (OutOfMemoryError e4) {
+        } catch (Exception e) {
+        } catch (OutOfMemoryError e) {
             return super.onStartCommand(intent, flags, startId);
         }
         try {
             albumArtistGenreDisplay.playPauseIcon.setBackgroundResource(R.drawable.stop_bt_ics);
-        } catch (Exception e5) {
-        } catch (OutOfMemoryError e6) {
+        } catch (Exception e) {
+        } catch (OutOfMemoryError e) {
             return super.onStartCommand(intent, flags, startId);
         }
         try {
             playlistSongsDisp.playPauseButton.setBackgroundResource(R.drawable.stop_bt_ics);
-        } catch (Exception e7) {
-        } catch (OutOfMemoryError e8) {
+        } catch (Exception e) {
+        } catch (OutOfMemoryError e) {
             return super.onStartCommand(intent, flags, startId);
         }
         try {
             screenLockReceiver.registerMediaButton(this);
-        } catch (Exception e9) {
-        } catch (NoClassDefFoundError e10) {
+        } catch (Exception e) {
+        } catch (NoClassDefFoundError e) {
         }
         try {
             this.prefs = getSharedPreferences("myPrefsKey", MODE_PRIVATE);
@@ -239,7 +239,7 @@ public class MainPlayService extends Service {
                     while (i < equalizer.getNumberOfBands()) {
                         try {
                             equalizer.setBandLevel((short) i, (short) this.prefs.getInt("slider" + i, equalizer.getBandLevel((short) i)));
-                        } catch (Exception e11) {
+                        } catch (Exception e) {
                         }
                         i++;
                     }
@@ -257,35 +257,35 @@ public class MainPlayService extends Service {
                     // Art that cannot be loaded from the stored URI, including the "0" marker,
                     // falls back to the bundled image.
                     icon = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(this.prefs.getString("albumart", "0")));
-                } catch (Exception e12) {
+                } catch (Exception e) {
                     icon = BitmapFactory.decodeResource(getResources(), R.drawable.artimage_normal);
                 }
                 screenLockReceiver.remoteControlClient.editMetadata(true).putString(MediaMetadataRetriever.METADATA_KEY_TITLE, this.prefs.getString("songNameLast", "")).putBitmap(RemoteControlClient.MetadataEditor.BITMAP_KEY_ARTWORK, icon).apply();
                 screenLockReceiver.remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING);
-            } catch (Exception e13) {
-            } catch (NoClassDefFoundError e14) {
+            } catch (Exception e) {
+            } catch (NoClassDefFoundError e) {
             }
             mediaPlayer.start();
             try {
                 PlayerDispPage.songListAdapter.notifyDataSetChanged();
-            } catch (Exception e15) {
+            } catch (Exception e) {
             }
             try {
                 // Marks the song as playing in each list. A name missing from a list gives index
                 // -1 and is caught.
                 SongListFragment.songItems.set(SongListFragment.songTitles.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), true));
                 SongListFragment.adapter.notifyDataSetChanged();
-            } catch (Exception e16) {
+            } catch (Exception e) {
             }
             try {
                 albumArtistGenreDisplay.songItems.set(albumArtistGenreDisplay.songNames.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), true));
                 albumArtistGenreDisplay.listAdapter.notifyDataSetChanged();
-            } catch (Exception e17) {
+            } catch (Exception e) {
             }
             try {
                 playlistSongsDisp.songItems.set(playlistSongsDisp.songNames.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), true));
                 playlistSongsDisp.songAdapter.notifyDataSetChanged();
-            } catch (Exception e18) {
+            } catch (Exception e) {
             }
             updateWidget();
             try {
@@ -295,14 +295,14 @@ public class MainPlayService extends Service {
                     PlayerMainActivity.tabLimit = 0;
                     mediaPlayer.seekTo(PlayerMainActivity.menuOpen);
                 }
-            } catch (Exception e19) {
+            } catch (Exception e) {
             }
             try {
                 if (playpauseToggleService.wasStopped == 1) {
                     playpauseToggleService.wasStopped = 0;
                     mediaPlayer.seekTo(playpauseToggleService.savedPosition);
                 }
-            } catch (Exception e20) {
+            } catch (Exception e) {
             }
             mediaPlayer.setOnCompletionListener(new SongCompletionListener(this));
             mediaPlayer.setOnErrorListener(new NextTrackOnErrorListener(this));
@@ -315,8 +315,8 @@ public class MainPlayService extends Service {
                 // CallPauseListener hears call changes; onDestroy ends the listening.
                 this.telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
             }
-        } catch (Exception e21) {
-        } catch (OutOfMemoryError e22) {
+        } catch (Exception e) {
+        } catch (OutOfMemoryError e) {
         }
         return super.onStartCommand(intent, flags, startId);
     }
