@@ -80,20 +80,12 @@ public class verticalseekbar extends SeekBar {
 						- (int) (getMax() * event.getY() / getHeight()));
 				onSizeChanged(getWidth(), getHeight(), 0, 0);
 
-				int i = getWidth();
-				int j = getHeight();
 				break;
 
 			case MotionEvent.ACTION_UP:
 				setProgress(getMax()
 						- (int) (getMax() * event.getY() / getHeight()));
 				onSizeChanged(getWidth(), getHeight(), 0, 0);
-				int i1 = getWidth();
-				int j1 = getHeight();
-				int k1 = getMax();
-				int l1 = getMax();
-				event.getY();
-				j1 = getHeight();
 				break;
 
 			default:
