@@ -205,31 +205,31 @@ final class NextTrackOnErrorListener implements MediaPlayer.OnErrorListener {
                     case 3:
                         // Repeat-all wraps around. With size 5, index 4 goes to 0 and index 2 goes
                         // to 3.
-                        int newindex1 = 0;
+                        int nextIndex = 0;
                         if (service.prefs.getInt("shuffle", 0) == 1) {
                             Random rand = new Random();
                             // Same redraw as in mode 1. It ends because size > 1.
                             do {
-                                newindex1 = rand.nextInt(service.prefs.getInt("size", 0));
-                            } while (newindex1 == currentIndex);
+                                nextIndex = rand.nextInt(service.prefs.getInt("size", 0));
+                            } while (nextIndex == currentIndex);
                         } else {
                             if (currentIndex != service.prefs.getInt("size", 0) - 1) {
-                                newindex1 = currentIndex + 1;
+                                nextIndex = currentIndex + 1;
                             } else {
-                                newindex1 = 0;
+                                nextIndex = 0;
                             }
                         }
-                        service.prefsEditor.putString("songNameLast", service.prefs.getString("songname_" + newindex1, "")).commit();
-                        service.prefsEditor.putString("artistNameLast", service.prefs.getString("artistnamearray_" + newindex1, "")).commit();
-                        service.prefsEditor.putString("DurationLast", service.prefs.getString("durationarray_" + newindex1, "")).commit();
-                        service.prefsEditor.putString("pathLast", service.prefs.getString("songpath_" + newindex1, "")).commit();
-                        service.prefsEditor.putString("albumLast", service.prefs.getString("albumnamearray_" + newindex1, "")).commit();
-                        service.prefsEditor.putInt("position", newindex1).commit();
+                        service.prefsEditor.putString("songNameLast", service.prefs.getString("songname_" + nextIndex, "")).commit();
+                        service.prefsEditor.putString("artistNameLast", service.prefs.getString("artistnamearray_" + nextIndex, "")).commit();
+                        service.prefsEditor.putString("DurationLast", service.prefs.getString("durationarray_" + nextIndex, "")).commit();
+                        service.prefsEditor.putString("pathLast", service.prefs.getString("songpath_" + nextIndex, "")).commit();
+                        service.prefsEditor.putString("albumLast", service.prefs.getString("albumnamearray_" + nextIndex, "")).commit();
+                        service.prefsEditor.putInt("position", nextIndex).commit();
                         try {
                             Uri sArtworkUri = Uri
                                     .parse("content://media/external/audio/albumart");
                             Uri uri = ContentUris.withAppendedId(sArtworkUri,
-                                    Integer.parseInt(service.prefs.getString("finalalbumid_" + newindex1, "")));
+                                    Integer.parseInt(service.prefs.getString("finalalbumid_" + nextIndex, "")));
                             service.prefsEditor.putString("albumart", uri.toString()).commit();
                         } catch (Exception e) {
                             service.prefsEditor.putString("albumart", "0").commit();
@@ -237,7 +237,7 @@ final class NextTrackOnErrorListener implements MediaPlayer.OnErrorListener {
                             service.prefsEditor.putString("albumart", "0").commit();
                         }
                         try {
-                            PlayerDispPage.currentPosition = newindex1;
+                            PlayerDispPage.currentPosition = nextIndex;
                             PlayerDispPage.titleView.setText(service.prefs.getString("songNameLast", ""));
                             PlayerDispPage.artistView.setText(service.prefs.getString("artistNameLast", ""));
                             int dur = Integer.parseInt(service.prefs.getString("DurationLast", ""));
@@ -248,7 +248,7 @@ final class NextTrackOnErrorListener implements MediaPlayer.OnErrorListener {
                             String minDD = df.format(minute);
                             String secDD = df.format(sec);
                             PlayerDispPage.durationView.setText(minDD + ":" + secDD);
-                            PlayerDispPage.coverPager.setCurrentItem(newindex1);
+                            PlayerDispPage.coverPager.setCurrentItem(nextIndex);
                         } catch (Exception e) {
                         }
                         try {
