@@ -29,7 +29,7 @@ final class SongCompletionListener implements MediaPlayer.OnCompletionListener{
 	}
 	
 	@Override
-	public final void onCompletion(MediaPlayer arg0) {
+	public final void onCompletion(MediaPlayer mp) {
 		try
 		{
 		int position=service.prefs.getInt("position", 0);
@@ -47,8 +47,8 @@ final class SongCompletionListener implements MediaPlayer.OnCompletionListener{
 					{
 						// Rows are matched by title, so duplicates mark the first match. A missing
 						// title gives -1, and set throws into this catch.
-						int st = SongListFragment.songTitles.indexOf(service.prefs.getString("songNameLast", "")); 
-						SongListFragment.songItems.set(st, new ListItem(
+						int row = SongListFragment.songTitles.indexOf(service.prefs.getString("songNameLast", "")); 
+						SongListFragment.songItems.set(row, new ListItem(
 								service.prefs.getString("songNameLast", ""), 
 								false));
 						SongListFragment.adapter.notifyDataSetChanged();
@@ -61,8 +61,8 @@ final class SongCompletionListener implements MediaPlayer.OnCompletionListener{
 					
 					try
 					{
-						int st = albumArtistGenreDisplay.songNames.indexOf(service.prefs.getString("songNameLast", "")); 
-						albumArtistGenreDisplay.songItems.set(st, new ListItem(
+						int row = albumArtistGenreDisplay.songNames.indexOf(service.prefs.getString("songNameLast", "")); 
+						albumArtistGenreDisplay.songItems.set(row, new ListItem(
 								service.prefs.getString("songNameLast", ""), 
 								false));
 						albumArtistGenreDisplay.listAdapter.notifyDataSetChanged();
@@ -73,8 +73,8 @@ final class SongCompletionListener implements MediaPlayer.OnCompletionListener{
 					
 					try
 					{
-						int st = playlistSongsDisp.songNames.indexOf(service.prefs.getString("songNameLast", "")); 
-						playlistSongsDisp.songItems.set(st, new ListItem(
+						int row = playlistSongsDisp.songNames.indexOf(service.prefs.getString("songNameLast", "")); 
+						playlistSongsDisp.songItems.set(row, new ListItem(
 								service.prefs.getString("songNameLast", ""), 
 								false));
 						playlistSongsDisp.songAdapter.notifyDataSetChanged();
@@ -122,8 +122,8 @@ final class SongCompletionListener implements MediaPlayer.OnCompletionListener{
 					// highlight the new current song
 					try
 					{
-						int st = SongListFragment.songTitles.indexOf(service.prefs.getString("songNameLast", "")); 
-						SongListFragment.songItems.set(st, new ListItem(
+						int row = SongListFragment.songTitles.indexOf(service.prefs.getString("songNameLast", "")); 
+						SongListFragment.songItems.set(row, new ListItem(
 								service.prefs.getString("songNameLast", ""), 
 								true));
 						SongListFragment.adapter.notifyDataSetChanged();
@@ -136,8 +136,8 @@ final class SongCompletionListener implements MediaPlayer.OnCompletionListener{
 					
 					try
 					{
-						int st = albumArtistGenreDisplay.songNames.indexOf(service.prefs.getString("songNameLast", "")); 
-						albumArtistGenreDisplay.songItems.set(st, new ListItem(
+						int row = albumArtistGenreDisplay.songNames.indexOf(service.prefs.getString("songNameLast", "")); 
+						albumArtistGenreDisplay.songItems.set(row, new ListItem(
 								service.prefs.getString("songNameLast", ""), 
 								true));
 						albumArtistGenreDisplay.listAdapter.notifyDataSetChanged();
@@ -148,8 +148,8 @@ final class SongCompletionListener implements MediaPlayer.OnCompletionListener{
 					
 					try
 					{
-						int st = playlistSongsDisp.songNames.indexOf(service.prefs.getString("songNameLast", "")); 
-						playlistSongsDisp.songItems.set(st, new ListItem(
+						int row = playlistSongsDisp.songNames.indexOf(service.prefs.getString("songNameLast", "")); 
+						playlistSongsDisp.songItems.set(row, new ListItem(
 								service.prefs.getString("songNameLast", ""), 
 								true));
 						playlistSongsDisp.songAdapter.notifyDataSetChanged();
@@ -160,8 +160,8 @@ final class SongCompletionListener implements MediaPlayer.OnCompletionListener{
 					
 					try
 					{
-						int st = albumArtistGenreDisplay.songNames.indexOf(service.prefs.getString("songNameLast", "")); 
-						albumArtistGenreDisplay.songItems.set(st, new ListItem(
+						int row = albumArtistGenreDisplay.songNames.indexOf(service.prefs.getString("songNameLast", "")); 
+						albumArtistGenreDisplay.songItems.set(row, new ListItem(
 								service.prefs.getString("songNameLast", ""), 
 								true));
 						albumArtistGenreDisplay.listAdapter.notifyDataSetChanged();
@@ -172,8 +172,8 @@ final class SongCompletionListener implements MediaPlayer.OnCompletionListener{
 					
 					try
 					{
-						int st = playlistSongsDisp.songNames.indexOf(service.prefs.getString("songNameLast", "")); 
-						playlistSongsDisp.songItems.set(st, new ListItem(
+						int row = playlistSongsDisp.songNames.indexOf(service.prefs.getString("songNameLast", "")); 
+						playlistSongsDisp.songItems.set(row, new ListItem(
 								service.prefs.getString("songNameLast", ""), 
 								true));
 						playlistSongsDisp.songAdapter.notifyDataSetChanged();
