@@ -33,8 +33,8 @@ final class NextTrackClickListener implements View.OnClickListener {
                     PlayerDispPage.uiHandler.removeCallbacks(PlayerDispPage.progressUpdater);
                 } else {
                     try {
-                        int last2 = SongListFragment.songTitles.indexOf(PlayerDispPage.prefs.getString("songNameLast", ""));
-                        SongListFragment.songItems.set(last2, new ListItem(PlayerDispPage.prefs.getString("songNameLast", ""), false));
+                        int last = SongListFragment.songTitles.indexOf(PlayerDispPage.prefs.getString("songNameLast", ""));
+                        SongListFragment.songItems.set(last, new ListItem(PlayerDispPage.prefs.getString("songNameLast", ""), false));
                         SongListFragment.adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -77,8 +77,8 @@ final class NextTrackClickListener implements View.OnClickListener {
                         if (MainPlayService.mediaPlayer.isPlaying()) {
                             PlayerDispPage.uiHandler.removeCallbacks(PlayerDispPage.progressUpdater);
                             try {
-                                int last3 = SongListFragment.songTitles.indexOf(PlayerDispPage.prefs.getString("songNameLast", ""));
-                                SongListFragment.songItems.set(last3, new ListItem(PlayerDispPage.prefs.getString("songNameLast", ""), false));
+                                int last = SongListFragment.songTitles.indexOf(PlayerDispPage.prefs.getString("songNameLast", ""));
+                                SongListFragment.songItems.set(last, new ListItem(PlayerDispPage.prefs.getString("songNameLast", ""), false));
                                 SongListFragment.adapter.notifyDataSetChanged();
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -86,8 +86,8 @@ final class NextTrackClickListener implements View.OnClickListener {
                             this.page.stopService(new Intent(this.page, MainPlayService.class));
                         } else {
                             try {
-                                int last4 = SongListFragment.songTitles.indexOf(PlayerDispPage.prefs.getString("songNameLast", ""));
-                                SongListFragment.songItems.set(last4, new ListItem(PlayerDispPage.prefs.getString("songNameLast", ""), false));
+                                int last = SongListFragment.songTitles.indexOf(PlayerDispPage.prefs.getString("songNameLast", ""));
+                                SongListFragment.songItems.set(last, new ListItem(PlayerDispPage.prefs.getString("songNameLast", ""), false));
                                 SongListFragment.adapter.notifyDataSetChanged();
                             } catch (Exception e) {
                                 e.printStackTrace();
