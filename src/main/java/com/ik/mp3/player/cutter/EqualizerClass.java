@@ -63,21 +63,21 @@ public class EqualizerClass extends Activity implements View.OnClickListener,
 		// Google Analytics for the Application
 		try {
 			GoogleAnalytics.getInstance(this).dispatchLocalHits();
-		} catch (Exception exception1) {
+		} catch (Exception exception) {
 		}
 
 		try {
 			// Getting the tracker
-			Tracker tracker1 = ((Analytics) getApplication())
+			Tracker tracker = ((Analytics) getApplication())
 					.getTracker(TrackerType.APP_TRACKER);
 
 			// Setting the tracked name
-			tracker1.setScreenName("Equalizer Class");
+			tracker.setScreenName("Equalizer Class");
 
 			// Sending the data to the server
-			tracker1.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
+			tracker.send(new com.google.android.gms.analytics.HitBuilders.ScreenViewBuilder().build());
 
-		} catch (Exception exception1) {
+		} catch (Exception exception) {
 
 		}
 
@@ -89,9 +89,9 @@ public class EqualizerClass extends Activity implements View.OnClickListener,
 		adView.loadAd(adRequest);
 
 		// Getting the LinearLayout
-		LinearLayout ll = (LinearLayout) findViewById(R.id.adEqualizer);
+		LinearLayout adLayout = (LinearLayout) findViewById(R.id.adEqualizer);
 
-		adView.setAdListener(new AdLoadedListener(this, ll, adView));
+		adView.setAdListener(new AdLoadedListener(this, adLayout, adView));
 
 		((LinearLayout) findViewById(R.id.layout_close_equalizer))
 				.setOnClickListener(new EqualizerCloseListener(this));
@@ -301,10 +301,10 @@ public class EqualizerClass extends Activity implements View.OnClickListener,
 		try {
 			if (v == presetsButton) {
 
-				final Dialog dialog1 = new Dialog(this, R.style.TransparentDialog);
+				final Dialog dialog = new Dialog(this, R.style.TransparentDialog);
 
-				dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
-				dialog1.setContentView(R.layout.equalizerpresets);
+				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+				dialog.setContentView(R.layout.equalizerpresets);
 
 				WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
 				Display display = wm.getDefaultDisplay();
@@ -313,10 +313,10 @@ public class EqualizerClass extends Activity implements View.OnClickListener,
 
 				// Dividing first keeps integer math: a 1080 px display gives 10 * 65 = 650 px, not
 				// 702.
-				dialog1.getWindow().setLayout((width / 100) * 65,
+				dialog.getWindow().setLayout((width / 100) * 65,
 						ViewGroup.LayoutParams.WRAP_CONTENT);
 
-				LinearLayout container = (LinearLayout) dialog1
+				LinearLayout container = (LinearLayout) dialog
 						.findViewById(R.id.equalizerpresetcontainer);
 
 				List<View> rows = new ArrayList<View>();
@@ -372,7 +372,7 @@ public class EqualizerClass extends Activity implements View.OnClickListener,
 					container.addView(rows.get(i));
 				}
 
-				dialog1.show();
+				dialog.show();
 
 			}
 		} catch (Exception exception) {

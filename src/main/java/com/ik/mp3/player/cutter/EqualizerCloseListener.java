@@ -8,8 +8,8 @@ import android.view.View;
 final class EqualizerCloseListener implements View.OnClickListener {
     private EqualizerClass equalizer;
 
-    EqualizerCloseListener(final EqualizerClass someActivity) {
-        equalizer = someActivity;
+    EqualizerCloseListener(final EqualizerClass equalizer) {
+        this.equalizer = equalizer;
     }
     
 	@Override

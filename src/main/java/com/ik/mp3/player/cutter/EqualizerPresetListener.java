@@ -15,9 +15,9 @@ final class EqualizerPresetListener implements CompoundButton.OnCheckedChangeLis
 	private final LinearLayout presetContainer;
 	private EqualizerClass equalizer;
 	
-	EqualizerPresetListener(EqualizerClass myPlayer,LinearLayout presetContainer)
+	EqualizerPresetListener(EqualizerClass equalizer,LinearLayout presetContainer)
 	{
-		this.equalizer = myPlayer;
+		this.equalizer = equalizer;
 		this.presetContainer=presetContainer;
 	}
 

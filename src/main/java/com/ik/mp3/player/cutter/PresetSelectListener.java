@@ -12,10 +12,10 @@ final class PresetSelectListener implements View.OnClickListener{
     private final LinearLayout container;
     private EqualizerClass equalizer;
     
-    PresetSelectListener(EqualizerClass equalizer2, CheckBox checkBox2, LinearLayout container2) {
-        equalizer = equalizer2;
-        checkBox = checkBox2;
-        container = container2;
+    PresetSelectListener(EqualizerClass equalizer, CheckBox checkBox, LinearLayout container) {
+        this.equalizer = equalizer;
+        this.checkBox = checkBox;
+        this.container = container;
     }
     
     @Override
