@@ -16,19 +16,17 @@ final class AlbumArtPagerAdapter extends PagerAdapter
 {
 	private PlayerDispPage page;
 	
-	private AlbumArtPagerAdapter(PlayerDispPage player_disp)
+	private AlbumArtPagerAdapter(PlayerDispPage page)
 	{
-		page = player_disp;
-		int[] imageIds = { R.drawable.album_art_bg1, R.drawable.album_art_bg2,
-				R.drawable.album_art_bg3, R.drawable.album_art_bg_default };
+		this.page = page;
 	}
 	
 	/**
 	 * The byte argument is never read; it only selects this constructor.
 	 */
-	AlbumArtPagerAdapter(PlayerDispPage player_disp, byte unused)
+	AlbumArtPagerAdapter(PlayerDispPage page, byte unused)
 	{
-		this(player_disp);
+		this(page);
 	}
 	
 	@Override

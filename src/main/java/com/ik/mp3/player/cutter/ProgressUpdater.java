@@ -12,19 +12,19 @@ final class ProgressUpdater implements Runnable {
     @Override
     public final void run() {
         try {
-            long mediatime = MainPlayService.mediaPlayer.getDuration();
-            long mileage = MainPlayService.mediaPlayer.getCurrentPosition();
+            long duration = MainPlayService.mediaPlayer.getDuration();
+            long position = MainPlayService.mediaPlayer.getCurrentPosition();
             DecimalFormat df = new DecimalFormat("00");
             // e.g. 125500 ms gives 2 minutes and 5 seconds, shown as "02:05".
-            int min = (int) mileage / 60000;
-            int sec = (int) (mileage / 1000) % 60;
+            int min = (int) position / 60000;
+            int sec = (int) (position / 1000) % 60;
             String minDD = df.format(min);
             String secDD = df.format(sec);
             PlayerDispPage.elapsedView.setText(minDD + ":" + secDD);
             // Percentage of the track played: 30000 of 120000 ms gives 25. A zero duration throws
             // ArithmeticException and ends the loop.
-            int per = (int) ((mileage * 100) / mediatime);
-            PlayerDispPage.seekBar.setProgress(per);
+            int percent = (int) ((position * 100) / duration);
+            PlayerDispPage.seekBar.setProgress(percent);
             PlayerDispPage.uiHandler.postDelayed(PlayerDispPage.progressUpdater, 1000);
         } catch (Exception e) {
             e.printStackTrace();

@@ -207,15 +207,15 @@ public class previousService extends Service {
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 
                 try {
-                    Bitmap temp2;
+                    Bitmap artwork;
                     // The album art URI may point to no image; the bundled artwork then goes to
                     // the lock screen.
                     try {
-                        temp2 = MediaStore.Images.Media.getBitmap(
+                        artwork = MediaStore.Images.Media.getBitmap(
                                 getContentResolver(),
                                 Uri.parse(prefs.getString("albumart", "0")));
                     } catch (Exception error) {
-                        temp2 = BitmapFactory.decodeResource(getResources(),
+                        artwork = BitmapFactory.decodeResource(getResources(),
                                 R.drawable.artimage);
                     }
 
@@ -228,7 +228,7 @@ public class previousService extends Service {
                                         prefs.getString("songNameLast", ""))
                                 .putBitmap(
                                         RemoteControlClient.MetadataEditor.BITMAP_KEY_ARTWORK,
-                                        temp2).apply();
+                                        artwork).apply();
                         // The lock screen is switched to playing after the new title and artwork
                         // are applied.
                         screenLockReceiver.remoteControlClient
