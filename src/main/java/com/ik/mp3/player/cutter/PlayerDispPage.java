@@ -471,7 +471,7 @@ public class PlayerDispPage extends Activity implements Animation.AnimationListe
 		{
 			// Column order matters. playSong reads rows by index: 1 name, 2 path, 3 duration, 4
 			// album, 5 artist, 6 icon, 7 songtime (mostplayed only).
-			database = openOrCreateDatabase("mp3CutterMerger",0,null);
+			database = openOrCreateDatabase("mp3CutterMerger",MODE_PRIVATE,null);
 			database.execSQL("CREATE TABLE IF NOT EXISTS recentlyplayed(id INTEGER PRIMARY KEY AUTOINCREMENT,songname VARCHAR(50),songpath VARCHAR(50),songduration VARCHAR,songalbum VARCHAR,songartist VARCHAR, songicon VARCHAR);");
 			database.execSQL("CREATE TABLE IF NOT EXISTS mostplayed(id INTEGER PRIMARY KEY AUTOINCREMENT,songname VARCHAR(50),songpath VARCHAR(50),songduration VARCHAR,songalbum VARCHAR,songartist VARCHAR,songicon VARCHAR,songtime INTEGER);");
 			database.execSQL("CREATE TABLE IF NOT EXISTS userplaylist(id INTEGER PRIMARY KEY AUTOINCREMENT,playlistname VARCHAR(50));");

@@ -24,7 +24,7 @@ public class RandomService extends Service
 	public void onCreate()
 	{
 		super.onCreate();
-		prefs = getSharedPreferences("myPrefsKey", 0);
+		prefs = getSharedPreferences("myPrefsKey", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 	}
 	

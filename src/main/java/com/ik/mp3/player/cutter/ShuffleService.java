@@ -25,7 +25,7 @@ public class ShuffleService extends Service
 	public void onCreate()
 	{
 		super.onCreate();
-		prefs = getSharedPreferences("myPrefsKey", 0);
+		prefs = getSharedPreferences("myPrefsKey", MODE_PRIVATE);
 		prefsEditor = prefs.edit();
 	}
 	
