@@ -55,8 +55,8 @@ final class PlayerMenuListener implements android.view.ext.SatelliteMenu.Satelit
                                     // catch lets the rest of the stop still run.
                                     SongListFragment.songItems.set(SongListFragment.songTitles.indexOf(PlayerDispPage.prefs.getString("songNameLast", "")), new ListItem(PlayerDispPage.prefs.getString("songNameLast", ""), false));
                                     SongListFragment.adapter.notifyDataSetChanged();
-                                } catch (Exception e3) {
-                                    e3.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                                 // Stopping the service releases the player in its onDestroy.
                                 // stopFlag and removing updateRunnable end the progress updates on
@@ -69,22 +69,22 @@ final class PlayerMenuListener implements android.view.ext.SatelliteMenu.Satelit
                                 // screens may not be open.
                                 try {
                                     PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.play_bt_ics);
-                                } catch (Exception e5) {
-                                    e5.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                                 try {
                                     albumArtistGenreDisplay.playPauseIcon.setBackgroundResource(R.drawable.play_bt_ics);
-                                } catch (Exception e6) {
-                                    e6.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                                 try {
                                     playlistSongsDisp.playPauseButton.setBackgroundResource(R.drawable.play_bt_ics);
-                                } catch (Exception e7) {
+                                } catch (Exception e) {
                                 }
                                 this.page.updateWidget();
                             }
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         // The cutter gets the file path as the data of an EDIT intent, addressed
                         // by explicit class name.
@@ -94,8 +94,8 @@ final class PlayerMenuListener implements android.view.ext.SatelliteMenu.Satelit
                         return;
                     }
                     return;
-                } catch (Exception e9) {
-                    e9.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case 3:
@@ -110,8 +110,8 @@ final class PlayerMenuListener implements android.view.ext.SatelliteMenu.Satelit
                     share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + PlayerDispPage.songPaths.get(PlayerDispPage.currentPosition)));
                     this.page.startActivity(Intent.createChooser(share, "Share Sound File"));
                     return;
-                } catch (Exception e10) {
-                    e10.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             default:

@@ -74,22 +74,22 @@ public class forwardService extends Service {
 
                 try {
                     playlistSongsDisp.playPauseButton.setBackgroundResource(R.drawable.click_play_xml);
-                } catch (Exception he) {
+                } catch (Exception e) {
                 }
 
                 try {
                     PlayerDispPage.playButton.setBackgroundResource(R.drawable.click_play_xml);
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
 
                 try {
                     PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.click_play_xml);
-                } catch (Exception e3) {
+                } catch (Exception e) {
                 }
 
                 try {
                     albumArtistGenreDisplay.playPauseIcon.setBackgroundResource(R.drawable.click_play_xml);
-                } catch (Exception e3) {
+                } catch (Exception e) {
                 }
 
             }
@@ -164,7 +164,7 @@ public class forwardService extends Service {
 
                 System.out.println("album art: " + prefs.getString("albumart", "0"));
 
-            } catch (Exception e4) {
+            } catch (Exception e) {
                 prefsEditor.putString("albumart", "0").commit();
                 albumId = "0";
             } catch (OutOfMemoryError o) {

@@ -214,7 +214,7 @@ public class playpauseToggleService extends Service {
                                 startForeground(1, MainPlayService.notification);
 
                             }
-                        } catch (Exception el) {
+                        } catch (Exception e) {
 
                         }
                     }
@@ -299,7 +299,7 @@ public class playpauseToggleService extends Service {
                             startForeground(1, MainPlayService.notification);
 
                         }
-                    } catch (Exception el) {
+                    } catch (Exception ex) {
 
                     }
                 }
@@ -378,7 +378,7 @@ public class playpauseToggleService extends Service {
                     startForeground(1, MainPlayService.notification);
 
                 }
-            } catch (Exception el) {
+            } catch (Exception e) {
 
             }
 
@@ -386,7 +386,7 @@ public class playpauseToggleService extends Service {
                 // Progress updates are stopped because nothing is playing any more.
                 PlayerDispPage.uiHandler
                         .removeCallbacks(PlayerDispPage.progressUpdater);
-            } catch (Exception elx) {
+            } catch (Exception e) {
 
             }
 
@@ -394,7 +394,7 @@ public class playpauseToggleService extends Service {
                 PlayerDispPage.playButton
                         .setBackgroundResource(R.drawable.play_song_btn);
 
-            } catch (Exception ely) {
+            } catch (Exception e) {
 
             }
 
@@ -402,7 +402,7 @@ public class playpauseToggleService extends Service {
                 PlayerMainActivity.playPauseButton
                         .setBackgroundResource(R.drawable.play_song_btn);
 
-            } catch (Exception elw) {
+            } catch (Exception e) {
 
             }
 
@@ -410,7 +410,7 @@ public class playpauseToggleService extends Service {
                 albumArtistGenreDisplay.playPauseIcon
                         .setBackgroundResource(R.drawable.play_song_btn);
 
-            } catch (Exception elt) {
+            } catch (Exception e) {
 
             }
 
@@ -420,7 +420,7 @@ public class playpauseToggleService extends Service {
                 playlistSongsDisp.playPauseButton
                         .setBackgroundResource(R.drawable.play_song_btn);
 
-            } catch (Exception ele) {
+            } catch (Exception e) {
 
             }
         }

@@ -76,7 +76,7 @@ public class previousService extends Service {
                             PlayerDispPage.uiHandler
                                     .removeCallbacks(PlayerDispPage.progressUpdater);
 
-                        } catch (Exception elx) {
+                        } catch (Exception e) {
 
                         }
 
@@ -84,7 +84,7 @@ public class previousService extends Service {
                             PlayerDispPage.playButton
                                     .setBackgroundResource(R.drawable.play_song_btn);
 
-                        } catch (Exception ely) {
+                        } catch (Exception e) {
 
                         }
 
@@ -92,7 +92,7 @@ public class previousService extends Service {
                             PlayerMainActivity.playPauseButton
                                     .setBackgroundResource(R.drawable.play_song_btn);
 
-                        } catch (Exception elw) {
+                        } catch (Exception e) {
 
                         }
 
@@ -100,13 +100,13 @@ public class previousService extends Service {
                             albumArtistGenreDisplay.playPauseIcon
                                     .setBackgroundResource(R.drawable.play_song_btn);
 
-                        } catch (Exception elt) {
+                        } catch (Exception e) {
 
                         }
 
                     }
                 }
-            } catch (Exception elZ) {
+            } catch (Exception e) {
 
             }
 
@@ -193,7 +193,7 @@ public class previousService extends Service {
 
                 PlayerDispPage.playSong(songName, songPath, albumName,
                         artistName, duration, albumId);
-            } catch (Exception eqs) {
+            } catch (Exception e) {
 
             }
 
@@ -233,10 +233,10 @@ public class previousService extends Service {
                         // are applied.
                         screenLockReceiver.remoteControlClient
                                 .setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING);
-                    } catch (Exception bmbm) {
+                    } catch (Exception e) {
 
                     }
-                } catch (NoClassDefFoundError bmm) {
+                } catch (NoClassDefFoundError e) {
 
                 } catch (Exception decodeError) {
                     // no fallback artwork either, so the lock screen metadata is skipped
@@ -313,7 +313,7 @@ public class previousService extends Service {
             prefs.getString("songNameLast", "");
             Widget.updateWidgets(this,appWidgetManager);
 
-        } catch (Exception eq) {
+        } catch (Exception e) {
 
             startService(new Intent(previousService.this, MainPlayService.class));
         }
