@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaPlayer;
+import android.media.RemoteControlClient;
 import android.media.audiofx.Equalizer;
 import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
+import android.os.PowerManager;
 import android.provider.MediaStore;
 import android.support.v4.app.NotificationCompat;
 import android.telephony.PhoneStateListener;
@@ -29,7 +32,7 @@ public class MainPlayService extends Service {
     static Equalizer equalizer;
     static Notification notification;
     static MediaPlayer mediaPlayer = null;
-    static int state = 0;
+    static int pausedByCall = 0;
     static RemoteViews smallView;
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
@@ -53,14 +56,13 @@ public class MainPlayService extends Service {
     public void onCreate() {
         super.onCreate();
         try {
-            this.prefs = getSharedPreferences("myPrefsKey", 0);
+            this.prefs = getSharedPreferences("myPrefsKey", MODE_PRIVATE);
             Widget.setupWidgets(this, AppWidgetManager.getInstance(this));
             System.out.println("Called Sample Service");
-            this.notificationManager = (NotificationManager) getSystemService("notification");
-            this.notificationManager = (NotificationManager) getSystemService("notification");
-            // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT. Tapping the notification opens
-            // PlayerMainActivity.
-            PendingIntent pendingRef = PendingIntent.getActivity(getApplicationContext(), 0, new Intent(getApplicationContext(), PlayerMainActivity.class), 134217728);
+            this.notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            this.notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
+            // Tapping the notification opens PlayerMainActivity.
+            PendingIntent pendingRef = PendingIntent.getActivity(getApplicationContext(), 0, new Intent(getApplicationContext(), PlayerMainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
             smallView = new RemoteViews(getPackageName(), R.layout.player_b_bg);
             bigView = new RemoteViews(getPackageName(), R.layout.player_b_bgbig);
             // All notification buttons use request code 0, but each targets a different service
@@ -70,9 +72,8 @@ public class MainPlayService extends Service {
             PendingIntent previous = PendingIntent.getService(getApplicationContext(), 0, new Intent(this, previousService.class), 0);
             PendingIntent pause_play = PendingIntent.getService(getApplicationContext(), 0, new Intent(this, playpauseToggleService.class), 0);
             Notification.Builder builder = new Notification.Builder(this);
-            // An ongoing notification cannot be swiped away while the service runs. Priority 1 is
-            // PRIORITY_HIGH.
-            notification = builder.setSmallIcon(R.drawable.app_icon).setOngoing(true).setPriority(1).build();
+            // An ongoing notification cannot be swiped away while the service runs.
+            notification = builder.setSmallIcon(R.drawable.app_icon).setOngoing(true).setPriority(Notification.PRIORITY_HIGH).build();
             notification.contentIntent = pendingRef;
             // Below API 11 the custom views are not built and startForeground is not called.
             if (Build.VERSION.SDK_INT >= 11) {
@@ -92,7 +93,7 @@ public class MainPlayService extends Service {
                 } else {
                     bigView.setImageViewUri(R.id.album_cover_small_notification, Uri.parse("android.resource://" + getPackageName() + "/drawable/" + "artimage_normal_thump_small"));
                 }
-                smallView.setOnClickPendingIntent(2131296299, stop);
+                smallView.setOnClickPendingIntent(R.id.finish, stop);
                 smallView.setOnClickPendingIntent(R.id.next, forward);
                 smallView.setOnClickPendingIntent(R.id.play_pause_button_small, pause_play);
                 smallView.setOnClickPendingIntent(R.id.app_body_image, pendingRef);
@@ -110,13 +111,13 @@ public class MainPlayService extends Service {
                 try {
                     notification.bigContentView = bigView;
                 } catch (Exception e) {
-                } catch (NoSuchFieldError e2) {
+                } catch (NoSuchFieldError e) {
                 }
                 // Id 1 must match the cancel(1) in onDestroy.
                 startForeground(1, notification);
             }
-        } catch (Exception e3) {
-        } catch (OutOfMemoryError e4) {
+        } catch (Exception e) {
+        } catch (OutOfMemoryError e) {
         }
     }
 
@@ -137,52 +138,51 @@ public class MainPlayService extends Service {
         }
         try {
             albumArtistGenreDisplay.playPauseIcon.setBackgroundResource(R.drawable.play_bt_ics);
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         if (this.telephonyManager != null) {
-            this.telephonyManager.listen(this.phoneStateListener, 0);
+            this.telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_NONE);
             this.telephonyManager = null;
         }
         try {
             SongListFragment.songItems.set(SongListFragment.songTitles.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), false));
             SongListFragment.adapter.notifyDataSetChanged();
-        } catch (Exception e3) {
-            e3.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         try {
             albumArtistGenreDisplay.songItems.set(albumArtistGenreDisplay.songNames.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), false));
             albumArtistGenreDisplay.listAdapter.notifyDataSetChanged();
-        } catch (Exception e4) {
+        } catch (Exception e) {
         }
         try {
             playlistSongsDisp.songItems.set(playlistSongsDisp.songNames.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), false));
             playlistSongsDisp.songAdapter.notifyDataSetChanged();
-        } catch (Exception e5) {
+        } catch (Exception e) {
         }
         try {
-            // State 1 is RemoteControlClient.PLAYSTATE_STOPPED. NoClassDefFoundError covers
-            // platforms that lack the class.
-            screenLockReceiver.remoteControlClient.setPlaybackState(1);
+            // NoClassDefFoundError covers platforms that lack the class.
+            screenLockReceiver.remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_STOPPED);
             screenLockReceiver.unregisterMediaButton(this);
-        } catch (Exception e6) {
-        } catch (NoClassDefFoundError e6b) {
+        } catch (Exception e) {
+        } catch (NoClassDefFoundError e) {
         }
         // Stops the helper services that the notification buttons start.
         try {
             stopService(new Intent(this, previousService.class));
-        } catch (Exception e7) {
+        } catch (Exception e) {
         }
         try {
             stopService(new Intent(this, forwardService.class));
-        } catch (Exception e8) {
+        } catch (Exception e) {
         }
         try {
             stopService(new Intent(this, playpauseToggleService.class));
-        } catch (Exception e9) {
+        } catch (Exception e) {
         }
         try {
             stopService(new Intent(this, mp3StopService.class));
-        } catch (Exception e10) {
+        } catch (Exception e) {
         }
     }
 
@@ -193,34 +193,34 @@ public class MainPlayService extends Service {
         try {
             PlayerDispPage.playButton.setBackgroundResource(R.drawable.stop_bt_ics);
         } catch (Exception e) {
-        } catch (OutOfMemoryError e2) {
+        } catch (OutOfMemoryError e) {
             return super.onStartCommand(intent, flags, startId);
         }
         try {
             PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.stop_bt_ics);
-        } catch (Exception e3) {
-        } catch (OutOfMemoryError e4) {
+        } catch (Exception e) {
+        } catch (OutOfMemoryError e) {
             return super.onStartCommand(intent, flags, startId);
         }
         try {
             albumArtistGenreDisplay.playPauseIcon.setBackgroundResource(R.drawable.stop_bt_ics);
-        } catch (Exception e5) {
-        } catch (OutOfMemoryError e6) {
+        } catch (Exception e) {
+        } catch (OutOfMemoryError e) {
             return super.onStartCommand(intent, flags, startId);
         }
         try {
             playlistSongsDisp.playPauseButton.setBackgroundResource(R.drawable.stop_bt_ics);
-        } catch (Exception e7) {
-        } catch (OutOfMemoryError e8) {
+        } catch (Exception e) {
+        } catch (OutOfMemoryError e) {
             return super.onStartCommand(intent, flags, startId);
         }
         try {
             screenLockReceiver.registerMediaButton(this);
-        } catch (Exception e9) {
-        } catch (NoClassDefFoundError e10) {
+        } catch (Exception e) {
+        } catch (NoClassDefFoundError e) {
         }
         try {
-            this.prefs = getSharedPreferences("myPrefsKey", 0);
+            this.prefs = getSharedPreferences("myPrefsKey", MODE_PRIVATE);
             this.prefsEditor = this.prefs.edit();
             // The equalizer is tied to this player's audio session, so it must be made after the
             // player and before playback. A player left by an earlier start is released first.
@@ -239,15 +239,14 @@ public class MainPlayService extends Service {
                     while (i < equalizer.getNumberOfBands()) {
                         try {
                             equalizer.setBandLevel((short) i, (short) this.prefs.getInt("slider" + i, equalizer.getBandLevel((short) i)));
-                        } catch (Exception e11) {
+                        } catch (Exception e) {
                         }
                         i++;
                     }
                 }
             }
-            // 1 is PowerManager.PARTIAL_WAKE_LOCK, which keeps the CPU running while the screen is
-            // off.
-            mediaPlayer.setWakeMode(this, 1);
+            // A partial wake lock keeps the CPU running while the screen is off.
+            mediaPlayer.setWakeMode(this, PowerManager.PARTIAL_WAKE_LOCK);
             // prepare() blocks. An empty or unreadable path throws, and the outer catch drops the
             // whole start without playback.
             mediaPlayer.setDataSource(this.prefs.getString("pathLast", ""));
@@ -258,37 +257,35 @@ public class MainPlayService extends Service {
                     // Art that cannot be loaded from the stored URI, including the "0" marker,
                     // falls back to the bundled image.
                     icon = MediaStore.Images.Media.getBitmap(getContentResolver(), Uri.parse(this.prefs.getString("albumart", "0")));
-                } catch (Exception e12) {
+                } catch (Exception e) {
                     icon = BitmapFactory.decodeResource(getResources(), R.drawable.artimage_normal);
                 }
-                // 7 is METADATA_KEY_TITLE, 100 is BITMAP_KEY_ARTWORK and state 3 is
-                // PLAYSTATE_PLAYING.
-                screenLockReceiver.remoteControlClient.editMetadata(true).putString(7, this.prefs.getString("songNameLast", "")).putBitmap(100, icon).apply();
-                screenLockReceiver.remoteControlClient.setPlaybackState(3);
-            } catch (Exception e13) {
-            } catch (NoClassDefFoundError e14) {
+                screenLockReceiver.remoteControlClient.editMetadata(true).putString(MediaMetadataRetriever.METADATA_KEY_TITLE, this.prefs.getString("songNameLast", "")).putBitmap(RemoteControlClient.MetadataEditor.BITMAP_KEY_ARTWORK, icon).apply();
+                screenLockReceiver.remoteControlClient.setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING);
+            } catch (Exception e) {
+            } catch (NoClassDefFoundError e) {
             }
             mediaPlayer.start();
             try {
                 PlayerDispPage.songListAdapter.notifyDataSetChanged();
-            } catch (Exception e15) {
+            } catch (Exception e) {
             }
             try {
                 // Marks the song as playing in each list. A name missing from a list gives index
                 // -1 and is caught.
                 SongListFragment.songItems.set(SongListFragment.songTitles.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), true));
                 SongListFragment.adapter.notifyDataSetChanged();
-            } catch (Exception e16) {
+            } catch (Exception e) {
             }
             try {
                 albumArtistGenreDisplay.songItems.set(albumArtistGenreDisplay.songNames.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), true));
                 albumArtistGenreDisplay.listAdapter.notifyDataSetChanged();
-            } catch (Exception e17) {
+            } catch (Exception e) {
             }
             try {
                 playlistSongsDisp.songItems.set(playlistSongsDisp.songNames.indexOf(this.prefs.getString("songNameLast", "")), new ListItem(this.prefs.getString("songNameLast", ""), true));
                 playlistSongsDisp.songAdapter.notifyDataSetChanged();
-            } catch (Exception e18) {
+            } catch (Exception e) {
             }
             updateWidget();
             try {
@@ -298,14 +295,14 @@ public class MainPlayService extends Service {
                     PlayerMainActivity.resumePending = 0;
                     mediaPlayer.seekTo(PlayerMainActivity.resumePosition);
                 }
-            } catch (Exception e19) {
+            } catch (Exception e) {
             }
             try {
                 if (playpauseToggleService.wasStopped == 1) {
                     playpauseToggleService.wasStopped = 0;
                     mediaPlayer.seekTo(playpauseToggleService.savedPosition);
                 }
-            } catch (Exception e20) {
+            } catch (Exception e) {
             }
             mediaPlayer.setOnCompletionListener(new SongCompletionListener(this));
             mediaPlayer.setOnErrorListener(new NextTrackOnErrorListener(this));
@@ -313,14 +310,13 @@ public class MainPlayService extends Service {
             if (this.phoneStateListener == null) {
                 this.phoneStateListener = new CallPauseListener(this);
             }
-            this.telephonyManager = (TelephonyManager) getSystemService("phone");
+            this.telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             if (this.telephonyManager != null) {
-                // 32 is PhoneStateListener.LISTEN_CALL_STATE, so CallPauseListener hears call
-                // changes; onDestroy ends the listening.
-                this.telephonyManager.listen(this.phoneStateListener, 32);
+                // CallPauseListener hears call changes; onDestroy ends the listening.
+                this.telephonyManager.listen(this.phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
             }
-        } catch (Exception e21) {
-        } catch (OutOfMemoryError e22) {
+        } catch (Exception e) {
+        } catch (OutOfMemoryError e) {
         }
         return super.onStartCommand(intent, flags, startId);
     }

@@ -2,35 +2,36 @@ package com.ik.mp3.player.cutter;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 
 /**
  * Handles the player page's menu ids: 1 swaps the two content views, 2 opens the cutter on the
  * last played file, 3 opens the equalizer and 4 shares the current song. Any other id does
  * nothing.
  */
-final class PlayerMenuListener implements android.view.ext.e {
+final class PlayerMenuListener implements android.view.ext.SatelliteMenu.SateliteClickedListener {
     private PlayerDispPage page;
 
-    PlayerMenuListener(PlayerDispPage page2) {
-        this.page = page2;
+    PlayerMenuListener(PlayerDispPage page) {
+        this.page = page;
     }
 
     @Override
-    public final void a(int id) {
+    public final void eventOccured(int id) {
         switch (id) {
             case 1:
                 try {
-                    // Only one of the two views is visible at a time, and alternateShown records
+                    // Only one of the two views is visible at a time, and songListShown records
                     // which one, so repeated taps flip back and forth.
-                    if (this.page.isReady) {
-                        this.page.isReady = false;
-                        this.page.songListView.setVisibility(8);
-                        PlayerDispPage.coverPager.setVisibility(0);
+                    if (this.page.songListShown) {
+                        this.page.songListShown = false;
+                        this.page.songListView.setVisibility(View.GONE);
+                        PlayerDispPage.coverPager.setVisibility(View.VISIBLE);
                         return;
                     }
-                    this.page.isReady = true;
-                    this.page.songListView.setVisibility(0);
-                    PlayerDispPage.coverPager.setVisibility(8);
+                    this.page.songListShown = true;
+                    this.page.songListView.setVisibility(View.VISIBLE);
+                    PlayerDispPage.coverPager.setVisibility(View.GONE);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -54,8 +55,8 @@ final class PlayerMenuListener implements android.view.ext.e {
                                     // catch lets the rest of the stop still run.
                                     SongListFragment.songItems.set(SongListFragment.songTitles.indexOf(PlayerDispPage.prefs.getString("songNameLast", "")), new ListItem(PlayerDispPage.prefs.getString("songNameLast", ""), false));
                                     SongListFragment.adapter.notifyDataSetChanged();
-                                } catch (Exception e3) {
-                                    e3.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                                 // Stopping the service releases the player in its onDestroy.
                                 // stopFlag and removing updateRunnable end the progress updates on
@@ -68,33 +69,33 @@ final class PlayerMenuListener implements android.view.ext.e {
                                 // screens may not be open.
                                 try {
                                     PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.play_bt_ics);
-                                } catch (Exception e5) {
-                                    e5.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                                 try {
                                     albumArtistGenreDisplay.playPauseIcon.setBackgroundResource(R.drawable.play_bt_ics);
-                                } catch (Exception e6) {
-                                    e6.printStackTrace();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
                                 }
                                 try {
                                     playlistSongsDisp.playPauseButton.setBackgroundResource(R.drawable.play_bt_ics);
-                                } catch (Exception e7) {
+                                } catch (Exception e) {
                                 }
                                 this.page.updateWidget();
                             }
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         // The cutter gets the file path as the data of an EDIT intent, addressed
                         // by explicit class name.
-                        Intent inte3 = new Intent("android.intent.action.EDIT", Uri.parse(PlayerDispPage.prefs.getString("pathLast", "")));
-                        inte3.setClassName("com.ik.mp3.player.cutter", "com.ik.mp3.player.cutter.mp3CutterActivity");
-                        this.page.startActivity(inte3);
+                        Intent editIntent = new Intent(Intent.ACTION_EDIT, Uri.parse(PlayerDispPage.prefs.getString("pathLast", "")));
+                        editIntent.setClassName("com.ik.mp3.player.cutter", "com.ik.mp3.player.cutter.mp3CutterActivity");
+                        this.page.startActivity(editIntent);
                         return;
                     }
                     return;
-                } catch (Exception e9) {
-                    e9.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             case 3:
@@ -102,15 +103,15 @@ final class PlayerMenuListener implements android.view.ext.e {
                 return;
             case 4:
                 try {
-                    Intent share = new Intent("android.intent.action.SEND");
+                    Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("audio/*");
                     // Shares the current song as a file URI built from its path. A bad index is
                     // caught, and then nothing is shared.
-                    share.putExtra("android.intent.extra.STREAM", Uri.parse("file:///" + PlayerDispPage.songPaths.get(PlayerDispPage.currentPosition)));
+                    share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///" + PlayerDispPage.songPaths.get(PlayerDispPage.currentPosition)));
                     this.page.startActivity(Intent.createChooser(share, "Share Sound File"));
                     return;
-                } catch (Exception e10) {
-                    e10.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     return;
                 }
             default:

@@ -76,7 +76,7 @@ public class previousService extends Service {
                             PlayerDispPage.uiHandler
                                     .removeCallbacks(PlayerDispPage.progressUpdater);
 
-                        } catch (Exception elx) {
+                        } catch (Exception e) {
 
                         }
 
@@ -84,7 +84,7 @@ public class previousService extends Service {
                             PlayerDispPage.playButton
                                     .setBackgroundResource(R.drawable.play_song_btn);
 
-                        } catch (Exception ely) {
+                        } catch (Exception e) {
 
                         }
 
@@ -92,7 +92,7 @@ public class previousService extends Service {
                             PlayerMainActivity.playPauseButton
                                     .setBackgroundResource(R.drawable.play_song_btn);
 
-                        } catch (Exception elw) {
+                        } catch (Exception e) {
 
                         }
 
@@ -100,13 +100,13 @@ public class previousService extends Service {
                             albumArtistGenreDisplay.playPauseIcon
                                     .setBackgroundResource(R.drawable.play_song_btn);
 
-                        } catch (Exception elt) {
+                        } catch (Exception e) {
 
                         }
 
                     }
                 }
-            } catch (Exception elZ) {
+            } catch (Exception e) {
 
             }
 
@@ -193,7 +193,7 @@ public class previousService extends Service {
 
                 PlayerDispPage.playSong(songName, songPath, albumName,
                         artistName, duration, albumId);
-            } catch (Exception eqs) {
+            } catch (Exception e) {
 
             }
 
@@ -207,15 +207,15 @@ public class previousService extends Service {
             if (android.os.Build.VERSION.SDK_INT >= 11) {
 
                 try {
-                    Bitmap temp2;
+                    Bitmap artwork;
                     // The album art URI may point to no image; the bundled artwork then goes to
                     // the lock screen.
                     try {
-                        temp2 = MediaStore.Images.Media.getBitmap(
+                        artwork = MediaStore.Images.Media.getBitmap(
                                 getContentResolver(),
                                 Uri.parse(prefs.getString("albumart", "0")));
                     } catch (Exception error) {
-                        temp2 = BitmapFactory.decodeResource(getResources(),
+                        artwork = BitmapFactory.decodeResource(getResources(),
                                 R.drawable.artimage);
                     }
 
@@ -228,26 +228,26 @@ public class previousService extends Service {
                                         prefs.getString("songNameLast", ""))
                                 .putBitmap(
                                         RemoteControlClient.MetadataEditor.BITMAP_KEY_ARTWORK,
-                                        temp2).apply();
+                                        artwork).apply();
                         // The lock screen is switched to playing after the new title and artwork
                         // are applied.
                         screenLockReceiver.remoteControlClient
                                 .setPlaybackState(RemoteControlClient.PLAYSTATE_PLAYING);
-                    } catch (Exception bmbm) {
+                    } catch (Exception e) {
 
                     }
-                } catch (NoClassDefFoundError bmm) {
+                } catch (NoClassDefFoundError e) {
 
                 } catch (Exception decodeError) {
                     // no fallback artwork either, so the lock screen metadata is skipped
                 }
 
-                MainPlayService.bigView.setTextViewText(2131296295,
+                MainPlayService.bigView.setTextViewText(R.id.song_name_small_notification,
                         prefs.getString("songNameLast", ""));
-                MainPlayService.bigView.setTextViewText(2131296296,
+                MainPlayService.bigView.setTextViewText(R.id.album_artist_small_notification,
                         prefs.getString("artistNameLast", ""));
                 MainPlayService.bigView
-                        .setImageViewUri(2131296297,
+                        .setImageViewUri(R.id.play_pause_button_small,
                                 Uri.parse("android.resource://" + getPackageName()
                                         + "/drawable/click_pause_xml"));
 
@@ -256,13 +256,13 @@ public class previousService extends Service {
 
                     MainPlayService.bigView
                             .setImageViewUri(
-                                    2131296294,
+                                    R.id.album_cover_small_notification,
                                     Uri.parse(prefs.getString("albumart", "0")));
                 } else {
 
                     MainPlayService.bigView
                             .setImageViewUri(
-                                    2131296294,
+                                    R.id.album_cover_small_notification,
                                     Uri.parse("android.resource://"
                                             + getPackageName()
                                             + "/drawable/artimage_normal_thump_small"));
@@ -272,26 +272,26 @@ public class previousService extends Service {
                 // For Small view
 
                 MainPlayService.smallView.setTextViewText(
-                        2131296295,
+                        R.id.song_name_small_notification,
                         prefs.getString("songNameLast", ""));
                 MainPlayService.smallView.setTextViewText(
-                        2131296296,
+                        R.id.album_artist_small_notification,
                         prefs.getString("artistNameLast", ""));
                 MainPlayService.smallView
-                        .setImageViewUri(2131296297,
+                        .setImageViewUri(R.id.play_pause_button_small,
                                 Uri.parse("android.resource://" + getPackageName()
                                         + "/drawable/click_pause_xml"));
 
                 if (!prefs.getString("albumart", "0").equals("0")) {
 
                     MainPlayService.smallView.setImageViewUri(
-                            2131296294, Uri.parse(prefs
+                            R.id.album_cover_small_notification, Uri.parse(prefs
                                     .getString("albumart", "0")));
                 } else {
 
                     MainPlayService.smallView
                             .setImageViewUri(
-                                    2131296294,
+                                    R.id.album_cover_small_notification,
                                     Uri.parse("android.resource://"
                                             + getPackageName()
                                             + "/drawable/artimage_normal_thump_small"));
@@ -313,7 +313,7 @@ public class previousService extends Service {
             prefs.getString("songNameLast", "");
             Widget.updateWidgets(this,appWidgetManager);
 
-        } catch (Exception eq) {
+        } catch (Exception e) {
 
             startService(new Intent(previousService.this, MainPlayService.class));
         }
