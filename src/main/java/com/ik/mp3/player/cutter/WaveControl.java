@@ -1,16 +1,16 @@
 package com.ik.mp3.player.cutter;
 
 public interface WaveControl {
-	void play();
+	void waveformTouchEnd();
 
-	void pause();
+	void waveformDraw();
 
 	/**
 	 * Takes a fling velocity, not a position.
 	 */
-	void scrollTo(float velocity);
+	void waveformFling(float velocity);
 
-	void setLeftMarker(float position);
+	void waveformTouchStart(float x);
 
-	void setRightMarker(float position);
+	void waveformTouchMove(float x);
 }

@@ -15,7 +15,7 @@ final class WaveFlingListener extends GestureDetector.SimpleOnGestureListener {
 			float velocityY) {
 		// The fling's horizontal velocity is passed on as scroll speed. Returning true consumes
 		// the gesture.
-		this.waveView.waveListener.scrollTo(velocityX);
+		this.waveView.waveListener.waveformFling(velocityX);
 		return true;
 	}
 }

@@ -411,7 +411,7 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 
 	/** Touch down. */
 	@Override
-	public void setLeftMarker(float x) {
+	public void waveformTouchStart(float x) {
 		touchDragging = true;
 		touchStart = x;
 		touchInitialOffset = offset;
@@ -421,14 +421,14 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 
 	/** Drag: the waveform follows the finger. */
 	@Override
-	public void setRightMarker(float x) {
+	public void waveformTouchMove(float x) {
 		offset = trap((int) (touchInitialOffset + (touchStart - x)));
 		updateDisplay();
 	}
 
 	/** Touch up: a short tap plays from the tapped point, or stops what plays. */
 	@Override
-	public void play() {
+	public void waveformTouchEnd() {
 		touchDragging = false;
 		offsetGoal = offset;
 		if (System.currentTimeMillis() - touchStartMillis < 300) {
@@ -442,7 +442,7 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 
 	/** Fling. */
 	@Override
-	public void scrollTo(float velocity) {
+	public void waveformFling(float velocity) {
 		touchDragging = false;
 		offsetGoal = offset;
 		flingVelocity = (int) (-velocity);
@@ -451,7 +451,7 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 
 	/** After each draw: keeps animating while scrolling, playing or flinging. */
 	@Override
-	public void pause() {
+	public void waveformDraw() {
 		if ((offsetGoal != offset && !keyDown) || isPlaying || flingVelocity != 0) {
 			updateDisplay();
 		}

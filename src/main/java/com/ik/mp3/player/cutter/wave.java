@@ -560,9 +560,9 @@ public class wave extends View {
 						lastInterval = interval;
 					}
 				}
-				// waveListener.pause() runs after every draw that reaches this point.
+				// waveListener.waveformDraw() runs after every draw that reaches this point.
 				if (waveListener != null)
-					waveListener.pause();
+					waveListener.waveformDraw();
 			} catch (Exception e) {
 			} catch (OutOfMemoryError e) {
 			}
@@ -573,17 +573,17 @@ public class wave extends View {
 
 	public boolean onTouchEvent(MotionEvent event) {
 		// setWaveListener must be called before touches arrive. Events the gesture detector leaves
-		// unused work like this: down sets the left marker, move sets the right marker, up plays.
+		// unused go to the listener as touch start (down), touch move (move) and touch end (up).
 		if (!gestureDetector.onTouchEvent(event)) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				waveListener.setLeftMarker(event.getX());
+				waveListener.waveformTouchStart(event.getX());
 				break;
 			case MotionEvent.ACTION_UP:
-				waveListener.play();
+				waveListener.waveformTouchEnd();
 				break;
 			case MotionEvent.ACTION_MOVE:
-				waveListener.setRightMarker(event.getX());
+				waveListener.waveformTouchMove(event.getX());
 				break;
 			}
 		}
