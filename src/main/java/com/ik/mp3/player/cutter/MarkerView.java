@@ -40,7 +40,7 @@ public class MarkerView extends ImageView {
     @Override
     protected void onFocusChanged(boolean gainFocus, int direction, Rect previouslyFocusedRect) {
         if (gainFocus && this.listener != null) {
-            this.listener.onMarkerReleased(this);
+            this.listener.onMarkerFocus(this);
         }
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
     }
@@ -49,19 +49,17 @@ public class MarkerView extends ImageView {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         this.keyRepeatCount++;
         // Step size grows while the key is held down
-        int i = (int) Math.sqrt((double) ((this.keyRepeatCount / 2) + 1));
+        int step = (int) Math.sqrt((double) ((this.keyRepeatCount / 2) + 1));
         // Counts 1, 6 and 16 give steps 1, 2 and 3 (sqrt of 1, 4 and 9).
         if (this.listener != null) {
             switch (keyCode) {
-                // 21 and 22 are DPAD left and right. 23, DPAD center, is consumed with no action.
-                case 21:
-                    this.listener.onMarkerNudged(this, i);
+                case KeyEvent.KEYCODE_DPAD_LEFT:
+                    this.listener.onMarkerLeft(this, step);
                     return true;
-                case 22:
-                    this.listener.onMarkerStepped(this, i);
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
+                    this.listener.onMarkerRight(this, step);
                     return true;
-                case 23:
-                    WaveformMarkerListener waveformMarkerListener = this.listener;
+                case KeyEvent.KEYCODE_DPAD_CENTER:
                     return true;
             }
         }
@@ -73,7 +71,7 @@ public class MarkerView extends ImageView {
         // Releasing a key resets the step size to 1 and reports the new marker positions.
         this.keyRepeatCount = 0;
         if (this.listener != null) {
-            this.listener.onMarkersChanged();
+            this.listener.onMarkerKeyUp();
         }
         return super.onKeyUp(keyCode, event);
     }
@@ -81,17 +79,17 @@ public class MarkerView extends ImageView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         try {
-            // Actions 0, 1 and 2 are down, up and move. With no listener the call throws and is
-            // caught. Returning true keeps the rest of the gesture coming here.
+            // With no listener the call throws and is caught. Returning true keeps the rest of the
+            // gesture coming here.
             switch (event.getAction()) {
-                case 0:
+                case MotionEvent.ACTION_DOWN:
                     requestFocus();
-                    this.listener.onScrollChanged(event.getRawX());
+                    this.listener.onMarkerTouchStart(event.getRawX());
                     break;
-                case 1:
-                    this.listener.onMarkerSelected(this);
+                case MotionEvent.ACTION_UP:
+                    this.listener.onMarkerTouchEnd(this);
                     break;
-                case 2:
+                case MotionEvent.ACTION_MOVE:
                     this.listener.onMarkerDragged(this, event.getRawX());
                     break;
             }

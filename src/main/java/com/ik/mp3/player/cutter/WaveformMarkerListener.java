@@ -5,21 +5,21 @@ package com.ik.mp3.player.cutter;
  */
 public interface WaveformMarkerListener {
 
-    public void onMarkersChanged();
+    public void onMarkerKeyUp();
 
-    public void onMarkerSelected(MarkerView marker);
+    public void onMarkerTouchEnd(MarkerView marker);
 
     public void onMarkerDragged(MarkerView marker, float pixels);
 
     /**
-     * Nudge and step report whole numbers, while drag reports fractional pixels.
+     * Left and right report whole numbers, while drag reports fractional pixels.
      */
-    public void onMarkerNudged(MarkerView marker, int pixels);
+    public void onMarkerLeft(MarkerView marker, int pixels);
 
-    public void onMarkerReleased(MarkerView marker);
+    public void onMarkerFocus(MarkerView marker);
 
-    public void onMarkerStepped(MarkerView marker, int step);
+    public void onMarkerRight(MarkerView marker, int pixels);
 
-    public void onScrollChanged(float offset);
+    public void onMarkerTouchStart(float x);
 
 }

@@ -461,7 +461,7 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 
 	/** Touch down on a marker. */
 	@Override
-	public void onScrollChanged(float x) {
+	public void onMarkerTouchStart(float x) {
 		touchDragging = true;
 		touchStart = x;
 		touchInitialStartPos = startPixel;
@@ -481,14 +481,14 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 
 	/** Touch up on a marker. */
 	@Override
-	public void onMarkerSelected(MarkerView marker) {
+	public void onMarkerTouchEnd(MarkerView marker) {
 		touchDragging = false;
 		updateDisplay();
 	}
 
 	/** DPAD left. */
 	@Override
-	public void onMarkerNudged(MarkerView marker, int pixels) {
+	public void onMarkerLeft(MarkerView marker, int pixels) {
 		keyDown = true;
 		if (marker == startMarker) {
 			startPixel = trap(startPixel - pixels);
@@ -500,7 +500,7 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 
 	/** DPAD right. */
 	@Override
-	public void onMarkerStepped(MarkerView marker, int pixels) {
+	public void onMarkerRight(MarkerView marker, int pixels) {
 		keyDown = true;
 		if (marker == startMarker) {
 			startPixel = Math.min(trap(startPixel + pixels), endPixel);
@@ -512,13 +512,13 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 
 	/** A marker gained focus. */
 	@Override
-	public void onMarkerReleased(MarkerView marker) {
+	public void onMarkerFocus(MarkerView marker) {
 		focusMarker(marker);
 	}
 
 	/** Key up on a marker. */
 	@Override
-	public void onMarkersChanged() {
+	public void onMarkerKeyUp() {
 		keyDown = false;
 		updateDisplay();
 	}
