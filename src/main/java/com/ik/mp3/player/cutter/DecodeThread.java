@@ -65,9 +65,9 @@ final class DecodeThread extends Thread {
                     activity.progressDialog.dismiss();
                 } catch (Exception ignored) { }
             }
-            // With cancelled set, the decode-done step runs on the handler. With it clear, the
+            // With keepLoading set, the decode-done step runs on the handler. With it clear, the
             // activity is closed instead.
-            if (activity.cancelled) {
+            if (activity.keepLoading) {
                 final DecodeDoneRunnable decodeDoneRunnable = new DecodeDoneRunnable(this);
                 activity.handler.post(decodeDoneRunnable);
             } else {

@@ -1,7 +1,7 @@
 package com.ik.mp3.player.cutter;
 
 /**
- * Fades in, then sets primaryView's alpha to 255. An exception from either step is dropped.
+ * Marks the start marker visible, then sets primaryView's alpha to 255. An exception from either step is dropped.
  */
 final class FadeInRunnable implements Runnable {
     private mp3CutterActivity activity;
@@ -13,7 +13,7 @@ final class FadeInRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-            mp3CutterActivity.fadeIn(activity, true);
+            mp3CutterActivity.setStartVisible(activity, true);
             activity.primaryView.setAlpha(255);
         } catch (Exception ignored) { }
     }

@@ -20,7 +20,7 @@ final class PlayerPrepareThread extends Thread {
 	@Override
 	public final void run() {
         try {
-            activity.settings = SettingsLoader.load(activity.getPreferences(Context.MODE_PRIVATE));
+            activity.seekAccurate = SettingsLoader.load(activity.getPreferences(Context.MODE_PRIVATE));
 
             System.out.println("Seek test done, creating media player.");
             final MediaPlayer player = new MediaPlayer();

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Each message's obj must be a CharSequence. arg1 is stored as progressValue before the text is
+ * Each message's obj must be a CharSequence. arg1 is stored as newFileKind before the text is
  * applied.
  */
 final class ProgressHandler extends Handler {
@@ -15,9 +15,9 @@ final class ProgressHandler extends Handler {
     }
 
     @Override
-    public final void handleMessage(final Message response) {
-        CharSequence sofar = (CharSequence) response.obj;
-        activity.progressValue = response.arg1;
-        mp3CutterActivity.setProgressMessage(activity, sofar);
+    public final void handleMessage(final Message message) {
+        CharSequence title = (CharSequence) message.obj;
+        activity.newFileKind = message.arg1;
+        mp3CutterActivity.saveRingtone(activity, title);
     }
 }

@@ -1,8 +1,8 @@
 package com.ik.mp3.player.cutter;
 
 /**
- * Fades out, then sets secondaryView's alpha back to 255. An exception from either step is
- * dropped.
+ * Marks the end marker visible, then sets secondaryView's alpha back to 255. An exception from
+ * either step is dropped.
  */
 final class SecondaryFadeRunnable implements Runnable {
     private mp3CutterActivity activity;
@@ -14,7 +14,7 @@ final class SecondaryFadeRunnable implements Runnable {
 	@Override
 	public final void run() {
         try {
-            mp3CutterActivity.fadeOut(activity, true);
+            mp3CutterActivity.setEndVisible(activity, true);
             activity.secondaryView.setAlpha(255);
         } catch (Exception ignored) { }
 	}

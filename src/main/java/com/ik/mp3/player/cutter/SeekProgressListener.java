@@ -4,7 +4,7 @@ import com.soundfile.ProgressListener;
 
 /**
  * Progress callback during decoding. It moves the progress dialog and passes the activity's
- * cancelled flag back to SoundFile.
+ * keepLoading flag back to SoundFile.
  */
 final class SeekProgressListener implements ProgressListener {
     private mp3CutterActivity activity;
@@ -24,6 +24,6 @@ final class SeekProgressListener implements ProgressListener {
              activity.lastProgressUpdate = now;
          }
          // Returned on every call, including calls that skip the dialog update.
-         return activity.cancelled;
+         return activity.keepLoading;
     }
 }

@@ -53,13 +53,13 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 	Runnable timeUpdater;
 	// True while loading may go on: the decode's progress listener returns it, and a decode that
 	// ends with it false closes the editor.
-	boolean cancelled;
+	boolean keepLoading;
 	long lastProgressUpdate;
 	TextView errorText;
 	MediaPlayer player;
 	// Whether the player seeks accurately (SettingsLoader); seekTo is used, so playOffsetMillis
 	// stays 0.
-	boolean settings;
+	boolean seekAccurate;
 	boolean isPlaying;
 	// A seek has not landed yet, so the player may still report the position before it.
 	boolean seeking;
@@ -78,7 +78,7 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 	int offsetGoal;
 	int zoomLevel;
 	// The kind chosen in the name dialog (NameRingtoneDialog.typeName).
-	int progressValue;
+	int newFileKind;
 	EditText startTimeView;
 	EditText endTimeView;
 	View focusSink;
@@ -149,7 +149,7 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 		refreshButtons();
 
 		// Decoding and preparing the player run on their own threads; both report through handler.
-		cancelled = true;
+		keepLoading = true;
 		lastProgressUpdate = 0;
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -163,7 +163,7 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 
 	@Override
 	protected void onDestroy() {
-		cancelled = false;
+		keepLoading = false;
 		timerHandler.removeCallbacks(timeUpdater);
 		if (player != null) {
 			if (player.isPlaying()) {
@@ -188,16 +188,16 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 	}
 
 	void setLoading(boolean loading) {
-		cancelled = loading;
+		keepLoading = loading;
 	}
 
 	/** Marks the start marker shown again (FadeInRunnable). */
-	static void fadeIn(mp3CutterActivity a, boolean visible) {
+	static void setStartVisible(mp3CutterActivity a, boolean visible) {
 		a.startVisible = visible;
 	}
 
 	/** Marks the end marker shown again (SecondaryFadeRunnable). */
-	static void fadeOut(mp3CutterActivity a, boolean visible) {
+	static void setEndVisible(mp3CutterActivity a, boolean visible) {
 		a.endVisible = visible;
 	}
 
@@ -529,7 +529,7 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 	 * The name dialog's answer: saves the selection as title into kingMp3Player/TrimmedTones, in
 	 * the source's format, on a CutSaveThread.
 	 */
-	static void setProgressMessage(mp3CutterActivity a, CharSequence title) {
+	static void saveRingtone(mp3CutterActivity a, CharSequence title) {
 		int startFrame = a.waveformView.secondsToPixels(a.waveformView.pixelsToSeconds(a.startPixel));
 		int endFrame = a.waveformView.secondsToPixels(a.waveformView.pixelsToSeconds(a.endPixel));
 		String name = a.audioFile.getName();
@@ -543,7 +543,7 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 		a.progressDialog.setIndeterminate(true);
 		a.progressDialog.setCancelable(false);
 		a.progressDialog.show();
-		new CutSaveThread(a, path, startFrame, endFrame, title, a.progressValue).start();
+		new CutSaveThread(a, path, startFrame, endFrame, title, a.newFileKind).start();
 	}
 
 	/**
