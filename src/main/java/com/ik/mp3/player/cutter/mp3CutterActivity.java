@@ -134,11 +134,10 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 		playButton.setOnClickListener(new ClickDelegate(this));
 		findViewById(R.id.rew).setOnClickListener(new RewindClickListener(this));
 		findViewById(R.id.ffwd).setOnClickListener(new ForwardClickListener(this));
-		// The waveform's zoomIn goes to a coarser level, which the user sees as zooming out.
 		zoomInButton = findViewById(R.id.zoom_in);
-		zoomInButton.setOnClickListener(new ResetClickListener(this));
+		zoomInButton.setOnClickListener(new ZoomInClickListener(this));
 		zoomOutButton = findViewById(R.id.zoom_out);
-		zoomOutButton.setOnClickListener(new ReloadClickListener(this));
+		zoomOutButton.setOnClickListener(new ZoomOutClickListener(this));
 		findViewById(R.id.mark_start).setOnClickListener(new SetStartClickListener(this));
 		findViewById(R.id.mark_end).setOnClickListener(new SetEndClickListener(this));
 		resetView = findViewById(R.id.reset);
@@ -314,8 +313,8 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 	}
 
 	void refreshButtons() {
-		zoomInButton.setEnabled(waveformView.canZoomOut());
-		zoomOutButton.setEnabled(waveformView.canZoomIn());
+		zoomInButton.setEnabled(waveformView.canZoomIn());
+		zoomOutButton.setEnabled(waveformView.canZoomOut());
 		zoomLevel = waveformView.getZoomLevel();
 		playButton.setImageResource(isPlaying ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
 	}

@@ -136,9 +136,9 @@ public class wave extends View {
 	 */
 	public final void setZoomLevel(int level) {
 		while (zoomLevel > level)
-			zoomOut();
-		while (zoomLevel < level)
 			zoomIn();
+		while (zoomLevel < level)
+			zoomOut();
 	}
 
 	/**
@@ -361,7 +361,7 @@ public class wave extends View {
 		return millis;
 	}
 
-	public final boolean canZoomOut() {
+	public final boolean canZoomIn() {
 		boolean x = zoomLevel > 0;
 		return x;
 	}
@@ -378,9 +378,9 @@ public class wave extends View {
 		return x;
 	}
 
-	public final void zoomOut() {
+	public final void zoomIn() {
 		try {
-			if (canZoomOut()) {
+			if (canZoomIn()) {
 				zoomLevel--;
 				// A coarser-to-finer step doubles every position.
 				selectionStart = selectionStart << 1;
@@ -403,13 +403,13 @@ public class wave extends View {
 		cursorPosition = position;
 	}
 
-	public final boolean canZoomIn() {
+	public final boolean canZoomOut() {
 		return zoomLevel < zoomLevelCount - 1;
 	}
 
-	public final void zoomIn() {
+	public final void zoomOut() {
 		try {
-			if (canZoomIn()) {
+			if (canZoomOut()) {
 				zoomLevel++;
 				// Moves to the next coarser level, so positions halve. Example: width 400, offset
 				// 400 gives 600 / 2 - 200 = 100.

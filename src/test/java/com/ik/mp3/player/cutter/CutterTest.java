@@ -478,7 +478,7 @@ public class CutterTest {
     @Test
     public void timesAtEveryZoomLevel() throws Exception {
         mp3CutterActivity a = loaded(editor("slow_river.mp3", false));
-        while (a.waveformView.canZoomOut())
+        while (a.waveformView.canZoomIn())
             a.findViewById(R.id.zoom_in).performClick();
         do {
             type(a, a.startTimeView, "2.00");
@@ -487,7 +487,7 @@ public class CutterTest {
             assertEquals(a.startPixel, a.waveformView.millisToPixels(2000));
             assertEquals(2.0, Double.parseDouble(a.startTimeView.getText().toString()), pixel / 1000.0);
             a.findViewById(R.id.zoom_out).performClick();
-        } while (a.waveformView.canZoomIn());
+        } while (a.waveformView.canZoomOut());
     }
 
     // What the editor shows for files it cannot open: an unknown type, no extension, a broken MP3.

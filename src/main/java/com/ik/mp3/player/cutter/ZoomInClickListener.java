@@ -2,17 +2,17 @@ package com.ik.mp3.player.cutter;
 
 import android.view.View;
 
-final class ReloadClickListener implements View.OnClickListener
+final class ZoomInClickListener implements View.OnClickListener
 {
     private mp3CutterActivity activity;
 
-    ReloadClickListener(mp3CutterActivity activity) {
+    ZoomInClickListener(mp3CutterActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Same order as ResetClickListener: the waveform's zoomIn() (one level coarser) first, then
-     * copy the view's positions into the activity with offsetGoal equal to offset, then refresh.
+     * Positions are read back only after the waveform's zoomIn() (one level finer), so the
+     * activity copies the view's new start, end, max and offset before buttons and display refresh.
      */
     @Override
     public final void onClick(View view) {

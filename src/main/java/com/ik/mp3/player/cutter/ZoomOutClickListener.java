@@ -2,17 +2,17 @@ package com.ik.mp3.player.cutter;
 
 import android.view.View;
 
-final class ResetClickListener implements View.OnClickListener
+final class ZoomOutClickListener implements View.OnClickListener
 {
     private mp3CutterActivity activity;
 
-    ResetClickListener(mp3CutterActivity activity) {
+    ZoomOutClickListener(mp3CutterActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Positions are read back only after the waveform's zoomOut() (one level finer), so the
-     * activity copies the view's new start, end, max and offset before buttons and display refresh.
+     * Same order as ZoomInClickListener: the waveform's zoomOut() (one level coarser) first, then
+     * copy the view's positions into the activity with offsetGoal equal to offset, then refresh.
      */
     @Override
     public final void onClick(View view) {
