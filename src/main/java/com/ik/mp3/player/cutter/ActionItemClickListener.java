@@ -11,10 +11,10 @@ final class ActionItemClickListener implements View.OnClickListener {
     private final int position;
     private final int actionId;
     
-    ActionItemClickListener(ActionPopupWindow popupWindow, int n, int n2) {
+    ActionItemClickListener(ActionPopupWindow popupWindow, int position, int actionId) {
         this.popup = popupWindow;
-        this.position = n;
-        this.actionId = n2;
+        this.position = position;
+        this.actionId = actionId;
     }
 
     @Override

@@ -43,11 +43,11 @@ implements PopupWindow.OnDismissListener {
         // layoutStyle is set to 1 before initView runs, so the style-1 layouts are used and no
         // separators are added.
         this.layoutStyle = 1;
-        this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
+        this.inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (this.layoutStyle == 0) {
-            this.initView(2130903052);
+            this.initView(R.layout.popup_horizontal);
         } else {
-            this.initView(2130903053);
+            this.initView(R.layout.popup_vertical);
         }
         // Style 5 picks the animation in showAt from where the anchor sits horizontally on the
         // screen.
@@ -55,18 +55,18 @@ implements PopupWindow.OnDismissListener {
         this.itemCount = 0;
     }
 
-    private void initView(int n) {
-        this.root = (ViewGroup)this.inflater.inflate(n, null);
-        this.itemContainer = (ViewGroup)this.root.findViewById(2131296350);
-        this.arrowBottom = (ImageView)this.root.findViewById(2131296352);
-        this.arrowTop = (ImageView)this.root.findViewById(2131296351);
-        this.scrollView = (ScrollView)this.root.findViewById(2131296349);
-        this.root.setLayoutParams((ViewGroup.LayoutParams)new ViewGroup.LayoutParams(-2, -2));
-        this.setView((View)this.root);
+    private void initView(int layoutId) {
+        this.root = this.inflater.inflate(layoutId, null);
+        this.itemContainer = (ViewGroup)this.root.findViewById(R.id.tracks);
+        this.arrowBottom = (ImageView)this.root.findViewById(R.id.arrow_down);
+        this.arrowTop = (ImageView)this.root.findViewById(R.id.arrow_up);
+        this.scrollView = (ScrollView)this.root.findViewById(R.id.scroller);
+        this.root.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        this.setView(this.root);
     }
 
-    public final ActionItem getItem(int n) {
-        return (ActionItem)this.items.get(n);
+    public final ActionItem getItem(int position) {
+        return (ActionItem)this.items.get(position);
     }
 
     /**
@@ -80,12 +80,12 @@ implements PopupWindow.OnDismissListener {
         Drawable icon = item.getIcon();
         View container = null;
         if (this.layoutStyle == 0) {
-            container = this.inflater.inflate(2130903063, null);
+            container = this.inflater.inflate(R.layout.action_item_horizontal, null);
         } else {
-            container = this.inflater.inflate(2130903064, null);
+            container = this.inflater.inflate(R.layout.action_item_vertical, null);
         }
-        ImageView iconView = (ImageView)container.findViewById(2131296392);
-        TextView textView = (TextView)container.findViewById(2131296393);
+        ImageView iconView = (ImageView)container.findViewById(R.id.action_icon);
+        TextView textView = (TextView)container.findViewById(R.id.action_title);
         // A missing icon or title is hidden with GONE, so it leaves no empty space.
         if (icon != null) {
         	iconView.setImageDrawable(icon);
@@ -103,8 +103,8 @@ implements PopupWindow.OnDismissListener {
         container.setClickable(true);
         // Separators go only before the second and later items, so the list never starts with one.
         if (this.layoutStyle == 0 && this.itemCount != 0) {
-            View separator = this.inflater.inflate(2130903054, null);
-            separator.setLayoutParams(new RelativeLayout.LayoutParams(-2, -1));
+            View separator = this.inflater.inflate(R.layout.popup_separator, null);
+            separator.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
             separator.setPadding(5, 0, 5, 0);
             this.itemContainer.addView(separator, this.insertIndex);
             ++this.insertIndex;
@@ -161,46 +161,46 @@ implements PopupWindow.OnDismissListener {
                 this.scrollView.getLayoutParams().height = screenHeight - anchorBounds.bottom;
             }
         }
-        int arrowResId = above ? 2131296352 : 2131296351;
-        ImageView arrow = arrowResId == 2131296351 ? this.arrowTop : this.arrowBottom;
-        ImageView hiddenArrow = arrowResId == 2131296351 ? this.arrowBottom : this.arrowTop;
+        int arrowResId = above ? R.id.arrow_down : R.id.arrow_up;
+        ImageView arrow = arrowResId == R.id.arrow_up ? this.arrowTop : this.arrowBottom;
+        ImageView hiddenArrow = arrowResId == R.id.arrow_up ? this.arrowBottom : this.arrowTop;
         // The top arrow's measured width is used for whichever arrow is shown.
         int arrowWidth = this.arrowTop.getMeasuredWidth();
-        arrow.setVisibility(0);
+        arrow.setVisibility(View.VISIBLE);
         ViewGroup.MarginLayoutParams arrowParams = (ViewGroup.MarginLayoutParams)arrow.getLayoutParams();
         arrowParams.leftMargin = arrowMargin - arrowWidth / 2;
-        // 4 is INVISIBLE, so the unused arrow still takes up its place in the layout.
-        hiddenArrow.setVisibility(4);
+        // INVISIBLE, not GONE, so the unused arrow still takes up its place in the layout.
+        hiddenArrow.setVisibility(View.INVISIBLE);
         int popupCenterX = anchorBounds.centerX() - this.arrowTop.getMeasuredWidth() / 2;
         switch (this.animStyle) {
             case 1: {
-                this.popupWindow.setAnimationStyle(above ? 2131165209 : 2131165204);
+                this.popupWindow.setAnimationStyle(above ? R.style.Animations_PopUpMenu_Left : R.style.Animations_PopDownMenu_Left);
                 break;
             }
             case 2: {
-                this.popupWindow.setAnimationStyle(above ? 2131165210 : 2131165205);
+                this.popupWindow.setAnimationStyle(above ? R.style.Animations_PopUpMenu_Right : R.style.Animations_PopDownMenu_Right);
                 break;
             }
             case 3: {
-                this.popupWindow.setAnimationStyle(above ? 2131165208 : 2131165203);
+                this.popupWindow.setAnimationStyle(above ? R.style.Animations_PopUpMenu_Center : R.style.Animations_PopDownMenu_Center);
                 break;
             }
             case 4: {
-                this.popupWindow.setAnimationStyle(above ? 2131165211 : 2131165206);
+                this.popupWindow.setAnimationStyle(above ? R.style.Animations_PopUpMenu_Reflect : R.style.Animations_PopDownMenu_Reflect);
                 break;
             }
             case 5: {
                 // The left quarter, the middle half and the right quarter of the screen each get
                 // their own animation.
                 if (popupCenterX <= screenWidth / 4) {
-                    this.popupWindow.setAnimationStyle(above ? 2131165209 : 2131165204);
+                    this.popupWindow.setAnimationStyle(above ? R.style.Animations_PopUpMenu_Left : R.style.Animations_PopDownMenu_Left);
                     break;
                 }
                 if (popupCenterX > screenWidth / 4 && popupCenterX < screenWidth / 4 * 3) {
-                    this.popupWindow.setAnimationStyle(above ? 2131165208 : 2131165203);
+                    this.popupWindow.setAnimationStyle(above ? R.style.Animations_PopUpMenu_Center : R.style.Animations_PopDownMenu_Center);
                     break;
                 }
-                this.popupWindow.setAnimationStyle(above ? 2131165210 : 2131165205);
+                this.popupWindow.setAnimationStyle(above ? R.style.Animations_PopUpMenu_Right : R.style.Animations_PopDownMenu_Right);
             }
         }
         // Gravity 0 means popupX and popupY are taken from the top-left of the screen.
