@@ -8,6 +8,7 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -25,25 +26,25 @@ final class OptionsHandler implements OnActionSelectedListener
     }
 
     @Override
-    public final void onItemSelected(int n) {
+    public final void onItemSelected(int actionId) {
         try {
             // Cleared on every selection because the rename case rebuilds the parent folder path
             // into it.
             this.activity.searchQuery = "";
             this.activity.mAdapter.getCursor().moveToPosition(this.activity.selectedPosition);
-            switch (n) {
+            switch (actionId) {
                 case 1: {
                     this.activity.startEditor();
                     return;
                 }
                 case 2: {
                     try {
-                        final Dialog dialog = new Dialog(this.activity, 2131165196);
-                        dialog.requestWindowFeature(1);
-                        dialog.setContentView(2130903049);
-                        final EditText editText = (EditText)dialog.findViewById(2131296346);
-                        final Button renameButton = (Button)dialog.findViewById(2131296282);
-                        final Button cancelButton = (Button)dialog.findViewById(2131296283);
+                        final Dialog dialog = new Dialog(this.activity, R.style.TransparentDialog);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                        dialog.setContentView(R.layout.rename_box);
+                        final EditText editText = (EditText)dialog.findViewById(R.id.rename_input);
+                        final Button renameButton = (Button)dialog.findViewById(R.id.box_ok);
+                        final Button cancelButton = (Button)dialog.findViewById(R.id.box_cancel);
                         // Uses the cursor's current row, so the cursor must already sit on the
                         // chosen file.
                         final String path = this.activity.mAdapter.getCursor().getString(this.activity.mAdapter.getCursor().getColumnIndexOrThrow("_data"));
@@ -51,7 +52,7 @@ final class OptionsHandler implements OnActionSelectedListener
                         // giving name "a.mp3" and folder "/sdcard/Music/".
                         final String[] parts = path.split("/");
                         System.out.println("File name: " + path + "    " + parts[parts.length - 1]);
-                        editText.setText((CharSequence)parts[parts.length - 1]);
+                        editText.setText(parts[parts.length - 1]);
                         // rebuild the folder path from all parts but the file name
                         for (int i = 0; i < parts.length - 1; ++i) {
                             this.activity.searchQuery = String.valueOf(this.activity.searchQuery) + parts[i];
@@ -70,9 +71,9 @@ final class OptionsHandler implements OnActionSelectedListener
                 }
                 case 4: {
                     final AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
-                    builder.setTitle((CharSequence)this.activity.getResources().getString(2131099707));
-                    builder.setMessage((CharSequence)this.activity.getResources().getString(2131099708)).setCancelable(false).setPositiveButton(this.activity.getResources().getString(2131099707), new DeleteConfirmListener2(this));
-                    builder.setNegativeButton(this.activity.getResources().getString(2131099709), new CancelClickListener(this));
+                    builder.setTitle(this.activity.getResources().getString(R.string.delete_title));
+                    builder.setMessage(this.activity.getResources().getString(R.string.delete_question)).setCancelable(false).setPositiveButton(this.activity.getResources().getString(R.string.delete_title), new DeleteConfirmListener2(this));
+                    builder.setNegativeButton(this.activity.getResources().getString(R.string.delete_cancel), new CancelClickListener(this));
                     final AlertDialog alertDialog = builder.create();
                     alertDialog.setCancelable(true);
                     alertDialog.show();
@@ -83,14 +84,14 @@ final class OptionsHandler implements OnActionSelectedListener
                         final Cursor cursor = this.activity.mAdapter.getCursor();
                         final String path = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
                         // The row's URI (its volume's URI, the projection's last column, plus its
-                        // _ID) becomes the default ringtone (type 1) and is passed on in the bundle.
+                        // _ID) becomes the default ringtone and is passed on in the bundle.
                         final Uri contentUriForPath = Uri.withAppendedPath(Uri.parse(cursor.getString(cursor.getColumnCount() - 1)), cursor.getString(cursor.getColumnIndexOrThrow("_id")));
-                        RingtoneManager.setActualDefaultRingtoneUri(this.activity, 1, contentUriForPath);
+                        RingtoneManager.setActualDefaultRingtoneUri(this.activity, RingtoneManager.TYPE_RINGTONE, contentUriForPath);
                         final Bundle bundle = new Bundle();
                         bundle.putString("Uri", contentUriForPath.toString());
                         // Column indexes 0 to 4 below follow this projection order: artist, title,
                         // album, duration, album_id.
-                        final Cursor songCursor = mp3selectactivity.activityContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[] { "artist", "title", "album", "duration", "album_id" }, "_data=?", new String[] { path }, (String)null);
+                        final Cursor songCursor = mp3selectactivity.activityContext.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[] { "artist", "title", "album", "duration", "album_id" }, "_data=?", new String[] { path }, null);
                         String title = null;
                         String artist = null;
                         String duration = null;
