@@ -20,19 +20,17 @@ final class SetDefaultRingtoneListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		if (this.activity.checkBoxThree.isChecked()) {
-			// Types 4, 2 and 1 are RingtoneManager.TYPE_ALARM, TYPE_NOTIFICATION and
-			// TYPE_RINGTONE.
-			RingtoneManager.setActualDefaultRingtoneUri(this.activity, 4, this.ringtoneUri);
+			RingtoneManager.setActualDefaultRingtoneUri(this.activity, RingtoneManager.TYPE_ALARM, this.ringtoneUri);
 		}
 		if (this.activity.checkBoxTwo.isChecked()) {
-			RingtoneManager.setActualDefaultRingtoneUri(this.activity, 2, this.ringtoneUri);
+			RingtoneManager.setActualDefaultRingtoneUri(this.activity, RingtoneManager.TYPE_NOTIFICATION, this.ringtoneUri);
 		}
 		if (this.activity.checkBoxOne.isChecked()) {
-			RingtoneManager.setActualDefaultRingtoneUri(this.activity, 1, this.ringtoneUri);
+			RingtoneManager.setActualDefaultRingtoneUri(this.activity, RingtoneManager.TYPE_RINGTONE, this.ringtoneUri);
 		}
 		// The success toast shows even when no box is ticked.
 		Toast.makeText(this.activity.getApplicationContext(),
-				this.activity.getResources().getString(R.string.set_ringtone_success), 0)
+				this.activity.getResources().getString(R.string.set_ringtone_success), Toast.LENGTH_SHORT)
 				.show();
 	}
 }

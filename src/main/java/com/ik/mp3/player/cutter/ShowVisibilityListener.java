@@ -11,7 +11,6 @@ final class ShowVisibilityListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(final View view) {
-		// 0 is View.VISIBLE.
-		this.activity.layoutTop.setVisibility(0);
+		this.activity.layoutTop.setVisibility(View.VISIBLE);
 	}
 }
