@@ -94,8 +94,8 @@ public class wave extends View {
 		}
 	}
 
-	private static void drawColumn(Canvas canvas, int col, int material1, int material2, Paint paint) {
-		canvas.drawLine(col, material1, col, material2, paint);
+	private static void drawColumn(Canvas canvas, int col, int top, int bottom, Paint paint) {
+		canvas.drawLine(col, top, col, bottom, paint);
 	}
 
 	/**
@@ -106,12 +106,7 @@ public class wave extends View {
 	public final int secondsToPixels(double seconds) {
 		int i = 0;
 		try {
-			double z1 = 1.0 * sampleRate;
-			double z2 = z1 * seconds;
-			double z3 = z2 / totalFrames;
-			double z4 = z3 + 0.5;
-			double z = z4;
-			i = (int) z;
+			i = (int) (sampleRate * seconds / totalFrames + 0.5);
 		} catch (Exception e) {
 		}
 
@@ -144,11 +139,11 @@ public class wave extends View {
 	/**
 	 * All three values are pixels at the current zoom level. No range check is done.
 	 */
-	public final void setSelection(int left, int right, int Offset) {
+	public final void setSelection(int left, int right, int offset) {
 		try {
 			selectionStart = left;
 			selectionEnd = right;
-			scrollOffset = Offset;
+			scrollOffset = offset;
 		} catch (Exception e) {
 		}
 	}
@@ -316,12 +311,7 @@ public class wave extends View {
 	public final double pixelsToSeconds(int pixels) {
 		double y = 0.0;
 		try {
-			double zs = zoomFactors[zoomLevel];
-			double z1 = (double) pixels * totalFrames;
-			double z2 = zs * sampleRate;
-			double z3 = z1 / z2;
-			double z = z3;
-			y = z;
+			y = (double) pixels * totalFrames / (zoomFactors[zoomLevel] * sampleRate);
 		} catch (Exception e) {
 		}
 		return y;
@@ -334,13 +324,7 @@ public class wave extends View {
 	public final int secondsToZoomedPixels(double seconds) {
 		int x = 0;
 		try {
-
-		    double zs = zoomFactors[zoomLevel];
-            double z1 = seconds * zs;
-            double z2 = sampleRate * z1;
-            double z3 = z2 / totalFrames;
-            z3 += 0.5;
-            x = (int) z3;
+			x = (int) (sampleRate * (seconds * zoomFactors[zoomLevel]) / totalFrames + 0.5);
 		} catch (Exception e) {
 		}
 		return x;
@@ -349,30 +333,20 @@ public class wave extends View {
 	public final int pixelsToMillis(int pixels) {
 		int millis = 0;
 		try {
-			double z2 = zoomFactors[zoomLevel];
-			double y = 1000.0 * totalFrames;
-			double z1 = pixels * y;
-			double z3 = z2 * sampleRate;
-			y = z1 / z3;
-			y += 0.5;
-			millis = (int) y;
+			millis = (int) (pixels * (1000.0 * totalFrames) / (zoomFactors[zoomLevel] * sampleRate) + 0.5);
 		} catch (Exception e) {
 		}
 		return millis;
 	}
 
 	public final boolean canZoomIn() {
-		boolean x = zoomLevel > 0;
-		return x;
+		return zoomLevel > 0;
 	}
 
 	public final int millisToPixels(int ms) {
 		int x = 0;
 		try {
-			double d = zoomFactors[zoomLevel] * ((double) ms * sampleRate);
-			double y = 1000.0 * totalFrames;
-			double z = d / y + 0.5;
-			x = (int) z;
+			x = (int) (zoomFactors[zoomLevel] * ((double) ms * sampleRate) / (1000.0 * totalFrames) + 0.5);
 		} catch (Exception e) {
 		}
 		return x;
@@ -462,10 +436,7 @@ public class wave extends View {
 
 					pixelHeights = new int[levelSampleCounts[zoomLevel]];
 					for (int i = 0; i < levelSampleCounts[zoomLevel]; i++) {
-						double z1 = levelData[zoomLevel][i];
-						double z2 = z1 * height;
-						int p = (int) z2;
-						pixelHeights[i] = p;
+						pixelHeights[i] = (int) (levelData[zoomLevel][i] * height);
 					}
 				} catch (Exception e) {
 				} catch (OutOfMemoryError e) {
@@ -484,10 +455,9 @@ public class wave extends View {
 					width = measuredWidth;
 
 				double secondsPerPixel = pixelsToSeconds(1);
-				double onePixelInSecs = secondsPerPixel * 1;
 				// When one pixel covers more than 0.02 s, only every fifth second gets a grid
 				// line.
-				boolean onlyEveryFiveSecs = (onePixelInSecs > 0.02);
+				boolean onlyEveryFiveSecs = (secondsPerPixel > 0.02);
 				double time = start * secondsPerPixel;
 
 				// grid line at each new second (every fifth when zoomed out)
