@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 final class FileItemClickListener implements AdapterView.OnItemClickListener
 {
-    private mp3selectactivity actionMenu;
+    private mp3selectactivity activity;
 
-    FileItemClickListener(mp3selectactivity actionMenu) {
-        this.actionMenu = actionMenu;
+    FileItemClickListener(mp3selectactivity activity) {
+        this.activity = activity;
     }
 
     /**
@@ -17,7 +17,7 @@ final class FileItemClickListener implements AdapterView.OnItemClickListener
      */
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        this.actionMenu.selectedPosition = position;
-        this.actionMenu.actionMenu.showAt(view);
+        this.activity.selectedPosition = position;
+        this.activity.actionMenu.showAt(view);
     }
 }

@@ -109,8 +109,8 @@ public class mp3selectactivity extends ListActivity implements TextWatcher {
 		try{
 			ArrayList<String> mSearchArgs = new ArrayList<String>();
 			String mAudioSelectionClause = "(";
-			String[] stringArray = AudioFileTypes.getSupportedExtensions();
-			for (String extension : stringArray) {
+			String[] extensions = AudioFileTypes.getSupportedExtensions();
+			for (String extension : extensions) {
 				mSearchArgs.add("%." + extension);
 		
 				// The clause starts as "(", so " OR " is added only between terms. With extensions
@@ -139,13 +139,13 @@ public class mp3selectactivity extends ListActivity implements TextWatcher {
 				mSearchArgs.add(q);
 			}
 			String[] mSearchArgsArray = mSearchArgs.toArray(new String[mSearchArgs.size()]);
-			Cursor cur0 = queryExternalAudio(mAudioSelectionClause, mSearchArgsArray);
-			Cursor cursor0 = queryInternalAudio(mAudioSelectionClause, mSearchArgsArray);
+			Cursor externalCursor = queryExternalAudio(mAudioSelectionClause, mSearchArgsArray);
+			Cursor internalCursor = queryInternalAudio(mAudioSelectionClause, mSearchArgsArray);
 			// MergeCursor lists all external rows before any internal ones, so titles are sorted
 			// only within each volume.
 			cursor = new MergeCursor(new Cursor[] {
-				cur0,
-				cursor0,
+				externalCursor,
+				internalCursor,
 			});
 			return cursor;
 		}catch( StaleDataException sde){
@@ -238,7 +238,7 @@ public class mp3selectactivity extends ListActivity implements TextWatcher {
 			
 			try{
 			
-			com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).dispatchLocalHits();
+			com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).dispatchLocalHits();
 			
 			}catch (Exception e){}
 			try{
@@ -293,13 +293,13 @@ public class mp3selectactivity extends ListActivity implements TextWatcher {
 			.addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 			.build();		
 	
-			LinearLayout s = (LinearLayout) findViewById(R.id.adsViewmp3select);
+			LinearLayout adLayout = (LinearLayout) findViewById(R.id.adsViewmp3select);
 			AdView mAdView = new AdView(this);
 			mAdView.setAdSize(AdSize.BANNER);
 			mAdView.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
 			mAdView.loadAd(adRequest);
 	
-			mAdView.setAdListener(new AdLoadedListener2(this, s,mAdView)); 
+			mAdView.setAdListener(new AdLoadedListener2(this, adLayout,mAdView)); 
 		
 		}catch(Exception e){
 		}catch(NoSuchMethodError e){							
@@ -314,7 +314,7 @@ public class mp3selectactivity extends ListActivity implements TextWatcher {
 			// Skipped on API level 9. onStart and onStop use the same condition so the two calls
 			// stay paired.
 			if (Build.VERSION.SDK_INT != 9) {
-				com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStart(this);
+				com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStart(this);
 			}
 		}catch (Exception e){}
 	}
@@ -324,7 +324,7 @@ public class mp3selectactivity extends ListActivity implements TextWatcher {
 		super.onStop();
 		try{
 			if (Build.VERSION.SDK_INT != 9) {
-				com.google.android.gms.analytics.GoogleAnalytics.getInstance((Context) this).reportActivityStop(this);
+				com.google.android.gms.analytics.GoogleAnalytics.getInstance(this).reportActivityStop(this);
 			}
 		}catch (Exception e){}
 	}
