@@ -12,10 +12,10 @@ final class StatsAllowClickListener implements DialogInterface.OnClickListener {
     private final boolean exit;
     private mp3CutterActivity activity;
 
-    StatsAllowClickListener(final mp3CutterActivity someActivity, SharedPreferences derpee, boolean ext) {
+    StatsAllowClickListener(final mp3CutterActivity someActivity, SharedPreferences prefs, boolean exit) {
         activity = someActivity;
-        prefs = derpee;
-        exit = ext;
+        this.prefs = prefs;
+        this.exit = exit;
     }
 
     @Override

@@ -12,10 +12,10 @@ final class StatsAllowOnceClickListener implements DialogInterface.OnClickListen
     private final boolean exit;
     private mp3CutterActivity activity;
 
-    StatsAllowOnceClickListener(final mp3CutterActivity someActivity, SharedPreferences derpee, boolean ext) {
+    StatsAllowOnceClickListener(final mp3CutterActivity someActivity, SharedPreferences prefs, boolean exit) {
         activity = someActivity;
-        prefs = derpee;
-        exit = ext;
+        this.prefs = prefs;
+        this.exit = exit;
     }
 	
 	@Override

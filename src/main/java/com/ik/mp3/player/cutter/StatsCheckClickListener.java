@@ -12,21 +12,21 @@ final class StatsCheckClickListener implements DialogInterface.OnClickListener {
     private final boolean exit;
     private mp3CutterActivity activity;
 
-    StatsCheckClickListener(final mp3CutterActivity someActivity, SharedPreferences derpee, boolean ext) {
+    StatsCheckClickListener(final mp3CutterActivity someActivity, SharedPreferences prefs, boolean exit) {
         activity = someActivity;
-        prefs = derpee;
-        exit = ext;
+        this.prefs = prefs;
+        this.exit = exit;
     }
 	
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		int total = prefs.getInt("stats_server_check", 2);
-		int allowed = prefs.getInt("success_count", 0);
+		int check = prefs.getInt("stats_server_check", 2);
+		int successCount = prefs.getInt("success_count", 0);
 		SharedPreferences.Editor editor = prefs.edit();
 		if (exit)
-			editor.putInt("stats_server_check", allowed);
+			editor.putInt("stats_server_check", successCount);
 		else
-			editor.putInt("stats_server_check", total);
+			editor.putInt("stats_server_check", check);
 		editor.commit();
 		activity.finish();
  	}
