@@ -25,16 +25,16 @@ final class FileItemClickListener2 implements
 
 	@Override
 	public final void onItemClick(final AdapterView adapterView,
-			final View view, final int n, final long n2) {
+			final View view, final int position, final long id) {
 		try {
-			// The name at list position n is resolved under the trimmed-tones folder.
+			// The name at the tapped list position is resolved under the trimmed-tones folder.
 			final File file = new File(
 					Environment.getExternalStorageDirectory()
 							+ "/kingMp3Player/TrimmedTones", this.activity.fileNames
-							.get(n).toString());
+							.get(position).toString());
 			final ContentValues contentValues = new ContentValues();
 			contentValues.put("_data", file.getAbsolutePath());
-			contentValues.put("title", (String) this.activity.fileNames.get(n));
+			contentValues.put("title", (String) this.activity.fileNames.get(position));
 			contentValues.put("artist", "king");
 			contentValues.put("album", "King");
 			// Fixed metadata: the duration is 240000 ms, which is four minutes, not the file's
@@ -56,14 +56,14 @@ final class FileItemClickListener2 implements
 			final Bundle bundle = new Bundle();
 			// If insert returned null, this throws and the next screen is not opened.
 			bundle.putString("Uri", insert.toString());
-			bundle.putString("name", this.activity.fileNames.get(n).toString());
+			bundle.putString("name", this.activity.fileNames.get(position).toString());
 			bundle.putString("path", file.getAbsolutePath());
 			bundle.putString("artist", "king");
 			bundle.putString("album", "King");
 			bundle.putString("duration", "240000");
 			bundle.putString("albumid", "0");
 			this.activity.startActivity(new Intent(this.activity,
-					(Class) selectfolder.class).putExtras(bundle));
+					selectfolder.class).putExtras(bundle));
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -14,7 +14,7 @@ final class FinishClickListener implements DialogInterface.OnClickListener
      * Closes the select activity whichever button triggered this.
      */
     @Override
-    public final void onClick(DialogInterface dialog, int n) {
+    public final void onClick(DialogInterface dialog, int which) {
         this.activity.finish();
     }
 }

@@ -23,10 +23,10 @@ final class MediaScanListener implements MediaScannerConnection.MediaScannerConn
 	}
 
 	@Override
-	public final void onScanCompleted(final String s, final Uri uri) {
+	public final void onScanCompleted(final String path, final Uri uri) {
 		// Only the folder path itself causes a disconnect. Callbacks for other paths leave the
 		// connection open.
-		if (s.equals(Environment.getExternalStorageDirectory()
+		if (path.equals(Environment.getExternalStorageDirectory()
 				+ "/kingMp3Player/TrimmedTones")) {
 			this.saveNameClickListener.dialog.scanner.disconnect();
 		}

@@ -49,11 +49,11 @@ public final class NameRingtoneDialog extends Dialog
 		
 		// Type 3 (ringtone) is preselected. Base name "clip" gives "clip " followed by the
 		// ringtone label.
-		int temp=3;
-		String temp1=(String)names.get(temp);
-		String proposedName=baseName+" "+temp1;
+		int type=3;
+		String typeLabel=(String)names.get(type);
+		String proposedName=baseName+" "+typeLabel;
 		nameInput.setText(proposedName);
-		selectedIndex=temp;
+		selectedIndex=type;
 		
 		Button saveNameButton=(Button) findViewById(R.id.namebutton);
 		saveNameButton.setOnClickListener(saveListener);

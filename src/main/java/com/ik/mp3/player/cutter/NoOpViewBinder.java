@@ -13,7 +13,7 @@ final class NoOpViewBinder implements SimpleCursorAdapter.ViewBinder
      * Returning false lets SimpleCursorAdapter bind every view its default way.
      */
     @Override
-    public final boolean setViewValue(View view, Cursor cursor, int n) {
+    public final boolean setViewValue(View view, Cursor cursor, int columnIndex) {
         return false;
     }
 }

@@ -78,7 +78,7 @@ public class PopupHelper {
 		// showing.
 		try {
 			popupWindow.dismiss();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 }

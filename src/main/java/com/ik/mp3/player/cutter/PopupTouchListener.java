@@ -16,7 +16,7 @@ final class PopupTouchListener implements View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_OUTSIDE) {
 			try {
 				this.popupHelper.popupWindow.dismiss();
-			} catch (final Exception localException) {
+			} catch (final Exception e) {
 			}
 
 			result = true;

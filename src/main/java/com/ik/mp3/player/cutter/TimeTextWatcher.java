@@ -17,7 +17,7 @@ final class TimeTextWatcher implements TextWatcher
 	 * therefore never moves a marker.
 	 */
 	@Override
-	public final void afterTextChanged(Editable arg0)
+	public final void afterTextChanged(Editable s)
 	{
 		if (activity.startTimeView.hasFocus())
 		{

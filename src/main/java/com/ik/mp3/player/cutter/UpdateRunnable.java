@@ -7,9 +7,9 @@ final class UpdateRunnable implements Runnable
 {
 	private mp3CutterActivity activity;
 
-	UpdateRunnable(mp3CutterActivity activity2)
+	UpdateRunnable(mp3CutterActivity activity)
 	{
-		activity = activity2;
+		this.activity = activity;
 	}
 
 	@Override
