@@ -15,15 +15,15 @@ final class CutSaveThread extends Thread {
 	private final CharSequence title;
 	private final String path;
 	mp3CutterActivity activity;
-    private final int format;
+    private final int kind;
 
-    CutSaveThread(mp3CutterActivity activity, String path, int start, int end, CharSequence title, int format) {
+    CutSaveThread(mp3CutterActivity activity, String path, int start, int end, CharSequence title, int kind) {
 		this.activity = activity;
         this.path = path;
 		this.start = start;
 		this.end = end;
 		this.title = title;
-        this.format = format;
+        this.kind = kind;
 	}
     
 	@Override
@@ -66,7 +66,7 @@ final class CutSaveThread extends Thread {
             } catch (Exception ignored) { }
         }
 
-        final SaveCompleteRunnable saveCompleteRunnable = new SaveCompleteRunnable(this, title, path, outFile, format);
+        final SaveCompleteRunnable saveCompleteRunnable = new SaveCompleteRunnable(this, title, path, outFile, kind);
         activity.handler.post(saveCompleteRunnable);
     }
 }
