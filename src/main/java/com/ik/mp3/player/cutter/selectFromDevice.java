@@ -35,7 +35,7 @@ public class selectFromDevice extends Activity {
 		requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
 		try {
 			setContentView(R.layout.directorypage);
-			ListView os_CuteList = (ListView) this.findViewById(R.id.FileList);
+			ListView fileListView = (ListView) this.findViewById(R.id.FileList);
 			fileNames = new ArrayList();
 			File sdRoot = Environment.getExternalStorageDirectory();
 			tonesDir = new File(sdRoot + "/kingMp3Player/TrimmedTones");
@@ -57,11 +57,11 @@ public class selectFromDevice extends Activity {
 			} catch (Exception e) {
 				Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_ringtone_found2), Toast.LENGTH_SHORT).show();
 			}
-			ArrayAdapter<String> directory_contents = new ArrayAdapter(
+			ArrayAdapter<String> adapter = new ArrayAdapter(
 					this, android.R.layout.simple_list_item_1, android.R.id.text1,
 					fileNames);
-			os_CuteList.setAdapter(directory_contents);
-			os_CuteList.setOnItemClickListener(new FileItemClickListener2(this));
+			fileListView.setAdapter(adapter);
+			fileListView.setOnItemClickListener(new FileItemClickListener2(this));
 		} catch (Exception e) {
 			// If layout setup fails, onCreate stops here and the ad banner is never requested.
 			return;
@@ -71,12 +71,12 @@ public class selectFromDevice extends Activity {
         try {
 			AdRequest adRequest = new AdRequest.Builder().addTestDevice(AdRequest.DEVICE_ID_EMULATOR)
 					.build();
-			AdView adLayout = new AdView(this);
-			adLayout.setAdSize(AdSize.BANNER);
-			adLayout.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-			adLayout.loadAd(adRequest);
-			LinearLayout layout = (LinearLayout) findViewById(R.id.adLayout);
-			adLayout.setAdListener(new BannerAdListener(this, layout, adLayout));
+			AdView adView = new AdView(this);
+			adView.setAdSize(AdSize.BANNER);
+			adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
+			adView.loadAd(adRequest);
+			LinearLayout adLayout = (LinearLayout) findViewById(R.id.adLayout);
+			adView.setAdListener(new BannerAdListener(this, adLayout, adView));
 		} catch (Exception | NoSuchMethodError e) {
 
 		}
