@@ -1,5 +1,5 @@
-// Stands in for the sound-file library's list of readable file types (com.audio.AudioFileTypes in
-// the callers), which no registry serves; written from its caller (mp3selectactivity).
+// Stands in for the sound-file library's list of readable file types (com.soundfile.AudioFileTypes),
+// which no registry serves; written from its caller (mp3selectactivity).
 package com.soundfile;
 
 /**

@@ -1,6 +1,6 @@
-// Stands in for the sound-file library (com.soundfile.SoundFile, also called com.audio.SoundFile by
-// the waveform view), which no registry serves; written from its callers (DecodeThread,
-// CutSaveThread, wave). It reads MP3 (MPEG-1/2/2.5 Layer III frames) and PCM WAV files.
+// Stands in for the sound-file library (com.soundfile.SoundFile), which no registry serves; written
+// from its callers (DecodeThread, CutSaveThread, wave). It reads MP3 (MPEG-1/2/2.5 Layer III
+// frames) and PCM WAV files.
 package com.soundfile;
 
 import java.io.ByteArrayOutputStream;
