@@ -529,8 +529,8 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 	 * the source's format, on a CutSaveThread.
 	 */
 	static void saveRingtone(mp3CutterActivity a, CharSequence title) {
-		int startFrame = a.waveformView.secondsToPixels(a.waveformView.pixelsToSeconds(a.startPixel));
-		int endFrame = a.waveformView.secondsToPixels(a.waveformView.pixelsToSeconds(a.endPixel));
+		int startFrame = a.waveformView.secondsToFrames(a.waveformView.pixelsToSeconds(a.startPixel));
+		int endFrame = a.waveformView.secondsToFrames(a.waveformView.pixelsToSeconds(a.endPixel));
 		String name = a.audioFile.getName();
 		String extension = name.lastIndexOf('.') < 0 ? ".mp3" : name.substring(name.lastIndexOf('.'));
 		File folder = new File(Environment.getExternalStorageDirectory() + "/kingMp3Player/TrimmedTones");

@@ -21,7 +21,7 @@ public class wave extends View {
 	private SoundFile soundFile;
 	private int[] levelSampleCounts;
 
-	private int totalFrames;
+	private int samplesPerFrame;
 	private Paint gridPaint;
 	private Paint markerPaint;
 	private Paint cursorPaint;
@@ -99,14 +99,14 @@ public class wave extends View {
 	}
 
 	/**
-	 * Uses the one-pixel-per-frame scale, with totalFrames holding samples per frame, and rounds
+	 * Uses the one-pixel-per-frame scale, dividing by samplesPerFrame, and rounds
 	 * to the nearest pixel. Example: 44100 Hz, 1152 samples, 2 s gives 88200 / 1152 + 0.5 = 77.06,
 	 * so 77.
 	 */
-	public final int secondsToPixels(double seconds) {
+	public final int secondsToFrames(double seconds) {
 		int i = 0;
 		try {
-			i = (int) (sampleRate * seconds / totalFrames + 0.5);
+			i = (int) (sampleRate * seconds / samplesPerFrame + 0.5);
 		} catch (Exception e) {
 		}
 
@@ -152,7 +152,7 @@ public class wave extends View {
 		try {
 			soundFile = soundfile;
 			sampleRate = soundFile.getSampleRate();
-			totalFrames = soundFile.getSamplesPerFrame();
+			samplesPerFrame = soundFile.getSamplesPerFrame();
 		} catch (Exception e) {
 			// If rate or frame size cannot be read, nothing else changes and loaded keeps its
 			// previous value.
@@ -311,7 +311,7 @@ public class wave extends View {
 	public final double pixelsToSeconds(int pixels) {
 		double y = 0.0;
 		try {
-			y = (double) pixels * totalFrames / (zoomFactors[zoomLevel] * sampleRate);
+			y = (double) pixels * samplesPerFrame / (zoomFactors[zoomLevel] * sampleRate);
 		} catch (Exception e) {
 		}
 		return y;
@@ -324,7 +324,7 @@ public class wave extends View {
 	public final int secondsToZoomedPixels(double seconds) {
 		int x = 0;
 		try {
-			x = (int) (sampleRate * (seconds * zoomFactors[zoomLevel]) / totalFrames + 0.5);
+			x = (int) (sampleRate * (seconds * zoomFactors[zoomLevel]) / samplesPerFrame + 0.5);
 		} catch (Exception e) {
 		}
 		return x;
@@ -333,7 +333,7 @@ public class wave extends View {
 	public final int pixelsToMillis(int pixels) {
 		int millis = 0;
 		try {
-			millis = (int) (pixels * (1000.0 * totalFrames) / (zoomFactors[zoomLevel] * sampleRate) + 0.5);
+			millis = (int) (pixels * (1000.0 * samplesPerFrame) / (zoomFactors[zoomLevel] * sampleRate) + 0.5);
 		} catch (Exception e) {
 		}
 		return millis;
@@ -346,7 +346,7 @@ public class wave extends View {
 	public final int millisToPixels(int ms) {
 		int x = 0;
 		try {
-			x = (int) (zoomFactors[zoomLevel] * ((double) ms * sampleRate) / (1000.0 * totalFrames) + 0.5);
+			x = (int) (zoomFactors[zoomLevel] * ((double) ms * sampleRate) / (1000.0 * samplesPerFrame) + 0.5);
 		} catch (Exception e) {
 		}
 		return x;

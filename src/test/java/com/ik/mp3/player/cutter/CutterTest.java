@@ -308,7 +308,7 @@ public class CutterTest {
     public void saveThePart() throws Exception {
         mp3CutterActivity a = loaded(editor("slow_river.mp3", false));
         type(a, a.startTimeView, "1.00");
-        int startFrame = a.waveformView.secondsToPixels(a.waveformView.pixelsToSeconds(a.startPixel));
+        int startFrame = a.waveformView.secondsToFrames(a.waveformView.pixelsToSeconds(a.startPixel));
         File saved = save(a);
         waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent after = next(a, afterSavingRingtone.class);
@@ -517,7 +517,7 @@ public class CutterTest {
         assertFalse(p.isFinishing());
         mp3CutterActivity a = loaded(open(mp3CutterActivity.class, edit));
         type(a, a.endTimeView, "1.00");
-        int endFrame = a.waveformView.secondsToPixels(a.waveformView.pixelsToSeconds(a.endPixel));
+        int endFrame = a.waveformView.secondsToFrames(a.waveformView.pixelsToSeconds(a.endPixel));
         File saved = save(a);
         waitFor(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
