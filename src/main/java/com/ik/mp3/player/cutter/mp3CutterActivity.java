@@ -228,9 +228,9 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 		int width = waveformView.getMeasuredWidth();
 		if (isPlaying) {
 			int now = player.getCurrentPosition() + playOffsetMillis;
-			int frames = waveformView.millisToPixels(now);
-			waveformView.setCursorPosition(frames);
-			offsetGoal = frames - width / 2;
+			int cursorPixel = waveformView.millisToPixels(now);
+			waveformView.setCursorPosition(cursorPixel);
+			offsetGoal = cursorPixel - width / 2;
 			if (offsetGoal + width / 2 > maxPos) {
 				offsetGoal = maxPos - width / 2;
 			}
