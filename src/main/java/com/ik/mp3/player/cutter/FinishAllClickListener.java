@@ -32,23 +32,23 @@ final class FinishAllClickListener implements View.OnClickListener {
 					this.activity.durations, this.activity.albumIds, 0));
 			this.activity.startActivity(intent);
 			this.activity.finish();
-		} catch (Exception ex2) {
-			ex2.printStackTrace();
+		} catch (Exception ex) {
+			ex.printStackTrace();
 			// If the player cannot be started, the other screens are left open.
 			return;
 		}
 		// Each finish is guarded on its own, so one missing screen does not stop the rest.
 		try {
 			((Activity) mp3selectactivity.activityContext).finish();
-		} catch (Exception ex3) {
+		} catch (Exception ex) {
 		}
 		try {
 			((Activity) mp3CutterActivity.activityContext).finish();
-		} catch (Exception ex4) {
+		} catch (Exception ex) {
 		}
 		try {
 			((Activity) selectFromDevice.context).finish();
-		} catch (Exception ex5) {
+		} catch (Exception ex) {
 		}
 	}
 }

@@ -118,8 +118,8 @@ public class wave extends View {
 			// Clearing pixelHeights makes onDraw rebuild the column heights.
 			pixelHeights = null;
 			textScale = scale;
-			int s1 = (int) (12.0f * scale);
-			textPaint.setTextSize(s1);
+			int size = (int) (12.0f * scale);
+			textPaint.setTextSize(size);
 			invalidate();
 		} catch (Exception e) {
 		}
