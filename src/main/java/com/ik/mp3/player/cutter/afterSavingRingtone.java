@@ -13,7 +13,7 @@ import android.widget.CheckBox;
 import android.widget.LinearLayout;
 
 /**
- * Reads a "Uri" string extra and hands the parsed Uri to the uriButton listener. The other buttons
+ * Reads a "Uri" string extra and hands the parsed Uri to setButton's listener. The other buttons
  * get only this activity.
  */
 public class afterSavingRingtone extends Activity {
@@ -21,7 +21,7 @@ public class afterSavingRingtone extends Activity {
 	private Animation slideAnimation;
 	private LinearLayout animatedLayout;
 	LinearLayout secondLayout;
-	private Button firstButton,thirdButton, uriButton, fourthButton;
+	private Button closeCutterButton,backButton, setButton, setAsButton;
 	CheckBox firstCheckBox, secondCheckBox, thirdCheckBox;
 	private SharedPreferences preferences;
 
@@ -36,10 +36,10 @@ public class afterSavingRingtone extends Activity {
 		firstCheckBox = (CheckBox) findViewById(R.id.checkBox1);
 		secondCheckBox = (CheckBox) findViewById(R.id.checkBox2);
 		thirdCheckBox = (CheckBox) findViewById(R.id.checkBox3);
-		thirdButton = (Button) findViewById(R.id.ok);
-		firstButton = (Button) findViewById(R.id.button_first);
-		fourthButton = (Button) findViewById(R.id.button1third);
-		uriButton = (Button) findViewById(R.id.button2);
+		backButton = (Button) findViewById(R.id.ok);
+		closeCutterButton = (Button) findViewById(R.id.button_first);
+		setAsButton = (Button) findViewById(R.id.button1third);
+		setButton = (Button) findViewById(R.id.button2);
 		// "myPrefsKey" is opened in private mode, visible only to this app.
 		preferences = getSharedPreferences("myPrefsKey", Context.MODE_PRIVATE);
 		preferences.edit();
@@ -54,10 +54,10 @@ public class afterSavingRingtone extends Activity {
 		AnimationUtils.loadAnimation(this, R.anim.slide_out_animation);
 		// Only the slide-in animation is played, once, when the screen opens.
 		animatedLayout.startAnimation(slideAnimation);
-		firstButton.setOnClickListener(new FirstButtonClickListener(this));
-		thirdButton.setOnClickListener(new OkButtonClickListener(this));
-		uriButton.setOnClickListener(new UriButtonClickListener(this,uri));
-		fourthButton.setOnClickListener(new FourthButtonClickListener(this));
+		closeCutterButton.setOnClickListener(new FirstButtonClickListener(this));
+		backButton.setOnClickListener(new OkButtonClickListener(this));
+		setButton.setOnClickListener(new UriButtonClickListener(this,uri));
+		setAsButton.setOnClickListener(new FourthButtonClickListener(this));
 
 	}
 	

@@ -27,10 +27,10 @@ public class selectfolder extends Activity {
 	CheckBox checkBoxTwo;
 	CheckBox checkBoxThree;
 	LinearLayout layoutTop;
-	private Button selectAllButton;
-	private Button cancelButton;
-	private Button playButton;
-	private Button confirmButton;
+	private Button closeButton;
+	private Button setAsButton;
+	private Button setButton;
+	private Button playerButton;
 	private LinearLayout animatedLayout;
 	private Animation fadeAnimation;
 
@@ -41,10 +41,10 @@ public class selectfolder extends Activity {
 		checkBoxOne = (CheckBox) findViewById(R.id.CheckBox01);
 		checkBoxThree = (CheckBox) findViewById(R.id.Content02);
 		checkBoxTwo = (CheckBox) findViewById(R.id.Content03);
-		confirmButton = (Button) findViewById(R.id.buttonSave);
-		selectAllButton = (Button) findViewById(R.id.selectAll);
-		cancelButton = (Button) findViewById(R.id.buttonCancel);
-		playButton = (Button) findViewById(R.id.play);
+		playerButton = (Button) findViewById(R.id.buttonSave);
+		closeButton = (Button) findViewById(R.id.selectAll);
+		setAsButton = (Button) findViewById(R.id.buttonCancel);
+		setButton = (Button) findViewById(R.id.play);
 		animatedLayout = (LinearLayout) this.findViewById(R.id.animatedLayout);
 
 		Intent intent = getIntent();
@@ -73,11 +73,11 @@ public class selectfolder extends Activity {
 		Animation animBottom = AnimationUtils.loadAnimation(this,
 				R.anim.slide_out_right);
 		animatedLayout.startAnimation(fadeAnimation);
-		confirmButton.setOnClickListener(new FinishAllClickListener(this));
-		selectAllButton.setOnClickListener(new FinishClickListener2(this));
-		// Only the play button receives the parsed URI. The other buttons get just the activity.
-		playButton.setOnClickListener(new SetDefaultRingtoneListener(this,soundUri));
-		cancelButton.setOnClickListener(new ShowVisibilityListener(this));
+		playerButton.setOnClickListener(new FinishAllClickListener(this));
+		closeButton.setOnClickListener(new FinishClickListener2(this));
+		// Only the set button receives the parsed URI. The other buttons get just the activity.
+		setButton.setOnClickListener(new SetDefaultRingtoneListener(this,soundUri));
+		setAsButton.setOnClickListener(new ShowVisibilityListener(this));
 		
 			
 	}
