@@ -53,13 +53,13 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 	Runnable timeUpdater;
 	// True while loading may go on: the decode's progress listener returns it, and a decode that
 	// ends with it false closes the editor.
-	boolean cancelled;
+	boolean keepLoading;
 	long lastProgressUpdate;
 	TextView errorText;
 	MediaPlayer player;
 	// Whether the player seeks accurately (SettingsLoader); seekTo is used, so playOffsetMillis
 	// stays 0.
-	boolean settings;
+	boolean seekAccurate;
 	boolean isPlaying;
 	// A seek has not landed yet, so the player may still report the position before it.
 	boolean seeking;
@@ -78,7 +78,7 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 	int offsetGoal;
 	int zoomLevel;
 	// The kind chosen in the name dialog (NameRingtoneDialog.typeName).
-	int progressValue;
+	int newFileKind;
 	EditText startTimeView;
 	EditText endTimeView;
 	View focusSink;
@@ -134,11 +134,10 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 		playButton.setOnClickListener(new ClickDelegate(this));
 		findViewById(R.id.rew).setOnClickListener(new RewindClickListener(this));
 		findViewById(R.id.ffwd).setOnClickListener(new ForwardClickListener(this));
-		// The waveform's zoomIn goes to a coarser level, which the user sees as zooming out.
 		zoomInButton = findViewById(R.id.zoom_in);
-		zoomInButton.setOnClickListener(new ResetClickListener(this));
+		zoomInButton.setOnClickListener(new ZoomInClickListener(this));
 		zoomOutButton = findViewById(R.id.zoom_out);
-		zoomOutButton.setOnClickListener(new ReloadClickListener(this));
+		zoomOutButton.setOnClickListener(new ZoomOutClickListener(this));
 		findViewById(R.id.mark_start).setOnClickListener(new SetStartClickListener(this));
 		findViewById(R.id.mark_end).setOnClickListener(new SetEndClickListener(this));
 		resetView = findViewById(R.id.reset);
@@ -149,7 +148,7 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 		refreshButtons();
 
 		// Decoding and preparing the player run on their own threads; both report through handler.
-		cancelled = true;
+		keepLoading = true;
 		lastProgressUpdate = 0;
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
@@ -163,7 +162,7 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 
 	@Override
 	protected void onDestroy() {
-		cancelled = false;
+		keepLoading = false;
 		timerHandler.removeCallbacks(timeUpdater);
 		if (player != null) {
 			if (player.isPlaying()) {
@@ -188,16 +187,16 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 	}
 
 	void setLoading(boolean loading) {
-		cancelled = loading;
+		keepLoading = loading;
 	}
 
 	/** Marks the start marker shown again (FadeInRunnable). */
-	static void fadeIn(mp3CutterActivity a, boolean visible) {
+	static void setStartVisible(mp3CutterActivity a, boolean visible) {
 		a.startVisible = visible;
 	}
 
 	/** Marks the end marker shown again (SecondaryFadeRunnable). */
-	static void fadeOut(mp3CutterActivity a, boolean visible) {
+	static void setEndVisible(mp3CutterActivity a, boolean visible) {
 		a.endVisible = visible;
 	}
 
@@ -229,9 +228,9 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 		int width = waveformView.getMeasuredWidth();
 		if (isPlaying) {
 			int now = player.getCurrentPosition() + playOffsetMillis;
-			int frames = waveformView.millisToPixels(now);
-			waveformView.setCursorPosition(frames);
-			offsetGoal = frames - width / 2;
+			int cursorPixel = waveformView.millisToPixels(now);
+			waveformView.setCursorPosition(cursorPixel);
+			offsetGoal = cursorPixel - width / 2;
 			if (offsetGoal + width / 2 > maxPos) {
 				offsetGoal = maxPos - width / 2;
 			}
@@ -314,8 +313,8 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 	}
 
 	void refreshButtons() {
-		zoomInButton.setEnabled(waveformView.canZoomOut());
-		zoomOutButton.setEnabled(waveformView.canZoomIn());
+		zoomInButton.setEnabled(waveformView.canZoomIn());
+		zoomOutButton.setEnabled(waveformView.canZoomOut());
 		zoomLevel = waveformView.getZoomLevel();
 		playButton.setImageResource(isPlaying ? android.R.drawable.ic_media_pause : android.R.drawable.ic_media_play);
 	}
@@ -411,7 +410,7 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 
 	/** Touch down. */
 	@Override
-	public void setLeftMarker(float x) {
+	public void waveformTouchStart(float x) {
 		touchDragging = true;
 		touchStart = x;
 		touchInitialOffset = offset;
@@ -421,14 +420,14 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 
 	/** Drag: the waveform follows the finger. */
 	@Override
-	public void setRightMarker(float x) {
+	public void waveformTouchMove(float x) {
 		offset = trap((int) (touchInitialOffset + (touchStart - x)));
 		updateDisplay();
 	}
 
 	/** Touch up: a short tap plays from the tapped point, or stops what plays. */
 	@Override
-	public void play() {
+	public void waveformTouchEnd() {
 		touchDragging = false;
 		offsetGoal = offset;
 		if (System.currentTimeMillis() - touchStartMillis < 300) {
@@ -442,7 +441,7 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 
 	/** Fling. */
 	@Override
-	public void scrollTo(float velocity) {
+	public void waveformFling(float velocity) {
 		touchDragging = false;
 		offsetGoal = offset;
 		flingVelocity = (int) (-velocity);
@@ -451,7 +450,7 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 
 	/** After each draw: keeps animating while scrolling, playing or flinging. */
 	@Override
-	public void pause() {
+	public void waveformDraw() {
 		if ((offsetGoal != offset && !keyDown) || isPlaying || flingVelocity != 0) {
 			updateDisplay();
 		}
@@ -461,7 +460,7 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 
 	/** Touch down on a marker. */
 	@Override
-	public void onScrollChanged(float x) {
+	public void onMarkerTouchStart(float x) {
 		touchDragging = true;
 		touchStart = x;
 		touchInitialStartPos = startPixel;
@@ -481,14 +480,14 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 
 	/** Touch up on a marker. */
 	@Override
-	public void onMarkerSelected(MarkerView marker) {
+	public void onMarkerTouchEnd(MarkerView marker) {
 		touchDragging = false;
 		updateDisplay();
 	}
 
 	/** DPAD left. */
 	@Override
-	public void onMarkerNudged(MarkerView marker, int pixels) {
+	public void onMarkerLeft(MarkerView marker, int pixels) {
 		keyDown = true;
 		if (marker == startMarker) {
 			startPixel = trap(startPixel - pixels);
@@ -500,7 +499,7 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 
 	/** DPAD right. */
 	@Override
-	public void onMarkerStepped(MarkerView marker, int pixels) {
+	public void onMarkerRight(MarkerView marker, int pixels) {
 		keyDown = true;
 		if (marker == startMarker) {
 			startPixel = Math.min(trap(startPixel + pixels), endPixel);
@@ -512,13 +511,13 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 
 	/** A marker gained focus. */
 	@Override
-	public void onMarkerReleased(MarkerView marker) {
+	public void onMarkerFocus(MarkerView marker) {
 		focusMarker(marker);
 	}
 
 	/** Key up on a marker. */
 	@Override
-	public void onMarkersChanged() {
+	public void onMarkerKeyUp() {
 		keyDown = false;
 		updateDisplay();
 	}
@@ -529,9 +528,9 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 	 * The name dialog's answer: saves the selection as title into kingMp3Player/TrimmedTones, in
 	 * the source's format, on a CutSaveThread.
 	 */
-	static void setProgressMessage(mp3CutterActivity a, CharSequence title) {
-		int startFrame = a.waveformView.secondsToPixels(a.waveformView.pixelsToSeconds(a.startPixel));
-		int endFrame = a.waveformView.secondsToPixels(a.waveformView.pixelsToSeconds(a.endPixel));
+	static void saveRingtone(mp3CutterActivity a, CharSequence title) {
+		int startFrame = a.waveformView.secondsToFrames(a.waveformView.pixelsToSeconds(a.startPixel));
+		int endFrame = a.waveformView.secondsToFrames(a.waveformView.pixelsToSeconds(a.endPixel));
 		String name = a.audioFile.getName();
 		String extension = name.lastIndexOf('.') < 0 ? ".mp3" : name.substring(name.lastIndexOf('.'));
 		File folder = new File(Environment.getExternalStorageDirectory() + "/kingMp3Player/TrimmedTones");
@@ -543,7 +542,7 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 		a.progressDialog.setIndeterminate(true);
 		a.progressDialog.setCancelable(false);
 		a.progressDialog.show();
-		new CutSaveThread(a, path, startFrame, endFrame, title, a.progressValue).start();
+		new CutSaveThread(a, path, startFrame, endFrame, title, a.newFileKind).start();
 	}
 
 	/**

@@ -21,7 +21,7 @@ public class wave extends View {
 	private SoundFile soundFile;
 	private int[] levelSampleCounts;
 
-	private int totalFrames;
+	private int samplesPerFrame;
 	private Paint gridPaint;
 	private Paint markerPaint;
 	private Paint cursorPaint;
@@ -94,24 +94,19 @@ public class wave extends View {
 		}
 	}
 
-	private static void drawColumn(Canvas canvas, int col, int material1, int material2, Paint paint) {
-		canvas.drawLine(col, material1, col, material2, paint);
+	private static void drawColumn(Canvas canvas, int col, int top, int bottom, Paint paint) {
+		canvas.drawLine(col, top, col, bottom, paint);
 	}
 
 	/**
-	 * Uses the one-pixel-per-frame scale, with totalFrames holding samples per frame, and rounds
+	 * Uses the one-pixel-per-frame scale, dividing by samplesPerFrame, and rounds
 	 * to the nearest pixel. Example: 44100 Hz, 1152 samples, 2 s gives 88200 / 1152 + 0.5 = 77.06,
 	 * so 77.
 	 */
-	public final int secondsToPixels(double seconds) {
+	public final int secondsToFrames(double seconds) {
 		int i = 0;
 		try {
-			double z1 = 1.0 * sampleRate;
-			double z2 = z1 * seconds;
-			double z3 = z2 / totalFrames;
-			double z4 = z3 + 0.5;
-			double z = z4;
-			i = (int) z;
+			i = (int) (sampleRate * seconds / samplesPerFrame + 0.5);
 		} catch (Exception e) {
 		}
 
@@ -123,8 +118,8 @@ public class wave extends View {
 			// Clearing pixelHeights makes onDraw rebuild the column heights.
 			pixelHeights = null;
 			textScale = scale;
-			int s1 = (int) (12.0f * scale);
-			textPaint.setTextSize(s1);
+			int size = (int) (12.0f * scale);
+			textPaint.setTextSize(size);
 			invalidate();
 		} catch (Exception e) {
 		}
@@ -136,19 +131,19 @@ public class wave extends View {
 	 */
 	public final void setZoomLevel(int level) {
 		while (zoomLevel > level)
-			zoomOut();
-		while (zoomLevel < level)
 			zoomIn();
+		while (zoomLevel < level)
+			zoomOut();
 	}
 
 	/**
 	 * All three values are pixels at the current zoom level. No range check is done.
 	 */
-	public final void setSelection(int left, int right, int Offset) {
+	public final void setSelection(int left, int right, int offset) {
 		try {
 			selectionStart = left;
 			selectionEnd = right;
-			scrollOffset = Offset;
+			scrollOffset = offset;
 		} catch (Exception e) {
 		}
 	}
@@ -157,7 +152,7 @@ public class wave extends View {
 		try {
 			soundFile = soundfile;
 			sampleRate = soundFile.getSampleRate();
-			totalFrames = soundFile.getSamplesPerFrame();
+			samplesPerFrame = soundFile.getSamplesPerFrame();
 		} catch (Exception e) {
 			// If rate or frame size cannot be read, nothing else changes and loaded keeps its
 			// previous value.
@@ -316,12 +311,7 @@ public class wave extends View {
 	public final double pixelsToSeconds(int pixels) {
 		double y = 0.0;
 		try {
-			double zs = zoomFactors[zoomLevel];
-			double z1 = (double) pixels * totalFrames;
-			double z2 = zs * sampleRate;
-			double z3 = z1 / z2;
-			double z = z3;
-			y = z;
+			y = (double) pixels * samplesPerFrame / (zoomFactors[zoomLevel] * sampleRate);
 		} catch (Exception e) {
 		}
 		return y;
@@ -334,13 +324,7 @@ public class wave extends View {
 	public final int secondsToZoomedPixels(double seconds) {
 		int x = 0;
 		try {
-
-		    double zs = zoomFactors[zoomLevel];
-            double z1 = seconds * zs;
-            double z2 = sampleRate * z1;
-            double z3 = z2 / totalFrames;
-            z3 += 0.5;
-            x = (int) z3;
+			x = (int) (sampleRate * (seconds * zoomFactors[zoomLevel]) / samplesPerFrame + 0.5);
 		} catch (Exception e) {
 		}
 		return x;
@@ -349,38 +333,28 @@ public class wave extends View {
 	public final int pixelsToMillis(int pixels) {
 		int millis = 0;
 		try {
-			double z2 = zoomFactors[zoomLevel];
-			double y = 1000.0 * totalFrames;
-			double z1 = pixels * y;
-			double z3 = z2 * sampleRate;
-			y = z1 / z3;
-			y += 0.5;
-			millis = (int) y;
+			millis = (int) (pixels * (1000.0 * samplesPerFrame) / (zoomFactors[zoomLevel] * sampleRate) + 0.5);
 		} catch (Exception e) {
 		}
 		return millis;
 	}
 
-	public final boolean canZoomOut() {
-		boolean x = zoomLevel > 0;
-		return x;
+	public final boolean canZoomIn() {
+		return zoomLevel > 0;
 	}
 
 	public final int millisToPixels(int ms) {
 		int x = 0;
 		try {
-			double d = zoomFactors[zoomLevel] * ((double) ms * sampleRate);
-			double y = 1000.0 * totalFrames;
-			double z = d / y + 0.5;
-			x = (int) z;
+			x = (int) (zoomFactors[zoomLevel] * ((double) ms * sampleRate) / (1000.0 * samplesPerFrame) + 0.5);
 		} catch (Exception e) {
 		}
 		return x;
 	}
 
-	public final void zoomOut() {
+	public final void zoomIn() {
 		try {
-			if (canZoomOut()) {
+			if (canZoomIn()) {
 				zoomLevel--;
 				// A coarser-to-finer step doubles every position.
 				selectionStart = selectionStart << 1;
@@ -403,13 +377,13 @@ public class wave extends View {
 		cursorPosition = position;
 	}
 
-	public final boolean canZoomIn() {
+	public final boolean canZoomOut() {
 		return zoomLevel < zoomLevelCount - 1;
 	}
 
-	public final void zoomIn() {
+	public final void zoomOut() {
 		try {
-			if (canZoomIn()) {
+			if (canZoomOut()) {
 				zoomLevel++;
 				// Moves to the next coarser level, so positions halve. Example: width 400, offset
 				// 400 gives 600 / 2 - 200 = 100.
@@ -462,10 +436,7 @@ public class wave extends View {
 
 					pixelHeights = new int[levelSampleCounts[zoomLevel]];
 					for (int i = 0; i < levelSampleCounts[zoomLevel]; i++) {
-						double z1 = levelData[zoomLevel][i];
-						double z2 = z1 * height;
-						int p = (int) z2;
-						pixelHeights[i] = p;
+						pixelHeights[i] = (int) (levelData[zoomLevel][i] * height);
 					}
 				} catch (Exception e) {
 				} catch (OutOfMemoryError e) {
@@ -484,10 +455,9 @@ public class wave extends View {
 					width = measuredWidth;
 
 				double secondsPerPixel = pixelsToSeconds(1);
-				double onePixelInSecs = secondsPerPixel * 1;
 				// When one pixel covers more than 0.02 s, only every fifth second gets a grid
 				// line.
-				boolean onlyEveryFiveSecs = (onePixelInSecs > 0.02);
+				boolean onlyEveryFiveSecs = (secondsPerPixel > 0.02);
 				double time = start * secondsPerPixel;
 
 				// grid line at each new second (every fifth when zoomed out)
@@ -560,9 +530,9 @@ public class wave extends View {
 						lastInterval = interval;
 					}
 				}
-				// waveListener.pause() runs after every draw that reaches this point.
+				// waveListener.waveformDraw() runs after every draw that reaches this point.
 				if (waveListener != null)
-					waveListener.pause();
+					waveListener.waveformDraw();
 			} catch (Exception e) {
 			} catch (OutOfMemoryError e) {
 			}
@@ -573,17 +543,17 @@ public class wave extends View {
 
 	public boolean onTouchEvent(MotionEvent event) {
 		// setWaveListener must be called before touches arrive. Events the gesture detector leaves
-		// unused work like this: down sets the left marker, move sets the right marker, up plays.
+		// unused go to the listener as touch start (down), touch move (move) and touch end (up).
 		if (!gestureDetector.onTouchEvent(event)) {
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				waveListener.setLeftMarker(event.getX());
+				waveListener.waveformTouchStart(event.getX());
 				break;
 			case MotionEvent.ACTION_UP:
-				waveListener.play();
+				waveListener.waveformTouchEnd();
 				break;
 			case MotionEvent.ACTION_MOVE:
-				waveListener.setRightMarker(event.getX());
+				waveListener.waveformTouchMove(event.getX());
 				break;
 			}
 		}
