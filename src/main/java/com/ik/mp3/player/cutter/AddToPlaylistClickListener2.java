@@ -52,7 +52,7 @@ final class AddToPlaylistClickListener2 implements View.OnClickListener {
 
 		try
 		{
-			final Dialog myDialog = new Dialog(parent.owner.display, 2131165196);
+			final Dialog myDialog = new Dialog(parent.owner.display, R.style.TransparentDialog);
 			myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			myDialog.getWindow().setBackgroundDrawable(
 	                new ColorDrawable(0));

@@ -6,6 +6,8 @@ import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -46,10 +48,10 @@ final class AddToPlaylistListener implements View.OnClickListener {
         }
         try {
             Dialog playdialog = new Dialog(this.host.host.fragment.getActivity(), R.style.Theme_Dialog_Translucent);
-            playdialog.requestWindowFeature(1);
+            playdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             playdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             playdialog.setContentView(R.layout.playlstplaydlg);
-            playdialog.getWindow().setLayout(width, -2);
+            playdialog.getWindow().setLayout(width, LayoutParams.WRAP_CONTENT);
             LinearLayout createplay = (LinearLayout) playdialog.findViewById(R.id.createplay);
             LinearLayout playlist = (LinearLayout) playdialog.findViewById(R.id.playlist);
             playdialog.show();

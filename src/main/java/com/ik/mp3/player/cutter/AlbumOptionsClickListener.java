@@ -3,6 +3,7 @@ package com.ik.mp3.player.cutter;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 /**
@@ -23,13 +24,13 @@ final class AlbumOptionsClickListener implements View.OnClickListener {
         LinearLayout linearLayout2;
         try {
             Dialog dialog = new Dialog(this.adapter.context);
-            // 1 is FEATURE_NO_TITLE. It must be requested before setContentView, and the
+            // FEATURE_NO_TITLE must be requested before setContentView, and the
             // transparent background lets the layout draw its own frame.
-            dialog.requestWindowFeature(1);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            dialog.setContentView(2130903056);
-            linearLayout = (LinearLayout)dialog.findViewById(2131296297);
-            linearLayout2 = (LinearLayout)dialog.findViewById(2131296355);
+            dialog.setContentView(R.layout.album_menu);
+            linearLayout = (LinearLayout)dialog.findViewById(R.id.play_pause_button_small);
+            linearLayout2 = (LinearLayout)dialog.findViewById(R.id.menu_delete);
             linearLayout.setOnClickListener((View.OnClickListener)new PlayAlbumClickListener(this, this.album, dialog));
             linearLayout2.setOnClickListener((View.OnClickListener)new DeleteConfirmClickListener(this, dialog, this.album));
             dialog.show();

@@ -14,8 +14,8 @@ final class ClearSearchListener implements View.OnClickListener{
         // Leaves search mode: the normal header returns, the query is emptied and the keyboard is
         // hidden.
         activity.searchActive = 0;
-        activity.normalHeader.setVisibility(0);
-        activity.searchHeader.setVisibility(8);
+        activity.normalHeader.setVisibility(View.VISIBLE);
+        activity.searchHeader.setVisibility(View.GONE);
         activity.searchBox.setText("");
         // Uses the search box's window token to hide the keyboard that ShowSearchListener forced
         // open.

@@ -34,7 +34,7 @@ final class ConfirmDeleteClickListener2 implements DialogInterface.OnClickListen
 			if (i > 0) {
 				Toast.makeText(
 						this.owner.owner.owner.context,
-						owner.owner.owner.display.getResources().getQuantityString(2131558400, 1, Integer.valueOf(1)),
+						owner.owner.owner.display.getResources().getQuantityString(R.plurals.songs_deleted, 1, Integer.valueOf(1)),
 						Toast.LENGTH_SHORT).show(); // toast message - file deleted
 
 				// remove file metadata from the various ArrayLists and the songItems one
@@ -79,7 +79,7 @@ final class ConfirmDeleteClickListener2 implements DialogInterface.OnClickListen
 				this.owner.owner.owner.notifyDataSetChanged();
 			} else
 				Toast.makeText(this.owner.owner.owner.context,
-						this.owner.owner.owner.display.getResources().getString(2131099692), Toast.LENGTH_SHORT)
+						this.owner.owner.owner.display.getResources().getString(R.string.delete_failed), Toast.LENGTH_SHORT)
 						.show(); // toast message for error deleting song
 			// The confirmation closes in both outcomes unless an exception came first.
 			dialog.dismiss(); // close the confirmation dialog

@@ -5,6 +5,8 @@ import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -54,17 +56,17 @@ final class CreatePlaylistClickListener implements View.OnClickListener {
 			}
 		}
 		try {
-			Dialog dialog_newPlaylist = new Dialog(owner.parent.owner.display, 2131165196);
-			dialog_newPlaylist.requestWindowFeature(1); // hide the title bar
+			Dialog dialog_newPlaylist = new Dialog(owner.parent.owner.display, R.style.TransparentDialog);
+			dialog_newPlaylist.requestWindowFeature(Window.FEATURE_NO_TITLE); // hide the title bar
 			ColorDrawable cd = new ColorDrawable(0x00000000); // make the dialog background transparent
 			dialog_newPlaylist.getWindow().setBackgroundDrawable(cd);
-			dialog_newPlaylist.setContentView(2130903041);
-			// -2 is WRAP_CONTENT, so the height follows the layout while the width is the one
+			dialog_newPlaylist.setContentView(R.layout.create_playlist_box);
+			// The height follows the layout while the width is the one
 			// computed above.
-			dialog_newPlaylist.getWindow().setLayout(displayWidth, -2);
-			Button buttonSavePlaylist = (Button) dialog_newPlaylist.findViewById(2131296282);
-			Button buttonCancelPlaylist = (Button) dialog_newPlaylist.findViewById(2131296283);
-			EditText playlistName = (EditText) dialog_newPlaylist.findViewById(2131296281);
+			dialog_newPlaylist.getWindow().setLayout(displayWidth, LayoutParams.WRAP_CONTENT);
+			Button buttonSavePlaylist = (Button) dialog_newPlaylist.findViewById(R.id.box_ok);
+			Button buttonCancelPlaylist = (Button) dialog_newPlaylist.findViewById(R.id.box_cancel);
+			EditText playlistName = (EditText) dialog_newPlaylist.findViewById(R.id.box_input);
 			// Save gets all three dialogs so it can close the whole chain on success. Cancel
 			// closes only the new dialog and its parent.
 			buttonSavePlaylist.setOnClickListener(new SavePlaylistClickListener2(this, playlistName, position,

@@ -43,7 +43,7 @@ final class DeleteAlbumClickListener implements DialogInterface.OnClickListener 
             // album=? matches by name, so every album row with that name is removed. A count of 0
             // shows the failure toast and changes nothing else.
             if (this.parent.parent.adapter.context.getContentResolver().delete(MediaStore.Audio.Albums.EXTERNAL_CONTENT_URI, "album=?", new String[]{this.album.getFirstName()}) > 0) {
-                Toast.makeText(this.parent.parent.adapter.context, (CharSequence)this.parent.parent.adapter.fragment.getResources().getString(2131099764), (int)0).show();
+                Toast.makeText(this.parent.parent.adapter.context, this.parent.parent.adapter.fragment.getResources().getString(R.string.album_deleted), Toast.LENGTH_SHORT).show();
                 // keep the album id list aligned with the album name list
                 int keyIndex = AlbumListFragment.albumKeys.indexOf(this.album.getFirstName());
                 // indexOf gives -1 for an album that was never loaded, and only the first match is
@@ -93,7 +93,7 @@ final class DeleteAlbumClickListener implements DialogInterface.OnClickListener 
                 // The adapter reads albumItems, which was refilled in place above.
                 this.parent.parent.adapter.notifyDataSetChanged();
             } else {
-                Toast.makeText(this.parent.parent.adapter.context, (CharSequence)this.parent.parent.adapter.fragment.getResources().getString(2131099692), (int)0).show();
+                Toast.makeText(this.parent.parent.adapter.context, this.parent.parent.adapter.fragment.getResources().getString(R.string.delete_failed), Toast.LENGTH_SHORT).show();
             }
             dialogInterface.dismiss();
             return;

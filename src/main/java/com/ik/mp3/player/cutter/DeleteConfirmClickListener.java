@@ -22,8 +22,8 @@ final class DeleteConfirmClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.parent.adapter.context);
-        builder.setTitle(this.parent.adapter.fragment.getResources().getString(2131099707));
-        builder.setMessage(this.parent.adapter.fragment.getResources().getString(2131099708)).setCancelable(false).setPositiveButton(this.parent.adapter.fragment.getResources().getString(2131099707), new DeleteAlbumClickListener(this, album)).setNegativeButton(this.parent.adapter.fragment.getResources().getString(2131099709), new CancelDialogClickListener(this));
+        builder.setTitle(this.parent.adapter.fragment.getResources().getString(R.string.delete_title));
+        builder.setMessage(this.parent.adapter.fragment.getResources().getString(R.string.delete_question)).setCancelable(false).setPositiveButton(this.parent.adapter.fragment.getResources().getString(R.string.delete_title), new DeleteAlbumClickListener(this, album)).setNegativeButton(this.parent.adapter.fragment.getResources().getString(R.string.delete_cancel), new CancelDialogClickListener(this));
         AlertDialog alertDialog = builder.create();
         // This setting on the created dialog overrides the builder's setCancelable(false), so Back
         // still closes it.

@@ -25,10 +25,10 @@ final class DeleteConfirmListener
     public final void onClick(View view)
     {
         AlertDialog.Builder builder = new AlertDialog.Builder(parent.adapter.context);
-        builder.setTitle(parent.adapter.fragment.getResources().getString(0x7f06003b));
+        builder.setTitle(parent.adapter.fragment.getResources().getString(R.string.delete_title));
         // The later setCancelable(true) on the built dialog is what takes effect, so back press or
         // an outside touch closes the alert.
-        AlertDialog alertdialog = builder.setMessage(parent.adapter.fragment.getResources().getString(0x7f06003c)).setCancelable(false).setPositiveButton(parent.adapter.fragment.getResources().getString(0x7f06003b), new DeleteConfirmOkListener(this, item)).setNegativeButton(parent.adapter.fragment.getResources().getString(0x7f06003d), new DismissListener(this)).create();
+        AlertDialog alertdialog = builder.setMessage(parent.adapter.fragment.getResources().getString(R.string.delete_question)).setCancelable(false).setPositiveButton(parent.adapter.fragment.getResources().getString(R.string.delete_title), new DeleteConfirmOkListener(this, item)).setNegativeButton(parent.adapter.fragment.getResources().getString(R.string.delete_cancel), new DismissListener(this)).create();
         alertdialog.setCancelable(true);
         alertdialog.show();
         // The action dialog closes right after the alert is shown. The alert has its own window.

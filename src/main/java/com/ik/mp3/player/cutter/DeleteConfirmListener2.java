@@ -29,7 +29,7 @@ final class DeleteConfirmListener2 implements DialogInterface.OnClickListener
             this.optionsHandler.activity.getApplicationContext().getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[] { file.getAbsolutePath() });
 
             if (file.delete()) {
-                Toast.makeText(this.optionsHandler.activity.getApplicationContext(), (CharSequence)this.optionsHandler.activity.getResources().getQuantityString(2131558400,1,Integer.valueOf(1)), 0).show();
+                Toast.makeText(this.optionsHandler.activity.getApplicationContext(), this.optionsHandler.activity.getResources().getQuantityString(R.plurals.songs_deleted,1,Integer.valueOf(1)), Toast.LENGTH_SHORT).show();
                 // Restarts the list activity with GET_CONTENT and finishes this one, so the
                 // deleted file drops out.
                 Intent intent = new Intent(this.optionsHandler.activity, mp3selectactivity.class);
@@ -38,7 +38,7 @@ final class DeleteConfirmListener2 implements DialogInterface.OnClickListener
                 this.optionsHandler.activity.finish();
             }
             else {
-                Toast.makeText(this.optionsHandler.activity.getApplicationContext(), (CharSequence)this.optionsHandler.activity.getResources().getString(2131099692), 0).show();
+                Toast.makeText(this.optionsHandler.activity.getApplicationContext(), this.optionsHandler.activity.getResources().getString(R.string.delete_failed), Toast.LENGTH_SHORT).show();
             }
             dialog.dismiss();
         }

@@ -60,7 +60,7 @@ final class DeleteConfirmOkListener
             // is shown and no list or table changes.
             if(parent.parent.adapter.context.getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "genre=?", new String[] {item.getName()}) > 0)
             {
-                Toast.makeText(parent.parent.adapter.context, parent.parent.adapter.fragment.getResources().getString(0x7f060075), Toast.LENGTH_SHORT).show();
+                Toast.makeText(parent.parent.adapter.context, parent.parent.adapter.fragment.getResources().getString(R.string.genre_deleted), Toast.LENGTH_SHORT).show();
                 // List.remove(Object) drops only the first equal name.
                 CutterListFragment.genreNames.remove(item.getName());
                 String args[];
@@ -106,13 +106,13 @@ final class DeleteConfirmOkListener
                 parent.parent.adapter.notifyDataSetChanged();
             } else
             {
-                Toast.makeText(parent.parent.adapter.context, parent.parent.adapter.fragment.getResources().getString(0x7f06002c), Toast.LENGTH_SHORT).show();
+                Toast.makeText(parent.parent.adapter.context, parent.parent.adapter.fragment.getResources().getString(R.string.delete_failed), Toast.LENGTH_SHORT).show();
             }
             // When anything above throws, the catch shows the failure toast and closes the alert.
             dialoginterface.dismiss();
         } catch(Exception exception)
         {
-            Toast.makeText(parent.parent.adapter.context, parent.parent.adapter.fragment.getResources().getString(0x7f06002c), Toast.LENGTH_SHORT).show();
+            Toast.makeText(parent.parent.adapter.context, parent.parent.adapter.fragment.getResources().getString(R.string.delete_failed), Toast.LENGTH_SHORT).show();
             dialoginterface.dismiss();
         }
     }

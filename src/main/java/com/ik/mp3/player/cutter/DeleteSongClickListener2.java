@@ -30,13 +30,13 @@ final class DeleteSongClickListener2 implements View.OnClickListener {
 			// The builder is not cancelable, but alert.setCancelable(true) below overrides that,
 			// so back still closes the dialog.
 			AlertDialog.Builder deleteConfirmation = new AlertDialog.Builder(this.owner.owner.display);
-			deleteConfirmation.setTitle(owner.owner.display.getResources().getString(2131099707));
+			deleteConfirmation.setTitle(owner.owner.display.getResources().getString(R.string.delete_title));
 			deleteConfirmation
-					.setMessage(owner.owner.display.getResources().getString(2131099708))
+					.setMessage(owner.owner.display.getResources().getString(R.string.delete_question))
 					.setCancelable(false)
 					.setPositiveButton(owner.owner.display
-							.getResources().getString(2131099707), new ConfirmDeleteClickListener2(this, song))
-					.setNegativeButton(owner.owner.display.getResources().getString(2131099709),
+							.getResources().getString(R.string.delete_title), new ConfirmDeleteClickListener2(this, song))
+					.setNegativeButton(owner.owner.display.getResources().getString(R.string.delete_cancel),
 							new CancelDialogClickListener3(this)); // final OK and
 																	// cancel
 																	// buttons

@@ -45,19 +45,19 @@ final class EditSongClickListener implements View.OnClickListener {
 						this.owner.owner.context.stopService(new Intent(this.owner.owner.context, MainPlayService.class));
 						PlayerDispPage.playbackMode = 1;
 						PlayerDispPage.uiHandler.removeCallbacks(PlayerDispPage.progressUpdater);
-						PlayerDispPage.playButton.setBackgroundResource(2130837523);	
+						PlayerDispPage.playButton.setBackgroundResource(R.drawable.play);	
 						// Each button is updated in its own try, so a screen without that view
 						// does not stop the updates that follow.
 						try {
-							PlayerMainActivity.playPauseButton.setBackgroundResource(2130837523);
+							PlayerMainActivity.playPauseButton.setBackgroundResource(R.drawable.play);
 						} catch (Exception e) {
 						}
 						try {
-							albumArtistGenreDisplay.playPauseIcon.setBackgroundResource(2130837523);
+							albumArtistGenreDisplay.playPauseIcon.setBackgroundResource(R.drawable.play);
 						} catch (Exception e) {
 						}
 						try {
-							playlistSongsDisp.playPauseButton.setBackgroundResource(2130837523);
+							playlistSongsDisp.playPauseButton.setBackgroundResource(R.drawable.play);
 						} catch (Exception e) {
 						}
 					}

@@ -27,7 +27,7 @@ final class FavouriteSongClickListener implements View.OnClickListener {
 				albumArtistGenreDisplay.database.delete("favourites", "songname=?", new String[] { this.song.getName() });
 				
 				Toast.makeText(this.owner.owner.context,
-						this.owner.owner.display.getResources().getString(2131099735), Toast.LENGTH_SHORT)
+						this.owner.owner.display.getResources().getString(R.string.removed_from_favorites), Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				// The row is built from the parallel lists at the first index matching the name.
@@ -42,7 +42,7 @@ final class FavouriteSongClickListener implements View.OnClickListener {
 										albumArtistGenreDisplay.songDurations.get(selected).toString(),
 										albumArtistGenreDisplay.songIcons.get(selected).toString() });
 				Toast.makeText(this.owner.owner.context,
-						this.owner.owner.display.getResources().getString(2131099733), Toast.LENGTH_SHORT)
+						this.owner.owner.display.getResources().getString(R.string.added_to_favorites), Toast.LENGTH_SHORT)
 						.show();
 			}
 

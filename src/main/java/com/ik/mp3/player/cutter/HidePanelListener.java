@@ -16,7 +16,7 @@ final class HidePanelListener implements View.OnClickListener{
     public final void onClick(View v) {
         if (activity.menuVisible == 1) {
             activity.menuVisible = 0;
-            activity.bottomBar.setVisibility(8);
+            activity.bottomBar.setVisibility(View.GONE);
             activity.bottomBar.startAnimation(activity.hideAnimation);
         }
     }

@@ -3,6 +3,7 @@ package com.ik.mp3.player.cutter;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 /**
@@ -28,11 +29,11 @@ final class ItemClickListener
     {
         Dialog dialog = new Dialog(adapter.context);
         // Window features must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.setContentView(0x7f030010);
-        LinearLayout playLayout = (LinearLayout)dialog.findViewById(0x7f090029);
-        LinearLayout deleteLayout = (LinearLayout)dialog.findViewById(0x7f090063);
+        dialog.setContentView(R.layout.album_menu);
+        LinearLayout playLayout = (LinearLayout)dialog.findViewById(R.id.play_pause_button_small);
+        LinearLayout deleteLayout = (LinearLayout)dialog.findViewById(R.id.menu_delete);
         playLayout.setOnClickListener(new PlayAlbumListener(this, position, dialog));
         deleteLayout.setOnClickListener(new DeleteAlbumConfirmListener(this, dialog, item));
         dialog.show();

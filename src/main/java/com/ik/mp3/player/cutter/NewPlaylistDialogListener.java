@@ -5,6 +5,8 @@ import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -40,10 +42,10 @@ final class NewPlaylistDialogListener implements View.OnClickListener {
             width = display2.getWidth() - (display2.getWidth() / 20);
         }
         Dialog alertplayt = new Dialog(this.host.host.host.fragment.getActivity(), R.style.Theme_Dialog_Translucent);
-        alertplayt.requestWindowFeature(1);
+        alertplayt.requestWindowFeature(Window.FEATURE_NO_TITLE);
         alertplayt.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         alertplayt.setContentView(R.layout.crtplstdsgn);
-        alertplayt.getWindow().setLayout(width, -2);
+        alertplayt.getWindow().setLayout(width, LayoutParams.WRAP_CONTENT);
         Button create = (Button) alertplayt.findViewById(R.id.create);
         Button cancel = (Button) alertplayt.findViewById(R.id.cancel);
         EditText foldName = (EditText) alertplayt.findViewById(R.id.foldName);

@@ -51,7 +51,7 @@ final class NewPlaylistDialogListener3 implements View.OnClickListener {
      {
         // This local dialog shadows the field; the field is passed on as the parent so that a save
         // closes both.
-        final Dialog dialog = new Dialog(host.page, 2131165196);
+        final Dialog dialog = new Dialog(host.page, R.style.TransparentDialog);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));

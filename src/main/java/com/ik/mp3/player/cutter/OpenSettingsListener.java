@@ -17,6 +17,6 @@ final class OpenSettingsListener implements View.OnClickListener{
         // panel again.
         activity.menuVisible = 0;
         activity.bottomBar.startAnimation(activity.hideAnimation);
-        activity.bottomBar.setVisibility(8);
+        activity.bottomBar.setVisibility(View.GONE);
     }
 }

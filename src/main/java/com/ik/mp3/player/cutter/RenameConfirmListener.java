@@ -39,7 +39,7 @@ final class RenameConfirmListener implements View.OnClickListener
                 File existingFile = new File(String.valueOf(this.activity.activity.searchQuery) + this.nameInput.getText().toString().trim() + ".mp3");
                 File newFile = new File(String.valueOf(this.activity.activity.searchQuery) + newName);
                 if (existingFile.exists()) {
-                    Toast.makeText(this.activity.activity.getApplicationContext(), (CharSequence)(String.valueOf(this.nameInput.getText().toString()) + "  " + this.activity.activity.getResources().getString(2131099752)), 1).show();
+                    Toast.makeText(this.activity.activity.getApplicationContext(), String.valueOf(this.nameInput.getText().toString()) + "  " + this.activity.activity.getResources().getString(R.string.name_exists), Toast.LENGTH_LONG).show();
                 }
                 else {
                     // The file is renamed first; only then is the old media row deleted and a new

@@ -33,8 +33,8 @@ final class RingtoneClickListener implements View.OnClickListener {
             // Removes any existing MediaStore row for the same file path first, so the file ends
             // up with one fresh row holding these flags.
             this.page.getContentResolver().delete(uri, "_data=?", new String[]{PlayerDispPage.songPaths.get(PlayerDispPage.currentPosition).toString()});
-            // Type 1 is RingtoneManager.TYPE_RINGTONE. Any failure shows the error toast instead.
-            RingtoneManager.setActualDefaultRingtoneUri(PlayerDispPage.appContext, 1, PlayerDispPage.appContext.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values));
+            // Any failure shows the error toast instead.
+            RingtoneManager.setActualDefaultRingtoneUri(PlayerDispPage.appContext, RingtoneManager.TYPE_RINGTONE, PlayerDispPage.appContext.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values));
             Toast.makeText(this.page, this.page.getResources().getString(R.string.ringtone_set), 200).show();
         } catch (Exception e) {
             Toast.makeText(this.page, this.page.getResources().getString(R.string.ringtone_error), Toast.LENGTH_SHORT).show();

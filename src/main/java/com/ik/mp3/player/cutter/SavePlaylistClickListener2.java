@@ -78,7 +78,7 @@ final class SavePlaylistClickListener2 implements View.OnClickListener {
 					PlaylistLoadTask refresh = new PlaylistLoadTask(); 
 					refresh.execute();
 					Toast.makeText(this.owner.owner.parent.owner.display,
-							this.owner.owner.parent.owner.display.getResources().getString(2131099790),
+							this.owner.owner.parent.owner.display.getResources().getString(R.string.song_added_to_playlist),
 							0).show();
 					// The dialogs are closed only after the insert, the refresh and the toast have
 					// all run.
@@ -91,12 +91,12 @@ final class SavePlaylistClickListener2 implements View.OnClickListener {
 					// The entered name comes first, followed by the duplicate-name message.
 					Toast.makeText(this.owner.owner.parent.owner.display, new StringBuilder(
 							String.valueOf(nameInput.getText().toString())).append(" ").append(
-							owner.owner.parent.owner.display.getResources().getString(2131099752))
+							owner.owner.parent.owner.display.getResources().getString(R.string.name_exists))
 							.toString(), Toast.LENGTH_SHORT).show();
 				}
 			} else { // toast message for an empty name
 				Toast.makeText(this.owner.owner.parent.owner.display,
-						this.owner.owner.parent.owner.display.getResources().getString(2131099788), Toast.LENGTH_SHORT)
+						this.owner.owner.parent.owner.display.getResources().getString(R.string.empty_playlist_name), Toast.LENGTH_SHORT)
 						.show();
 			}
 		} catch (Exception e) {

@@ -47,8 +47,7 @@ final class SetAsRingtoneListener implements View.OnClickListener {
             // The insert has to follow the delete above so the path ends up with a single entry.
             // The returned Uri is what becomes the default.
             Uri newUri = this.host.adapter.context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
-            // Type 1 is RingtoneManager.TYPE_RINGTONE.
-            RingtoneManager.setActualDefaultRingtoneUri(this.host.adapter.context, 1, newUri);
+            RingtoneManager.setActualDefaultRingtoneUri(this.host.adapter.context, RingtoneManager.TYPE_RINGTONE, newUri);
             Toast.makeText(this.host.adapter.fragment.getActivity(), this.host.adapter.fragment.getResources().getString(R.string.notif_ringtone), 200).show();
             this.dialog.dismiss();
         } catch (Exception e) {

@@ -49,12 +49,12 @@ final class SetRingtoneClickListener2 implements View.OnClickListener {
 					"_data=?", new String[] { albumArtistGenreDisplay.songPaths.get(selected).toString() });
 			Uri newUri = this.owner.owner.context.getContentResolver().insert(
 					MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values); // insert the file again as a ringtone entry
-			// 1 is RingtoneManager.TYPE_RINGTONE, so only the phone ringtone changes, not
+			// TYPE_RINGTONE: only the phone ringtone changes, not
 			// notification or alarm.
-			RingtoneManager.setActualDefaultRingtoneUri(this.owner.owner.context, 1, newUri); // set the ringtone as
+			RingtoneManager.setActualDefaultRingtoneUri(this.owner.owner.context, RingtoneManager.TYPE_RINGTONE, newUri); // set the ringtone as
 																								// the default ringtone
 			Toast.makeText(this.owner.owner.display,
-					this.owner.owner.display.getResources().getString(2131099723), 200).show(); // ok toast
+					this.owner.owner.display.getResources().getString(R.string.ringtone_set_done), 200).show(); // ok toast
 																								// message
 			this.menuDialog.dismiss(); // dismiss the menu dialog
 		} catch (Exception e) {

@@ -45,8 +45,7 @@ final class SetRingtoneListener implements View.OnClickListener
 
     	// Insert the song into the media store and make it the default ringtone
     	Uri newUri = owner.adapter.context.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
-    	// 1 is RingtoneManager.TYPE_RINGTONE.
-    	RingtoneManager.setActualDefaultRingtoneUri(owner.adapter.context,1,newUri);
+    	RingtoneManager.setActualDefaultRingtoneUri(owner.adapter.context,RingtoneManager.TYPE_RINGTONE,newUri);
     	
     	dialog.dismiss();
     }

@@ -59,8 +59,7 @@ final class SetRingtoneListener2 implements View.OnClickListener {
 									.toString() });
 			final Uri insert = this.optionsListener.host.context.getContentResolver().insert(
 					MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, contentValues);
-			// Type 1 is RingtoneManager.TYPE_RINGTONE.
-			RingtoneManager.setActualDefaultRingtoneUri(this.optionsListener.host.context, 1,
+			RingtoneManager.setActualDefaultRingtoneUri(this.optionsListener.host.context, RingtoneManager.TYPE_RINGTONE,
 					insert);
 			Toast.makeText(
 					this.optionsListener.host.fragment.getActivity(),

@@ -5,6 +5,7 @@ import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
 import android.webkit.WebView;
 
 /**
@@ -52,12 +53,12 @@ final class ShowAboutDialogListener implements View.OnClickListener {
 		}
 		try {
 			final Dialog dialog = new Dialog(this.activity);
-			// 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-			dialog.requestWindowFeature(1);
+			// FEATURE_NO_TITLE must be requested before setContentView.
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			// ColorDrawable(0) is fully transparent, so only the page content is drawn.
 			dialog.getWindow().setBackgroundDrawable(
 					new ColorDrawable(0));
-			dialog.setContentView(2130903084);
+			dialog.setContentView(R.layout.about_box);
 			dialog.getWindow().setLayout(x, y);
 			final WebView webView = (WebView) dialog
 					.findViewById(R.id.textView178);

@@ -13,8 +13,8 @@ final class ShowSearchListener implements View.OnClickListener{
     @Override
     public final void onClick(View v) {
         activity.searchActive = 1;
-        activity.normalHeader.setVisibility(8);
-        activity.searchHeader.setVisibility(0);
+        activity.normalHeader.setVisibility(View.GONE);
+        activity.searchHeader.setVisibility(View.VISIBLE);
         // SHOW_FORCED keeps the keyboard up until it is hidden explicitly, as ClearSearchListener
         // does.
         activity.inputManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);

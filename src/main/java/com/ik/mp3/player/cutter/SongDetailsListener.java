@@ -7,6 +7,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.provider.MediaStore;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
@@ -42,11 +44,11 @@ final class SongDetailsListener implements View.OnClickListener {
         }
         try {
             Dialog smgdtldlgdsgn = new Dialog(this.host.host.context);
-            smgdtldlgdsgn.requestWindowFeature(1);
+            smgdtldlgdsgn.requestWindowFeature(Window.FEATURE_NO_TITLE);
             smgdtldlgdsgn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             smgdtldlgdsgn.setContentView(R.layout.smgdtldlgdsgn);
             smgdtldlgdsgn.setCancelable(true);
-            smgdtldlgdsgn.getWindow().setLayout(width, -2);
+            smgdtldlgdsgn.getWindow().setLayout(width, LayoutParams.WRAP_CONTENT);
             TextView datetext = (TextView) smgdtldlgdsgn.findViewById(R.id.datetext);
             TextView dettarttxt = (TextView) smgdtldlgdsgn.findViewById(R.id.dettarttxt);
             TextView dettxtalbm = (TextView) smgdtldlgdsgn.findViewById(R.id.dettxtalbm);
@@ -62,7 +64,7 @@ final class SongDetailsListener implements View.OnClickListener {
                 formatter.setMinimumFractionDigits(2);
                 formatter.setMaximumFractionDigits(2);
                 // 1048576 bytes = 1 MiB, e.g. 5242880 bytes shows as 5.00MB. The default locale
-                // sets the decimal separator, and parseInt throws above 2147483647 bytes.
+                // sets the decimal separator, and parseInt throws above R. bytes.
                 sizsngtxt.setText(new StringBuilder(String.valueOf(formatter.format(Integer.parseInt(sizecursor.getString(0)) / 1048576.0))).append("MB").toString());
             }
             sizecursor.close();

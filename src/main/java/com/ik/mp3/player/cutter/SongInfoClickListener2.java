@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
 import android.widget.TextView;
 
 import java.text.DecimalFormat;
@@ -46,23 +48,23 @@ final class SongInfoClickListener2 implements View.OnClickListener {
 		}
 		try {
 			Dialog songInfoDialog = new Dialog(this.owner.owner.display);
-			songInfoDialog.requestWindowFeature(1);// hide the title bar
+			songInfoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);// hide the title bar
 			ColorDrawable cd = new ColorDrawable(0x00000000); // make dialog background transparent
 			songInfoDialog.getWindow().setBackgroundDrawable(cd);
-			songInfoDialog.setContentView(2130903080);
+			songInfoDialog.setContentView(R.layout.song_info_box);
 			songInfoDialog.setCancelable(true);
-			// -2 is WRAP_CONTENT for the height, and the width is the display width less 5%.
-			songInfoDialog.getWindow().setLayout(displayWidth, -2);
+			// The height wraps the content, and the width is the display width less 5%.
+			songInfoDialog.getWindow().setLayout(displayWidth, LayoutParams.WRAP_CONTENT);
 			songInfoDialog.setCancelable(true);
 
 			// we find the references to all the labels in the layout, and set their values
 
-			TextView label_name = (TextView) songInfoDialog.findViewById(2131296448);
-			TextView label_album = (TextView) songInfoDialog.findViewById(2131296450);
-			TextView label_artist = (TextView) songInfoDialog.findViewById(2131296453);
-			TextView label_duration = (TextView) songInfoDialog.findViewById(2131296456);
-			TextView label_size = (TextView) songInfoDialog.findViewById(2131296459);
-			TextView label_path = (TextView) songInfoDialog.findViewById(2131296462);
+			TextView label_name = (TextView) songInfoDialog.findViewById(R.id.info_name);
+			TextView label_album = (TextView) songInfoDialog.findViewById(R.id.info_album);
+			TextView label_artist = (TextView) songInfoDialog.findViewById(R.id.info_artist);
+			TextView label_duration = (TextView) songInfoDialog.findViewById(R.id.info_duration);
+			TextView label_size = (TextView) songInfoDialog.findViewById(R.id.info_size);
+			TextView label_path = (TextView) songInfoDialog.findViewById(R.id.info_path);
 
 			Uri audioUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
 			String[] display_columns = new String[] { "_size" };

@@ -75,7 +75,7 @@ public final class SongListAdapter4 extends ArrayAdapter implements Filterable {
     SongRowHolder rowHolder = new SongRowHolder(this);
     if (convertView == null) {
       convertView = ((LayoutInflater) context
-          .getSystemService("layout_inflater")).inflate(
+          .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
           R.layout.list_dispitem, null);
       TextView songNametextView = (TextView) convertView
           .findViewById(R.id.songItemText);
@@ -96,11 +96,11 @@ public final class SongListAdapter4 extends ArrayAdapter implements Filterable {
       rowHolder = (SongRowHolder) convertView.getTag();
     rowHolder.title.setText(p.getName());
     ImageView img = rowHolder.icon;
-    // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the icon's space in the row.
+    // GONE also frees the icon's space in the row.
     if (p.hasIcon())
-      img.setVisibility(0);
+      img.setVisibility(View.VISIBLE);
     else
-      img.setVisibility(8);
+      img.setVisibility(View.GONE);
     System.out.println("p.getName: " + p.getName());
     // Listeners are attached again on every bind because a recycled row may now show a different
     // song. Each listener captures the current item p.

@@ -3,6 +3,7 @@ package com.ik.mp3.player.cutter;
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.widget.LinearLayout;
 
 final class SongLongClickListener2 implements View.OnLongClickListener
@@ -24,16 +25,16 @@ final class SongLongClickListener2 implements View.OnLongClickListener
     @Override
     public final boolean onLongClick(View view) {
         final Dialog dialog = new Dialog(this.adapter.context);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the layout draw its own frame.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        dialog.setContentView(2130903057);
-        final LinearLayout playOption = (LinearLayout)dialog.findViewById(2131296297);
-        final LinearLayout deleteOption = (LinearLayout)dialog.findViewById(2131296355);
-        final LinearLayout clearOption = (LinearLayout)dialog.findViewById(2131296362);
+        dialog.setContentView(R.layout.playlist_menu);
+        final LinearLayout playOption = (LinearLayout)dialog.findViewById(R.id.play_pause_button_small);
+        final LinearLayout deleteOption = (LinearLayout)dialog.findViewById(R.id.menu_delete);
+        final LinearLayout clearOption = (LinearLayout)dialog.findViewById(R.id.menu_clear);
         // the first three entries (built-in lists) cannot be deleted, only cleared
         if (this.position < 3) {
-            deleteOption.setVisibility(8);
+            deleteOption.setVisibility(View.GONE);
         }
         playOption.setOnClickListener(new PlayListLaunchListener(this, this.position, this.song, dialog));
         clearOption.setOnClickListener(new ClearConfirmClickListener(this, dialog, this.position));

@@ -45,7 +45,7 @@ final class SongLongClickListener3 implements View.OnLongClickListener {
     // Type 2 is the list whose delete removes rows from the favourites table, so the favourite
     // toggle is hidden there.
     if (adapter.owner.playlistType == 2)
-      linearLayout5.setVisibility(8);
+      linearLayout5.setVisibility(View.GONE);
 
     TextView textView = (TextView) dialog.findViewById(R.id.favorite_option);
     // isFavourite lives on the adapter and is overwritten whenever a menu opens.

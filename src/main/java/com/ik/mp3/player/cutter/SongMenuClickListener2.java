@@ -42,7 +42,7 @@ final class SongMenuClickListener2 implements View.OnClickListener {
     // Type 2 is the list whose delete removes favourites rows, so the favourite toggle is hidden
     // there.
     if (this.adapter.owner.playlistType == 2)
-      linearLayout5.setVisibility(8);
+      linearLayout5.setVisibility(View.GONE);
     TextView textView = (TextView) dialog.findViewById(R.id.favorite_option);
     // isFavourite is shared on the adapter and reset whenever a menu opens. The favourite handler
     // reads it to choose between delete and insert.

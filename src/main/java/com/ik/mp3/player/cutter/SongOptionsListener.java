@@ -6,6 +6,8 @@ import android.graphics.Point;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.Window;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -47,14 +49,14 @@ final class SongOptionsListener implements View.OnClickListener {
         }
         try {
             Dialog menuDialog = new Dialog(this.host.context);
-            // Feature 1 is Window.FEATURE_NO_TITLE. The transparent background leaves all framing
+            // The transparent background leaves all framing
             // to the layout.
-            menuDialog.requestWindowFeature(1);
+            menuDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             menuDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             menuDialog.setContentView(R.layout.sngitmmenudsgn);
             menuDialog.setCancelable(true);
-            // -2 is WRAP_CONTENT, so the height follows the content.
-            menuDialog.getWindow().setLayout(width, -2);
+            // WRAP_CONTENT: the height follows the content.
+            menuDialog.getWindow().setLayout(width, LayoutParams.WRAP_CONTENT);
             LinearLayout play = (LinearLayout) menuDialog.findViewById(R.id.play);
             LinearLayout edit = (LinearLayout) menuDialog.findViewById(R.id.edit);
             LinearLayout share = (LinearLayout) menuDialog.findViewById(R.id.share);

@@ -18,12 +18,12 @@ final class TogglePanelListener implements View.OnClickListener{
             activity.menuVisible = 1;
             // The panel is made visible before the show animation starts, so the animation is
             // drawn.
-            activity.bottomBar.setVisibility(0);
+            activity.bottomBar.setVisibility(View.VISIBLE);
             activity.bottomBar.startAnimation(activity.showAnimation);
         } else {
             activity.menuVisible = 0;
             activity.bottomBar.startAnimation(activity.hideAnimation);
-            activity.bottomBar.setVisibility(8);
+            activity.bottomBar.setVisibility(View.GONE);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.ik.mp3.player.cutter;
 
 import android.app.Activity;
 import android.appwidget.AppWidgetManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -153,8 +154,7 @@ public class playlistSongsDisp extends Activity
 		this.normalHeader = (LinearLayout) findViewById(R.id.normal_header);
 		this.searchButton = (LinearLayout) findViewById(R.id.search_button);
 		this.clearSearchButton = (LinearLayout) findViewById(R.id.clear_search_button);
-		// "input_method" is the value of Context.INPUT_METHOD_SERVICE.
-		this.inputManager = ((InputMethodManager) getSystemService("input_method"));
+		this.inputManager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
 		searchBox = ((EditText) findViewById(R.id.search_text));
 		this.songAdapter = new SongListAdapter4(this, songItems, this);
 		this.songList = ((ListView) findViewById(R.id.songList_lv));
