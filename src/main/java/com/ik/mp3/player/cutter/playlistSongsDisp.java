@@ -91,9 +91,9 @@ public class playlistSongsDisp extends Activity
 	}
 
 	@Override
-	protected void onCreate(Bundle paramBundle)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.playlist_songs_disp);
 
 		this.database = openOrCreateDatabase("mp3CutterMerger", 0, null);
@@ -211,7 +211,7 @@ public class playlistSongsDisp extends Activity
 		{
 		case 0: // recently played
 
-			final Cursor cursr = database.rawQuery(
+			final Cursor recentCursor = database.rawQuery(
 					"SELECT * FROM recentlyplayed;", null);
 
 			songNames.clear();
@@ -221,24 +221,24 @@ public class playlistSongsDisp extends Activity
 			songArtists.clear();
 			songAlbums.clear();
 
-			if (cursr.moveToFirst())
+			if (recentCursor.moveToFirst())
 			{
 				do
 				{
 					// Indexes follow the CREATE TABLE order: 0 id, 1 songname, 2 songpath, 3
 					// songduration, 4 songalbum, 5 songartist, 6 songicon. Adding or reordering
 					// columns shifts them.
-					songPaths.add(cursr.getString(2));
-					songNames.add(cursr.getString(1));
-					songAlbums.add(cursr.getString(4));
-					songArtists.add(cursr.getString(5));
-					songDurations.add(cursr.getString(3));
-					songIcons.add(cursr.getString(6));
+					songPaths.add(recentCursor.getString(2));
+					songNames.add(recentCursor.getString(1));
+					songAlbums.add(recentCursor.getString(4));
+					songArtists.add(recentCursor.getString(5));
+					songDurations.add(recentCursor.getString(3));
+					songIcons.add(recentCursor.getString(6));
 				}
-				while (cursr.moveToNext());
+				while (recentCursor.moveToNext());
 			}
 
-			cursr.close();
+			recentCursor.close();
 			boolean isPlaying = false;
 			try
 			{
@@ -281,25 +281,25 @@ public class playlistSongsDisp extends Activity
 			songArtists.clear();
 			songAlbums.clear();
 
-			final Cursor cursr2 = database.rawQuery(
+			final Cursor mostPlayedCursor = database.rawQuery(
 					"SELECT * FROM mostplayed ORDER BY songtime DESC;", null);
-			if (cursr2.moveToFirst())
+			if (mostPlayedCursor.moveToFirst())
 			{
 				do
 				{
 					// mostplayed has the same first seven columns as recentlyplayed, plus songtime
 					// at index 7.
-					songPaths.add(cursr2.getString(2));
-					songNames.add(cursr2.getString(1));
-					songAlbums.add(cursr2.getString(4));
-					songArtists.add(cursr2.getString(5));
-					songDurations.add(cursr2.getString(3));
-					songIcons.add(cursr2.getString(6));
-					songTimes.add(cursr2.getString(7));
+					songPaths.add(mostPlayedCursor.getString(2));
+					songNames.add(mostPlayedCursor.getString(1));
+					songAlbums.add(mostPlayedCursor.getString(4));
+					songArtists.add(mostPlayedCursor.getString(5));
+					songDurations.add(mostPlayedCursor.getString(3));
+					songIcons.add(mostPlayedCursor.getString(6));
+					songTimes.add(mostPlayedCursor.getString(7));
 				}
-				while (cursr2.moveToNext());
+				while (mostPlayedCursor.moveToNext());
 			}
-			cursr2.close();
+			mostPlayedCursor.close();
 			
 
 			
@@ -343,31 +343,31 @@ public class playlistSongsDisp extends Activity
 
 
 
-			final Cursor cursr3 = database.rawQuery("SELECT * FROM favourites;",
+			final Cursor favouritesCursor = database.rawQuery("SELECT * FROM favourites;",
 					null);
-			if (cursr3.moveToFirst())
+			if (favouritesCursor.moveToFirst())
 			{
 				do
 				{
 					// Favourites are read by column name, so this case does not depend on column
 					// order.
-					songPaths.add(cursr3.getString(cursr3
+					songPaths.add(favouritesCursor.getString(favouritesCursor
 							.getColumnIndex("songpath")));
-					songNames.add(cursr3.getString(cursr3
+					songNames.add(favouritesCursor.getString(favouritesCursor
 							.getColumnIndex("songname")));
-					songAlbums.add(cursr3.getString(cursr3
+					songAlbums.add(favouritesCursor.getString(favouritesCursor
 							.getColumnIndex("songalbum")));
-					songArtists.add(cursr3.getString(cursr3
+					songArtists.add(favouritesCursor.getString(favouritesCursor
 							.getColumnIndex("songartist")));
-					songDurations.add(cursr3.getString(cursr3
+					songDurations.add(favouritesCursor.getString(favouritesCursor
 							.getColumnIndex("songduration")));
-					songIcons.add(cursr3.getString(cursr3
+					songIcons.add(favouritesCursor.getString(favouritesCursor
 							.getColumnIndex("songicon")));
 				}
-				while (cursr3.moveToNext());
+				while (favouritesCursor.moveToNext());
 			}
 
-			cursr3.close();
+			favouritesCursor.close();
 			
 			isPlaying = false;
 			try
@@ -407,27 +407,27 @@ public class playlistSongsDisp extends Activity
 			songArtists.clear();
 			songAlbums.clear();
 
-			final Cursor cursr5 = database.rawQuery(
+			final Cursor playlistCursor = database.rawQuery(
 					"SELECT * FROM userplaylistsongs WHERE playlistname=?;",
 					new String[] { playlistName });
-			if (cursr5.moveToFirst())
+			if (playlistCursor.moveToFirst())
 			{
 				do
 				{
 					// In userplaylistsongs, playlistname sits at column 1, so each field is one
 					// index later than in recentlyplayed: 2 name, 3 path, 4 duration, 5 album, 6
 					// artist, 7 icon.
-					songPaths.add(cursr5.getString(3));
-					songNames.add(cursr5.getString(2));
-					songAlbums.add(cursr5.getString(5));
-					songArtists.add(cursr5.getString(6));
-					songDurations.add(cursr5.getString(4));
-					songIcons.add(cursr5.getString(7));
+					songPaths.add(playlistCursor.getString(3));
+					songNames.add(playlistCursor.getString(2));
+					songAlbums.add(playlistCursor.getString(5));
+					songArtists.add(playlistCursor.getString(6));
+					songDurations.add(playlistCursor.getString(4));
+					songIcons.add(playlistCursor.getString(7));
 				}
-				while (cursr5.moveToNext());
+				while (playlistCursor.moveToNext());
 			}
 
-			cursr5.close();
+			playlistCursor.close();
 		
 			isPlaying = false;
 			try
@@ -461,7 +461,7 @@ public class playlistSongsDisp extends Activity
 	}
 
 	@Override
-	public boolean onCreateOptionsMenu(Menu paramMenu)
+	public boolean onCreateOptionsMenu(Menu menu)
 	{
 		// The menu key toggles the bottom bar here instead of building a menu. Returning false
 		// keeps the system options menu from opening.
@@ -481,10 +481,10 @@ public class playlistSongsDisp extends Activity
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+	public boolean onKeyDown(int keyCode, KeyEvent event)
 	{
-		boolean bool = false;
-		switch (paramInt)
+		boolean result = false;
+		switch (keyCode)
 		{
 		case KeyEvent.KEYCODE_BACK:
 			if (this.searchActive == 0)
@@ -504,13 +504,13 @@ public class playlistSongsDisp extends Activity
 				this.searchHeader.setVisibility(View.GONE);
 				// Returns without calling the superclass, so this back press only leaves search
 				// and does not close the screen.
-				return bool;
+				return result;
 			}
 
 		default:
-			bool = super.onKeyDown(paramInt, paramKeyEvent);
+			result = super.onKeyDown(keyCode, event);
 		}
-		return bool;
+		return result;
 	}
 
 	@Override
@@ -580,22 +580,22 @@ public class playlistSongsDisp extends Activity
 		{
 		case 0: // recently played
 
-			final Cursor cursr = database.rawQuery(
+			final Cursor recentCursor = database.rawQuery(
 					"SELECT * FROM recentlyplayed;", null);
-			if (cursr.moveToFirst())
+			if (recentCursor.moveToFirst())
 			{
 				do
 				{
-					songPaths.add(cursr.getString(2));
-					songNames.add(cursr.getString(1));
-					songAlbums.add(cursr.getString(4));
-					songArtists.add(cursr.getString(5));
-					songDurations.add(cursr.getString(3));
-					songIcons.add(cursr.getString(6));
+					songPaths.add(recentCursor.getString(2));
+					songNames.add(recentCursor.getString(1));
+					songAlbums.add(recentCursor.getString(4));
+					songArtists.add(recentCursor.getString(5));
+					songDurations.add(recentCursor.getString(3));
+					songIcons.add(recentCursor.getString(6));
 				}
-				while (cursr.moveToNext());
+				while (recentCursor.moveToNext());
 			}
-			cursr.close();
+			recentCursor.close();
 			boolean isPlaying = false;
 			try
 			{
@@ -627,23 +627,23 @@ public class playlistSongsDisp extends Activity
 
 		case 1: // most played
 
-			final Cursor cursr2 = database.rawQuery(
+			final Cursor mostPlayedCursor = database.rawQuery(
 					"SELECT * FROM mostplayed ORDER BY songtime DESC;", null);
-			if (cursr2.moveToFirst())
+			if (mostPlayedCursor.moveToFirst())
 			{
 				do
 				{
-					songPaths.add(cursr2.getString(2));
-					songNames.add(cursr2.getString(1));
-					songAlbums.add(cursr2.getString(4));
-					songArtists.add(cursr2.getString(5));
-					songDurations.add(cursr2.getString(3));
-					songIcons.add(cursr2.getString(6));
-					songTimes.add(cursr2.getString(7));
+					songPaths.add(mostPlayedCursor.getString(2));
+					songNames.add(mostPlayedCursor.getString(1));
+					songAlbums.add(mostPlayedCursor.getString(4));
+					songArtists.add(mostPlayedCursor.getString(5));
+					songDurations.add(mostPlayedCursor.getString(3));
+					songIcons.add(mostPlayedCursor.getString(6));
+					songTimes.add(mostPlayedCursor.getString(7));
 				}
-				while (cursr2.moveToNext());
+				while (mostPlayedCursor.moveToNext());
 			}
-			cursr2.close();
+			mostPlayedCursor.close();
 			
 		
 			isPlaying = false;
@@ -677,28 +677,28 @@ public class playlistSongsDisp extends Activity
 
 		case 2: // favourites
 
-			final Cursor cursr3 = database.rawQuery("SELECT * FROM favourites;",
+			final Cursor favouritesCursor = database.rawQuery("SELECT * FROM favourites;",
 					null);
-			if (cursr3.moveToFirst())
+			if (favouritesCursor.moveToFirst())
 			{
 				do
 				{
-					songPaths.add(cursr3.getString(cursr3
+					songPaths.add(favouritesCursor.getString(favouritesCursor
 							.getColumnIndex("songpath")));
-					songNames.add(cursr3.getString(cursr3
+					songNames.add(favouritesCursor.getString(favouritesCursor
 							.getColumnIndex("songname")));
-					songAlbums.add(cursr3.getString(cursr3
+					songAlbums.add(favouritesCursor.getString(favouritesCursor
 							.getColumnIndex("songalbum")));
-					songArtists.add(cursr3.getString(cursr3
+					songArtists.add(favouritesCursor.getString(favouritesCursor
 							.getColumnIndex("songartist")));
-					songDurations.add(cursr3.getString(cursr3
+					songDurations.add(favouritesCursor.getString(favouritesCursor
 							.getColumnIndex("songduration")));
-					songIcons.add(cursr3.getString(cursr3
+					songIcons.add(favouritesCursor.getString(favouritesCursor
 							.getColumnIndex("songicon")));
 				}
-				while (cursr3.moveToNext());
+				while (favouritesCursor.moveToNext());
 			}
-			cursr3.close();
+			favouritesCursor.close();
 			
 			
 			isPlaying = false;
@@ -739,24 +739,24 @@ public class playlistSongsDisp extends Activity
 			songArtists.clear();
 			songAlbums.clear();
 
-			final Cursor cursr5 = database.rawQuery(
+			final Cursor playlistCursor = database.rawQuery(
 					"SELECT * FROM userplaylistsongs WHERE playlistname=?;",
 					new String[] { playlistName });
-			if (cursr5.moveToFirst())
+			if (playlistCursor.moveToFirst())
 			{
 				do
 				{
-					songPaths.add(cursr5.getString(3));
-					songNames.add(cursr5.getString(2));
-					songAlbums.add(cursr5.getString(5));
-					songArtists.add(cursr5.getString(6));
-					songDurations.add(cursr5.getString(4));
-					songIcons.add(cursr5.getString(7));
+					songPaths.add(playlistCursor.getString(3));
+					songNames.add(playlistCursor.getString(2));
+					songAlbums.add(playlistCursor.getString(5));
+					songArtists.add(playlistCursor.getString(6));
+					songDurations.add(playlistCursor.getString(4));
+					songIcons.add(playlistCursor.getString(7));
 				}
-				while (cursr5.moveToNext());
+				while (playlistCursor.moveToNext());
 			}
 
-			cursr5.close();
+			playlistCursor.close();
 			
 			isPlaying = false;
 			try
