@@ -46,38 +46,38 @@ final class NextSongListener implements View.OnClickListener{
                 activity.stopService(new Intent(activity, MainPlayService.class));
             }
             // position, size and shuffle come from prefs; valid indexes run from 0 to size - 1.
-            activity.scrollPosition = activity.prefs.getInt("position", 0);
+            activity.songPosition = activity.prefs.getInt("position", 0);
             if (activity.prefs.getInt("shuffle", 0) == 1) {
                 Random random = new Random();
                 // Pick a random song other than the current one
                 do {
                     // With size 1 the loop ends after one draw (0). With size 0 nextInt throws and
                     // the outer catch ends the click.
-                    activity.scrollPosition = random.nextInt(activity.prefs.getInt("size", 0));
-                } while (activity.scrollPosition == activity
+                    activity.songPosition = random.nextInt(activity.prefs.getInt("size", 0));
+                } while (activity.songPosition == activity
                         .prefs
                         .getInt("position", 0) && activity.prefs.getInt("size", 0) > 1);
-            } else if (activity.scrollPosition == activity.prefs.getInt("size", 0) - 1) {
+            } else if (activity.songPosition == activity.prefs.getInt("size", 0) - 1) {
                 // Wraps past the end: with size 5, position 4 goes to 0 and position 2 goes to 3.
-                activity.scrollPosition = 0;
+                activity.songPosition = 0;
             } else {
-                activity.scrollPosition++;
+                activity.songPosition++;
             }
             // Each field is copied from its per-index key, e.g. songname_3 into songNameLast, and
             // committed at once.
             activity.prefsEditor.putString("songNameLast", activity.prefs.getString("songname_" +
-                    activity.scrollPosition, "")).commit();
+                    activity.songPosition, "")).commit();
             activity.prefsEditor.putString("artistNameLast", activity.prefs.getString("artistnamearray_" +
-                    activity.scrollPosition, "")).commit();
+                    activity.songPosition, "")).commit();
             activity.prefsEditor.putString("DurationLast", activity.prefs.getString("durationarray_" +
-                    activity.scrollPosition, "")).commit();
+                    activity.songPosition, "")).commit();
             activity.prefsEditor.putString("pathLast", activity.prefs.getString("songpath_" +
-                    activity.scrollPosition, "")).commit();
+                    activity.songPosition, "")).commit();
             activity.prefsEditor.putString("albumLast", activity.prefs.getString("albumnamearray_" +
-                    activity.scrollPosition, "")).commit();
-            activity.prefsEditor.putInt("position", activity.scrollPosition).commit();
-            playlistSongsDisp.nowPlayingTitle.setText(activity.prefs.getString("songname_" + activity.scrollPosition, ""));
-            playlistSongsDisp.nowPlayingArtist.setText(activity.prefs.getString("artistnamearray_" + activity.scrollPosition, ""));
+                    activity.songPosition, "")).commit();
+            activity.prefsEditor.putInt("position", activity.songPosition).commit();
+            playlistSongsDisp.nowPlayingTitle.setText(activity.prefs.getString("songname_" + activity.songPosition, ""));
+            playlistSongsDisp.nowPlayingArtist.setText(activity.prefs.getString("artistnamearray_" + activity.songPosition, ""));
             playlistSongsDisp.playPauseButton.setBackgroundResource(R.drawable.gpause);
             try {
                 Uri albumArtUri = ContentUris.withAppendedId(Uri.parse("content" +
@@ -85,7 +85,7 @@ final class NextSongListener implements View.OnClickListener{
                         "/external" +
                         "/audio" +
                         "/albumart"),
-                        Integer.parseInt(activity.prefs.getString("finalalbumid_" + activity.scrollPosition, "")));
+                        Integer.parseInt(activity.prefs.getString("finalalbumid_" + activity.songPosition, "")));
                 com.squareup.picasso.Picasso.with(activity.getApplicationContext()).load(albumArtUri).placeholder(R.drawable.albumart_fallback).into(playlistSongsDisp.albumArt);
                 activity.prefsEditor.putString("albumart", albumArtUri.toString()).commit();
             } catch (Exception e5) {

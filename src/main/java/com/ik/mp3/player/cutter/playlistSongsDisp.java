@@ -45,7 +45,7 @@ public class playlistSongsDisp extends Activity
 	static TextView nowPlayingArtist;
 	String playlistName = "";
 
-	int playlistType, scrollPosition;
+	int playlistType, songPosition;
 	/**
 	 * menuVisible and searchActive hold 0 or 1 as off/on flags.
 	 */
