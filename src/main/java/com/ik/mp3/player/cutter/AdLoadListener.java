@@ -13,10 +13,10 @@ final class AdLoadListener extends AdListener{
     private final LinearLayout adContainer;
     private final AdView adView;
     
-    AdLoadListener(playlistSongsDisp activity, LinearLayout adContainer2, AdView adView2) {
+    AdLoadListener(playlistSongsDisp activity, LinearLayout adContainer, AdView adView) {
         
-        adContainer = adContainer2;
-        adView = adView2;
+        this.adContainer = adContainer;
+        this.adView = adView;
     }
     
     @Override

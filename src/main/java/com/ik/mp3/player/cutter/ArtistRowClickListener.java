@@ -16,9 +16,9 @@ final class ArtistRowClickListener
 	final ArtistListAdapter adapter;
 	private final int position;
 	private final ListItem song;
-	ArtistRowClickListener (ArtistListAdapter adapt, int position1, ListItem item) {
+	ArtistRowClickListener (ArtistListAdapter adapt, int position, ListItem item) {
 		adapter = adapt;
-		position = position1;
+		this.position = position;
 		song = item;
 	}
 	@SuppressWarnings("unused")

@@ -16,11 +16,11 @@ final class ArtistRowPlayListener
 	private final Dialog dialog;
 	private final ListItem song;
 	private ArtistRowClickListener parentListener;
-	ArtistRowPlayListener(ArtistRowClickListener rowClickListener, int position2, ListItem songItem, Dialog dialog2) {
+	ArtistRowPlayListener(ArtistRowClickListener rowClickListener, int position, ListItem songItem, Dialog dialog) {
 		parentListener = rowClickListener;
-		position = position2;
+		this.position = position;
 		song = songItem;
-		dialog = dialog2;
+		this.dialog = dialog;
 	}
 	@Override
 	public final void onClick(View item) {

@@ -5,8 +5,8 @@ import android.view.View;
 final class ClearSearchListener implements View.OnClickListener{
     private playlistSongsDisp activity;
     
-    ClearSearchListener(playlistSongsDisp activity2) {
-        activity = activity2;
+    ClearSearchListener(playlistSongsDisp activity) {
+        this.activity = activity;
     }
     
     @Override

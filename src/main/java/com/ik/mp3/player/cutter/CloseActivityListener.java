@@ -5,8 +5,8 @@ import android.view.View;
 final class CloseActivityListener implements View.OnClickListener{
     private playlistSongsDisp activity;
     
-    CloseActivityListener(playlistSongsDisp activity2) {
-        activity = activity2;
+    CloseActivityListener(playlistSongsDisp activity) {
+        this.activity = activity;
     }
     
     @Override

@@ -13,9 +13,9 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener{
     private final ListItem item;
     private DeleteSongListener owner;
     
-    ConfirmDeleteListener(DeleteSongListener owner2, ListItem item2) {
-        owner=owner2;
-        item = item2;
+    ConfirmDeleteListener(DeleteSongListener owner, ListItem item) {
+        this.owner = owner;
+        this.item = item;
     }
     
     @Override

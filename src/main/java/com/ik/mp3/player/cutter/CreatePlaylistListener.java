@@ -17,10 +17,10 @@ final class CreatePlaylistListener implements View.OnClickListener{
     private final Dialog dialog;
     private PlaylistOpenListener owner;
     
-    CreatePlaylistListener(PlaylistOpenListener owner2, EditText nameInput2, Dialog dialog2) {
-        owner=owner2;
-        nameInput = nameInput2;
-        dialog = dialog2;
+    CreatePlaylistListener(PlaylistOpenListener owner, EditText nameInput, Dialog dialog) {
+        this.owner = owner;
+        this.nameInput = nameInput;
+        this.dialog = dialog;
     }
     
     @Override

@@ -12,10 +12,10 @@ final class DeleteSongListener implements View.OnClickListener{
     private final Dialog dialog;
     SongOptionsListener2 owner;
     
-    DeleteSongListener(SongOptionsListener2 owner2, Dialog dialog2, ListItem item2) {
-        owner=owner2;
-        dialog = dialog2;
-        item = item2;
+    DeleteSongListener(SongOptionsListener2 owner, Dialog dialog, ListItem item) {
+        this.owner = owner;
+        this.dialog = dialog;
+        this.item = item;
     }
     
     @Override

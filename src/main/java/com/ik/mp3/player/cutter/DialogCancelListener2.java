@@ -9,8 +9,8 @@ import android.view.View;
 final class DialogCancelListener2 implements View.OnClickListener{
     private final Dialog dialog;
     
-    DialogCancelListener2(PlaylistOpenListener owner, Dialog dialog2) {
-        dialog = dialog2;
+    DialogCancelListener2(PlaylistOpenListener owner, Dialog dialog) {
+        this.dialog = dialog;
     }
     
     @Override

@@ -12,13 +12,13 @@ final class DismissBothDialogsClick implements View.OnClickListener
     private final Dialog second;
 
     /**
-     * actDialog3 becomes first and actDialog becomes second, which sets the dismissal order.
+     * first is dismissed before second.
      */
     DismissBothDialogsClick(final PlaylistDialogShower shower,
-            final Dialog actDialog3, final Dialog actDialog)
+            final Dialog first, final Dialog second)
     {
-        this.first = actDialog3;
-        this.second = actDialog;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class HidePanelListener implements View.OnClickListener{
     private playlistSongsDisp activity;
     
-    HidePanelListener(playlistSongsDisp activity2) {
-        activity = activity2;
+    HidePanelListener(playlistSongsDisp activity) {
+        this.activity = activity;
     }
     
     @Override

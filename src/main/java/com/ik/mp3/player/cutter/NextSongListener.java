@@ -14,8 +14,8 @@ import java.util.Random;
 final class NextSongListener implements View.OnClickListener{
     private playlistSongsDisp activity;
     
-    NextSongListener(playlistSongsDisp activity2) {
-        activity = activity2;
+    NextSongListener(playlistSongsDisp activity) {
+        this.activity = activity;
     }
     
     @Override

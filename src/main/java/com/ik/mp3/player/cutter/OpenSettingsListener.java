@@ -6,8 +6,8 @@ import android.view.View;
 final class OpenSettingsListener implements View.OnClickListener{
     private playlistSongsDisp activity;
     
-    OpenSettingsListener(playlistSongsDisp activity2) {
-        activity = activity2;
+    OpenSettingsListener(playlistSongsDisp activity) {
+        this.activity = activity;
     }
     
     @Override

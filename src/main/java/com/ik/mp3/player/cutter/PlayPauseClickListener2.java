@@ -10,8 +10,8 @@ import android.view.View;
 final class PlayPauseClickListener2 implements View.OnClickListener{
     private albumArtistGenreDisplay activity;
     
-    PlayPauseClickListener2(albumArtistGenreDisplay activity2) {
-        activity = activity2;
+    PlayPauseClickListener2(albumArtistGenreDisplay activity) {
+        this.activity = activity;
     }
     
     @Override

@@ -10,8 +10,8 @@ import android.view.View;
 final class PlayPauseListener implements View.OnClickListener{
     private playlistSongsDisp activity;
     
-    PlayPauseListener(playlistSongsDisp activity2) {
-        activity = activity2;
+    PlayPauseListener(playlistSongsDisp activity) {
+        this.activity = activity;
     }
     
     @Override

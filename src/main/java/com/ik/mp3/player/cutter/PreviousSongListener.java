@@ -14,8 +14,8 @@ import java.util.Random;
 final class PreviousSongListener implements View.OnClickListener{
     private playlistSongsDisp activity;
     
-    PreviousSongListener(playlistSongsDisp activity2) {
-        activity = activity2;
+    PreviousSongListener(playlistSongsDisp activity) {
+        this.activity = activity;
     }
     
     @Override

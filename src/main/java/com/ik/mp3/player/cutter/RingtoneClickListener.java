@@ -10,8 +10,8 @@ import android.widget.Toast;
 final class RingtoneClickListener implements View.OnClickListener {
     private PlayerDispPage page;
 
-    RingtoneClickListener(PlayerDispPage page2) {
-        this.page = page2;
+    RingtoneClickListener(PlayerDispPage page) {
+        this.page = page;
     }
 
     @Override

@@ -6,8 +6,8 @@ import android.view.inputmethod.InputMethodManager;
 final class ShowSearchListener implements View.OnClickListener{
     private playlistSongsDisp activity;
     
-    ShowSearchListener(playlistSongsDisp activity2) {
-        activity = activity2;
+    ShowSearchListener(playlistSongsDisp activity) {
+        this.activity = activity;
     }
     
     @Override

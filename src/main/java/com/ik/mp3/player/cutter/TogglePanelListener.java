@@ -8,8 +8,8 @@ import android.view.View;
 final class TogglePanelListener implements View.OnClickListener{
     private playlistSongsDisp activity;
     
-    TogglePanelListener(playlistSongsDisp activity2) {
-        activity = activity2;
+    TogglePanelListener(playlistSongsDisp activity) {
+        this.activity = activity;
     }
     
     @Override
