@@ -22,18 +22,18 @@ final class ConfirmDeleteClickListener implements DialogInterface.OnClickListene
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1)
+	public final void onClick(DialogInterface dialog, int which)
 	{
 		try
 		{
-			int songIndex1 = albumArtistGenreDisplay.songNames.indexOf(song.getName());
-			String songIndex = albumArtistGenreDisplay.songPaths.get(songIndex1).toString();
+			int songIndex = albumArtistGenreDisplay.songNames.indexOf(song.getName());
+			String songPath = albumArtistGenreDisplay.songPaths.get(songIndex).toString();
 			// The media store row goes first. If no row matches, nothing else changes and a "file
 			// not exists" toast is shown.
 			int rowCounter = parent.owner.adapter.context.getContentResolver().delete(
 					MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
 					"_data=?",
-					new String[]{songIndex});
+					new String[]{songPath});
 			if (rowCounter > 0)
 			{
 				Toast.makeText(parent.owner.adapter.context,
@@ -46,7 +46,7 @@ final class ConfirmDeleteClickListener implements DialogInterface.OnClickListene
 				// does not stop the list and table cleanup below.
 				try
 				{
-					File file = new File(albumArtistGenreDisplay.songPaths.get(songIndex1).toString());
+					File file = new File(albumArtistGenreDisplay.songPaths.get(songIndex).toString());
 					boolean deleted = false;
 					if (file.exists())
 					{
@@ -62,12 +62,12 @@ final class ConfirmDeleteClickListener implements DialogInterface.OnClickListene
 
 				}
 				// All six parallel lists must be cut at the same index to stay aligned.
-				albumArtistGenreDisplay.songNames.remove(songIndex1);
-				albumArtistGenreDisplay.songPaths.remove(songIndex1);
-				albumArtistGenreDisplay.songAlbums.remove(songIndex1);
-				albumArtistGenreDisplay.songArtists.remove(songIndex1);
-				albumArtistGenreDisplay.songIcons.remove(songIndex1);
-				albumArtistGenreDisplay.songDurations.remove(songIndex1);
+				albumArtistGenreDisplay.songNames.remove(songIndex);
+				albumArtistGenreDisplay.songPaths.remove(songIndex);
+				albumArtistGenreDisplay.songAlbums.remove(songIndex);
+				albumArtistGenreDisplay.songArtists.remove(songIndex);
+				albumArtistGenreDisplay.songIcons.remove(songIndex);
+				albumArtistGenreDisplay.songDurations.remove(songIndex);
 				// drop the song from the recent, most played and favourite lists
 				Cursor cursorFetch = albumArtistGenreDisplay.database.rawQuery("SELECT * FROM recentlyplayed WHERE songname=?;", new String[]{song.getName()});
 				if (cursorFetch.moveToFirst())
@@ -103,7 +103,7 @@ final class ConfirmDeleteClickListener implements DialogInterface.OnClickListene
 						Toast.LENGTH_SHORT).show();
 			}
 			// The prompt closes only when no exception was thrown.
-			arg0.dismiss();
+			dialog.dismiss();
 		}
 		catch (Exception e){}
 	}	

@@ -21,7 +21,7 @@ final class NewPlaylistDialogListener3 implements View.OnClickListener {
 
      @Override
      public final void onClick(View view ) {
-    	 int height=0;
+    	 int dialogWidth=0;
      try
      {
 		 	Display display = host.page.getWindowManager().getDefaultDisplay();
@@ -29,10 +29,10 @@ final class NewPlaylistDialogListener3 implements View.OnClickListener {
 	    	
                      display.getSize(size);
 			int width = size.x;
-			 // height holds the dialog width, which is the screen width less a twentieth; for
+			 // The dialog width is the screen width less a twentieth; for
 			 // example, 720 px gives 720 - 36 = 684.
-			 height = width/20;
-			height = width-height;
+			 dialogWidth = width/20;
+			dialogWidth = width-dialogWidth;
      }
      catch(Exception ex){}
         catch(java.lang.NoSuchMethodError mnbbm)
@@ -41,8 +41,8 @@ final class NewPlaylistDialogListener3 implements View.OnClickListener {
             try
             {
                 Display display = host.page.getWindowManager().getDefaultDisplay();
-                height =   display.getWidth();
-                height=height-height/20;
+                dialogWidth =   display.getWidth();
+                dialogWidth=dialogWidth-dialogWidth/20;
             }
             catch(Exception exm){ return; }
         }
@@ -57,7 +57,7 @@ final class NewPlaylistDialogListener3 implements View.OnClickListener {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
         dialog.setContentView(R.layout.new_playlist_dialog);
-        dialog.getWindow().setLayout(height, android.view.WindowManager.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout(dialogWidth, android.view.WindowManager.LayoutParams.WRAP_CONTENT);
 
         Button saveButton = (Button) dialog.findViewById(R.id.saveButton);
         Button cancelButton = (Button) dialog.findViewById(R.id.cancelButton);

@@ -134,9 +134,9 @@ final class SongInfoClickListener3 implements View.OnClickListener{
 			DecimalFormat format = new DecimalFormat("00");
             int minute = Integer.parseInt(SongListFragment.songDurations.get(position))/60000;
             int seconds = (Integer.parseInt(SongListFragment.songDurations.get(position))/1000)%60;
-            String secondsString = format.format(minute);
-            String minutesString = format.format(seconds);
-            dialogDuration.setText(secondsString + " Minute " +  minutesString + " Seconds");
+            String minutesString = format.format(minute);
+            String secondsString = format.format(seconds);
+            dialogDuration.setText(minutesString + " Minute " +  secondsString + " Seconds");
 			
 			// The details dialog is shown before the menu is dismissed. Any exception above leaves
 			// the menu open and shows nothing.
