@@ -20,8 +20,8 @@ final class AlbumOptionsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LinearLayout linearLayout;
-        LinearLayout linearLayout2;
+        LinearLayout playLayout;
+        LinearLayout deleteLayout;
         try {
             Dialog dialog = new Dialog(this.adapter.context);
             // FEATURE_NO_TITLE must be requested before setContentView, and the
@@ -29,10 +29,10 @@ final class AlbumOptionsClickListener implements View.OnClickListener {
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             dialog.setContentView(R.layout.album_menu);
-            linearLayout = (LinearLayout)dialog.findViewById(R.id.play_pause_button_small);
-            linearLayout2 = (LinearLayout)dialog.findViewById(R.id.menu_delete);
-            linearLayout.setOnClickListener((View.OnClickListener)new PlayAlbumClickListener(this, this.album, dialog));
-            linearLayout2.setOnClickListener((View.OnClickListener)new DeleteConfirmClickListener(this, dialog, this.album));
+            playLayout = (LinearLayout)dialog.findViewById(R.id.play_pause_button_small);
+            deleteLayout = (LinearLayout)dialog.findViewById(R.id.menu_delete);
+            playLayout.setOnClickListener(new PlayAlbumClickListener(this, this.album, dialog));
+            deleteLayout.setOnClickListener(new DeleteConfirmClickListener(this, dialog, this.album));
             dialog.show();
         }
         catch (Exception e) {

@@ -20,7 +20,7 @@ final class EditSongClickListener implements View.OnClickListener {
 		this.menuDialog = menuDialog;
 	}
 
-	public final void onClick(View penuDialog_EditSong) {
+	public final void onClick(View view) {
 		try {
 			int selected = albumArtistGenreDisplay.songNames.indexOf(this.song.getName()); 
 			/*

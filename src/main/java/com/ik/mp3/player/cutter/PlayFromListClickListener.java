@@ -16,7 +16,7 @@ final class PlayFromListClickListener implements View.OnClickListener {
 		this.song = song;
 	}
 
-	public final void onClick(View songName) {
+	public final void onClick(View view) {
 
 		try {
 			PlayerMainActivity.tabLimit = 0;

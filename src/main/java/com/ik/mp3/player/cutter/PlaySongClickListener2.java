@@ -20,7 +20,7 @@ final class PlaySongClickListener2 implements View.OnClickListener {
 		this.menuDialog = dialog;
 	}
 
-	public final void onClick(View songNameTB_alp) {
+	public final void onClick(View view) {
 		try {
 			PlayerMainActivity.tabLimit = 0;
 

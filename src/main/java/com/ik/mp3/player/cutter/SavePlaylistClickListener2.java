@@ -36,7 +36,7 @@ final class SavePlaylistClickListener2 implements View.OnClickListener {
 
 	}
 
-	public final void onClick(View nameDialog_save) {
+	public final void onClick(View view) {
 		// Any exception, such as a position out of range, ends the click silently and leaves every
 		// dialog open.
 		try {
