@@ -61,43 +61,43 @@ final class DeleteAlbumConfirmFromOptions implements DialogInterface.OnClickList
                 // keep the album id list aligned with the album name list
                 AlbumListFragment.albumIds.remove(AlbumListFragment.albumKeys.indexOf(album.secondAlbum()));
                 AlbumListFragment.albumKeys.remove(album.secondAlbum());
-                Cursor c1;
+                Cursor cursor;
                 // Matching uses the title alone, so any history entry sharing a title with one of
                 // these songs is removed too.
                 for ( int x = 0; x < AlbumListFragment.selectedNames.size(); x++ )
                 {
                     final String[] parms = { AlbumListFragment.selectedNames.get(x).toString() };
-                    c1 = AlbumListFragment.database.rawQuery(
+                    cursor = AlbumListFragment.database.rawQuery(
                             "SELECT * FROM recentlyplayed WHERE songname=?;", parms);
                     // The select only tests whether a row exists. The delete runs just when one
                     // does.
-                    if ( c1.moveToFirst() )
+                    if ( cursor.moveToFirst() )
                     {
                         AlbumListFragment.database.delete("recentlyplayed", "songname=?", parms);
                     }
-                    c1.close();
+                    cursor.close();
                 }
                 for ( int x = 0; x < AlbumListFragment.selectedNames.size(); x++ )
                 {
                     final String[] parms = { AlbumListFragment.selectedNames.get(x).toString() };
-                    c1 = AlbumListFragment.database.rawQuery(
+                    cursor = AlbumListFragment.database.rawQuery(
                             "SELECT * FROM mostplayed WHERE songname=?;", parms);
-                    if ( c1.moveToFirst() )
+                    if ( cursor.moveToFirst() )
                     {
                         AlbumListFragment.database.delete("mostplayed", "songname=?", parms);
                     }
-                    c1.close();
+                    cursor.close();
                 }
                 for ( int x = 0; x < AlbumListFragment.selectedNames.size(); x++ )
                 {
                     final String[] parms = { AlbumListFragment.selectedNames.get(x).toString() };
-                    c1 = AlbumListFragment.database.rawQuery(
+                    cursor = AlbumListFragment.database.rawQuery(
                             "SELECT * FROM favourites WHERE songname=?;", parms);
-                    if ( c1.moveToFirst() )
+                    if ( cursor.moveToFirst() )
                     {
                         AlbumListFragment.database.delete("favourites", "songname=?", parms);
                     }
-                    c1.close();
+                    cursor.close();
                 }
 
                 // Rows are rebuilt by pairing keys two at a time. With 5 keys, x = 0 and x = 2
