@@ -7,13 +7,13 @@ import android.content.DialogInterface;
  */
 final class CancelDeleteClickListener2 implements
     DialogInterface.OnClickListener {
-  CancelDeleteClickListener2(DeleteSongClickListener3 paramDeleteSongClickListener) {
+  CancelDeleteClickListener2(DeleteSongClickListener3 deleteSongClickListener) {
   }
 
   @Override
-  public final void onClick(DialogInterface arg1, int paramInt) {
+  public final void onClick(DialogInterface dialog, int which) {
     try {
-      arg1.dismiss();
+      dialog.dismiss();
     } catch (Exception localException) {
     }
   }

@@ -12,10 +12,10 @@ final class CancelDialogClickListener2 implements DialogInterface.OnClickListene
 	}
 
 	@Override
-	public final void onClick(DialogInterface arg0, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		try
 		{
-			arg0.dismiss();
+			dialog.dismiss();
 		}
 		catch(Exception e){
 

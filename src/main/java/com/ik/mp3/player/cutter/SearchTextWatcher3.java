@@ -9,16 +9,16 @@ import android.text.TextWatcher;
  */
 final class SearchTextWatcher3 implements TextWatcher {
 
-  SearchTextWatcher3(playlistSongsDisp paramplaylistSongsDisp) {
+  SearchTextWatcher3(playlistSongsDisp activity) {
   }
 
   @Override
-  public final void afterTextChanged(Editable paramEditable) {
+  public final void afterTextChanged(Editable s) {
   }
 
   @Override
-  public final void beforeTextChanged(CharSequence paramCharSequence,
-      int paramInt1, int paramInt2, int paramInt3) {
+  public final void beforeTextChanged(CharSequence s,
+      int start, int count, int after) {
   }
 
   @Override

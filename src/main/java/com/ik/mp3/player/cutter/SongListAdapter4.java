@@ -26,13 +26,13 @@ public final class SongListAdapter4 extends ArrayAdapter implements Filterable {
   playlistSongsDisp owner;
   boolean isFavourite = false;
 
-  public SongListAdapter4(playlistSongsDisp paramplaylistSongsDisp, List<ListItem> paramList, Context paramContext) {
-    super(paramContext, R.layout.list_dispitem, paramList);
-    this.owner = paramplaylistSongsDisp;
-    songs = paramList;
-    context = paramContext;
+  public SongListAdapter4(playlistSongsDisp owner, List<ListItem> songs, Context context) {
+    super(context, R.layout.list_dispitem, songs);
+    this.owner = owner;
+    this.songs = songs;
+    this.context = context;
     // Both fields start as the same list object. restoreAllSongs only points songs back at it.
-    allSongs = paramList;
+    allSongs = songs;
     System.out.println("Called Adapter: ");
   }
 
@@ -57,14 +57,14 @@ public final class SongListAdapter4 extends ArrayAdapter implements Filterable {
   }
 
   @Override
-  public final Object getItem(int paramInt) {
-    return (ListItem) this.songs.get(paramInt);
+  public final Object getItem(int position) {
+    return this.songs.get(position);
   }
 
   @Override
-  public final long getItemId(int paramInt) {
+  public final long getItemId(int position) {
     // The ID is the item's hash code, not its position.
-    return ((ListItem) this.songs.get(paramInt)).hashCode();
+    return this.songs.get(position).hashCode();
   }
 
   @Override
