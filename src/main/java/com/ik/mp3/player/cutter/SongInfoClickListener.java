@@ -101,9 +101,9 @@ final class SongInfoClickListener implements View.OnClickListener {
 			int minute = songTime / 60000;
 			int seconds = songTime / 1000 % 60;
 
-			String timerString=formatter.format(minute);
-			String timerString1=formatter.format(seconds);
-			text4.setText(timerString+" Minute "+timerString1+" Seconds");
+			String minutesString=formatter.format(minute);
+			String secondsString=formatter.format(seconds);
+			text4.setText(minutesString+" Minute "+secondsString+" Seconds");
 
 			// The options dialog closes only after the info dialog is shown. Any exception before
 			// this point leaves it open.

@@ -83,11 +83,11 @@ public class playlistSongsDisp extends Activity
 
 	public final void refreshWidget()
 	{
-		final AppWidgetManager m = AppWidgetManager.getInstance(this);
+		final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
 
 		String songName = prefs.getString("songNameLast", "");
 
-		Widget.updateWidgets(this, m);
+		Widget.updateWidgets(this, appWidgetManager);
 	}
 
 	@Override
@@ -129,9 +129,9 @@ public class playlistSongsDisp extends Activity
 		this.showAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bb_slide_in_from_bottom);
 		this.hideAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bb_slide_out_to_bottom);
 
-		final AppWidgetManager m = AppWidgetManager.getInstance(this);
+		final AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(this);
 
-		Widget.setupWidgets(this, m);
+		Widget.setupWidgets(this, appWidgetManager);
 
 		playlistSongsDisp.nowPlayingBar = (LinearLayout) findViewById(R.id.now_playing_bar);
 		this.playIcon = (ImageView) findViewById(R.id.play_icon);
