@@ -8,15 +8,15 @@ import android.view.View;
 final class HidePanelListener implements View.OnClickListener{
     private playlistSongsDisp activity;
     
-    HidePanelListener(playlistSongsDisp activity2) {
-        activity = activity2;
+    HidePanelListener(playlistSongsDisp activity) {
+        this.activity = activity;
     }
     
     @Override
     public final void onClick(View v) {
         if (activity.menuVisible == 1) {
             activity.menuVisible = 0;
-            activity.bottomBar.setVisibility(8);
+            activity.bottomBar.setVisibility(View.GONE);
             activity.bottomBar.startAnimation(activity.hideAnimation);
         }
     }

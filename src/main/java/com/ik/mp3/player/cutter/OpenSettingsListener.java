@@ -6,8 +6,8 @@ import android.view.View;
 final class OpenSettingsListener implements View.OnClickListener{
     private playlistSongsDisp activity;
     
-    OpenSettingsListener(playlistSongsDisp activity2) {
-        activity = activity2;
+    OpenSettingsListener(playlistSongsDisp activity) {
+        this.activity = activity;
     }
     
     @Override
@@ -17,6 +17,6 @@ final class OpenSettingsListener implements View.OnClickListener{
         // panel again.
         activity.menuVisible = 0;
         activity.bottomBar.startAnimation(activity.hideAnimation);
-        activity.bottomBar.setVisibility(8);
+        activity.bottomBar.setVisibility(View.GONE);
     }
 }

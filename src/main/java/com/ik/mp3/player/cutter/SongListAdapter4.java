@@ -26,13 +26,13 @@ public final class SongListAdapter4 extends ArrayAdapter implements Filterable {
   playlistSongsDisp owner;
   boolean isFavourite = false;
 
-  public SongListAdapter4(playlistSongsDisp paramplaylistSongsDisp, List<ListItem> paramList, Context paramContext) {
-    super(paramContext, R.layout.list_dispitem, paramList);
-    this.owner = paramplaylistSongsDisp;
-    songs = paramList;
-    context = paramContext;
+  public SongListAdapter4(playlistSongsDisp owner, List<ListItem> songs, Context context) {
+    super(context, R.layout.list_dispitem, songs);
+    this.owner = owner;
+    this.songs = songs;
+    this.context = context;
     // Both fields start as the same list object. restoreAllSongs only points songs back at it.
-    allSongs = paramList;
+    allSongs = songs;
     System.out.println("Called Adapter: ");
   }
 
@@ -57,14 +57,14 @@ public final class SongListAdapter4 extends ArrayAdapter implements Filterable {
   }
 
   @Override
-  public final Object getItem(int paramInt) {
-    return (ListItem) this.songs.get(paramInt);
+  public final Object getItem(int position) {
+    return this.songs.get(position);
   }
 
   @Override
-  public final long getItemId(int paramInt) {
+  public final long getItemId(int position) {
     // The ID is the item's hash code, not its position.
-    return ((ListItem) this.songs.get(paramInt)).hashCode();
+    return this.songs.get(position).hashCode();
   }
 
   @Override
@@ -75,7 +75,7 @@ public final class SongListAdapter4 extends ArrayAdapter implements Filterable {
     SongRowHolder rowHolder = new SongRowHolder(this);
     if (convertView == null) {
       convertView = ((LayoutInflater) context
-          .getSystemService("layout_inflater")).inflate(
+          .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
           R.layout.list_dispitem, null);
       TextView songNametextView = (TextView) convertView
           .findViewById(R.id.songItemText);
@@ -96,11 +96,11 @@ public final class SongListAdapter4 extends ArrayAdapter implements Filterable {
       rowHolder = (SongRowHolder) convertView.getTag();
     rowHolder.title.setText(p.getName());
     ImageView img = rowHolder.icon;
-    // 0 is View.VISIBLE and 8 is View.GONE. GONE also frees the icon's space in the row.
+    // GONE also frees the icon's space in the row.
     if (p.hasIcon())
-      img.setVisibility(0);
+      img.setVisibility(View.VISIBLE);
     else
-      img.setVisibility(8);
+      img.setVisibility(View.GONE);
     System.out.println("p.getName: " + p.getName());
     // Listeners are attached again on every bind because a recycled row may now show a different
     // song. Each listener captures the current item p.
