@@ -135,9 +135,9 @@ public class mp3CutterActivity extends Activity implements WaveControl, Waveform
 		findViewById(R.id.rew).setOnClickListener(new RewindClickListener(this));
 		findViewById(R.id.ffwd).setOnClickListener(new ForwardClickListener(this));
 		zoomInButton = findViewById(R.id.zoom_in);
-		zoomInButton.setOnClickListener(new ZoomInClickListener(this));
+		zoomInButton.setOnClickListener(new ResetClickListener(this));
 		zoomOutButton = findViewById(R.id.zoom_out);
-		zoomOutButton.setOnClickListener(new ZoomOutClickListener(this));
+		zoomOutButton.setOnClickListener(new ReloadClickListener(this));
 		findViewById(R.id.mark_start).setOnClickListener(new SetStartClickListener(this));
 		findViewById(R.id.mark_end).setOnClickListener(new SetEndClickListener(this));
 		resetView = findViewById(R.id.reset);

@@ -2,11 +2,11 @@ package com.ik.mp3.player.cutter;
 
 import android.view.View;
 
-final class ZoomInClickListener implements View.OnClickListener
+final class ResetClickListener implements View.OnClickListener
 {
     private mp3CutterActivity activity;
 
-    ZoomInClickListener(mp3CutterActivity activity) {
+    ResetClickListener(mp3CutterActivity activity) {
         this.activity = activity;
     }
 

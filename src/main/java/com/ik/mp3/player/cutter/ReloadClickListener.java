@@ -2,16 +2,16 @@ package com.ik.mp3.player.cutter;
 
 import android.view.View;
 
-final class ZoomOutClickListener implements View.OnClickListener
+final class ReloadClickListener implements View.OnClickListener
 {
     private mp3CutterActivity activity;
 
-    ZoomOutClickListener(mp3CutterActivity activity) {
+    ReloadClickListener(mp3CutterActivity activity) {
         this.activity = activity;
     }
 
     /**
-     * Same order as ZoomInClickListener: the waveform's zoomOut() (one level coarser) first, then
+     * Same order as ResetClickListener: the waveform's zoomOut() (one level coarser) first, then
      * copy the view's positions into the activity with offsetGoal equal to offset, then refresh.
      */
     @Override
