@@ -38,7 +38,7 @@ final class EditSongClickListener implements View.OnClickListener {
 						 * copying all the code to pause the playback but store the last playback position before doing so
 						 */
 						PlayerMainActivity.resumePending = 1;
-						// The current playback position in ms is kept in menuOpen before the
+						// The current playback position in ms is kept in resumePosition before the
 						// pause.
 						PlayerMainActivity.resumePosition = MainPlayService.mediaPlayer.getCurrentPosition();
 						MainPlayService.mediaPlayer.pause();

@@ -25,7 +25,7 @@ final class PlayPauseClickListener implements View.OnClickListener {
                 PlayerDispPage.songListAdapter.notifyDataSetChanged();
             } else if (MainPlayService.mediaPlayer.isPlaying()) {
                 PlayerMainActivity.resumePending = 1;
-                // Saves the playback position in menuOpen before pausing, so it can be read after
+                // Saves the playback position in resumePosition before pausing, so it can be read after
                 // the service stops.
                 PlayerMainActivity.resumePosition = MainPlayService.mediaPlayer.getCurrentPosition();
                 MainPlayService.mediaPlayer.pause();

@@ -4,14 +4,14 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Each message's obj must be a CharSequence. arg1 is stored as newFileKind before the text is
- * applied.
+ * Each message's obj must be a CharSequence, the new file's title. arg1 is stored as newFileKind
+ * before saveRingtone is called with that title.
  */
 final class ProgressHandler extends Handler {
     private mp3CutterActivity activity;
 
-    ProgressHandler(final mp3CutterActivity someActivity) {
-        activity = someActivity;
+    ProgressHandler(final mp3CutterActivity activity) {
+        this.activity = activity;
     }
 
     @Override

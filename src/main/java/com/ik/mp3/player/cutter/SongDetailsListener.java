@@ -64,7 +64,7 @@ final class SongDetailsListener implements View.OnClickListener {
                 formatter.setMinimumFractionDigits(2);
                 formatter.setMaximumFractionDigits(2);
                 // 1048576 bytes = 1 MiB, e.g. 5242880 bytes shows as 5.00MB. The default locale
-                // sets the decimal separator, and parseInt throws above R. bytes.
+                // sets the decimal separator, and parseInt throws above 2147483647 bytes.
                 sizsngtxt.setText(new StringBuilder(String.valueOf(formatter.format(Integer.parseInt(sizecursor.getString(0)) / 1048576.0))).append("MB").toString());
             }
             sizecursor.close();
