@@ -14,7 +14,7 @@ final class CancelDeleteClickListener2 implements
   public final void onClick(DialogInterface dialog, int which) {
     try {
       dialog.dismiss();
-    } catch (Exception localException) {
+    } catch (Exception e) {
     }
   }
 }

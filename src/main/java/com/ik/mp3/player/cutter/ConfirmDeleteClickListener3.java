@@ -18,7 +18,7 @@ final class ConfirmDeleteClickListener3 implements
   }
 
   @Override
-  public final void onClick(DialogInterface arg1, int paramInt) {
+  public final void onClick(DialogInterface dialog, int which) {
     // Any exception ends the handler silently, after whatever steps have already run.
     try {
       String[] whereArgs = new String[1];
@@ -61,7 +61,7 @@ final class ConfirmDeleteClickListener3 implements
       if (rowsDeleted > 0) {
         // Quantity 1 picks the plural form and also fills the format argument. Duration 0 is
         // Toast.LENGTH_SHORT.
-        Toast localToast = Toast.makeText(parent.parent.adapter.context, parent.parent.adapter.owner.getResources().getQuantityString(R.plurals.deleted_songs, 1, 1), 0);
+        Toast localToast = Toast.makeText(parent.parent.adapter.context, parent.parent.adapter.owner.getResources().getQuantityString(R.plurals.deleted_songs, 1, 1), Toast.LENGTH_SHORT);
 
         localToast.show();
         playlistSongsDisp.songNames.remove(position);
@@ -81,7 +81,7 @@ final class ConfirmDeleteClickListener3 implements
         Toast.makeText(parent.parent.adapter.context,
             parent.parent.adapter.owner.getResources().getString(R.string.not_deleted), 0).show();
       }
-    } catch (Exception localException) {
+    } catch (Exception e) {
     }
     return;
   }

@@ -47,10 +47,10 @@ final class CreatePlaylistListener implements View.OnClickListener{
                 this.dialog.dismiss();
             } else {
                 // A duplicate keeps the dialog open so the name can be changed.
-                Toast.makeText(this.owner.owner.fragment.getActivity(), this.nameInput.getText().toString() + " " + this.owner.owner.fragment.getResources().getString(R.string.str_exists), 0).show();
+                Toast.makeText(this.owner.owner.fragment.getActivity(), this.nameInput.getText().toString() + " " + this.owner.owner.fragment.getResources().getString(R.string.str_exists), Toast.LENGTH_SHORT).show();
             }
         } else {
-            Toast.makeText(this.owner.owner.fragment.getActivity(), this.owner.owner.fragment.getResources().getString(R.string.str_noe), 0).show();
+            Toast.makeText(this.owner.owner.fragment.getActivity(), this.owner.owner.fragment.getResources().getString(R.string.str_noe), Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -44,13 +44,13 @@ final class CreatePlaylistListener2 implements View.OnClickListener {
                 // The comparison is exact and case-sensitive, so "Rock" and "rock" count as
                 // different playlists.
                 if (playlistname.contains(this.nameInput.getText().toString())) {
-                    Toast.makeText(this.host.host.host.host.fragment.getActivity(), new StringBuilder(String.valueOf(this.nameInput.getText().toString())).append(" ").append(this.host.host.host.host.fragment.getResources().getString(R.string.track_fvrt_end)).toString(), 0).show();
+                    Toast.makeText(this.host.host.host.host.fragment.getActivity(), new StringBuilder(String.valueOf(this.nameInput.getText().toString())).append(" ").append(this.host.host.host.host.fragment.getResources().getString(R.string.track_fvrt_end)).toString(), Toast.LENGTH_SHORT).show();
                 } else {
                     // The playlist row is written before its first song row.
                     // PlaylistChoiceListener later finds songs by this same name.
                     SongListFragment.database.execSQL("INSERT INTO userplaylist(playlistname) VALUES (?);", new String[]{this.nameInput.getText().toString()});
                     SongListFragment.database.execSQL("INSERT INTO userplaylistsongs(playlistname,songname,songpath,songalbum,songartist,songduration,songicon) VALUES (?,?,?,?,?,?,?);", new String[]{this.nameInput.getText().toString(), ((String) SongListFragment.songTitles.get(this.position)).toString(), ((String) SongListFragment.songPaths.get(this.position)).toString(), ((String) SongListFragment.songAlbums.get(this.position)).toString(), ((String) SongListFragment.songArtists.get(this.position)).toString(), ((String) SongListFragment.songDurations.get(this.position)).toString(), ((String) SongListFragment.albumIds.get(this.position)).toString()});
-                    Toast.makeText(this.host.host.host.host.fragment.getActivity(), this.host.host.host.host.fragment.getResources().getString(R.string.track_excl_end), 0).show();
+                    Toast.makeText(this.host.host.host.host.fragment.getActivity(), this.host.host.host.host.fragment.getResources().getString(R.string.track_excl_end), Toast.LENGTH_SHORT).show();
                     // Runs only on a successful create, after both inserts.
                     new PlaylistLoadTask().execute();
                     // Closes the prompt, the options menu and the picker. On a duplicate name all
@@ -60,7 +60,7 @@ final class CreatePlaylistListener2 implements View.OnClickListener {
                     this.menuDialog.dismiss();
                 }
             } else {
-                Toast.makeText(this.host.host.host.host.fragment.getActivity(), this.host.host.host.host.fragment.getResources().getString(R.string.empty), 0).show();
+                Toast.makeText(this.host.host.host.host.fragment.getActivity(), this.host.host.host.host.fragment.getResources().getString(R.string.empty), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
         }

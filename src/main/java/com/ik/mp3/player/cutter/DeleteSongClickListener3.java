@@ -21,7 +21,7 @@ final class DeleteSongClickListener3 implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     AlertDialog.Builder builder = new AlertDialog.Builder(
         this.parent.adapter.context);
     builder.setTitle(this.parent.adapter.owner.getResources().getString(

@@ -22,7 +22,7 @@ final class EditSongClickListener3 implements View.OnClickListener{
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		int pos;
 		try
 		{

@@ -17,7 +17,7 @@ final class FavouriteClickListener2 implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     int position = playlistSongsDisp.songNames.indexOf(this.song.getName());
     // Uses the isFavourite value set when the menu opened; the table is not queried again here.
     if (this.parent.adapter.isFavourite) {

@@ -27,10 +27,10 @@ final class FavouriteToggleListener2 implements View.OnClickListener {
             int index = SongListFragment.songTitles.indexOf(this.track.getTitle());
             if (this.host.adapter.isFavourite) {
                 SongListFragment.database.delete("favourites", "songname=?", new String[]{this.track.getTitle()});
-                Toast.makeText(this.host.adapter.context, this.host.adapter.fragment.getResources().getString(R.string.album_retrieve_job_1), 0).show();
+                Toast.makeText(this.host.adapter.context, this.host.adapter.fragment.getResources().getString(R.string.album_retrieve_job_1), Toast.LENGTH_SHORT).show();
             } else {
                 SongListFragment.database.execSQL("INSERT INTO favourites(songname,songpath,songalbum,songartist,songduration,songicon) VALUES (?,?,?,?,?,?);", new String[]{((String) SongListFragment.songTitles.get(index)).toString(), ((String) SongListFragment.songPaths.get(index)).toString(), ((String) SongListFragment.songAlbums.get(index)).toString(), ((String) SongListFragment.songArtists.get(index)).toString(), ((String) SongListFragment.songDurations.get(index)).toString(), ((String) SongListFragment.albumIds.get(index)).toString()});
-                Toast.makeText(this.host.adapter.context, this.host.adapter.fragment.getResources().getString(R.string.notif_6), 0).show();
+                Toast.makeText(this.host.adapter.context, this.host.adapter.fragment.getResources().getString(R.string.notif_6), Toast.LENGTH_SHORT).show();
             }
             // The dialog closes only when every step succeeded. Any exception leaves it open with
             // no message.

@@ -19,7 +19,7 @@ final class NowPlayingClickListener implements View.OnClickListener {
           .hideSoftInputFromWindow(activity.searchEditText.getWindowToken(), 0);
       activity.startActivity(new Intent(activity.getApplicationContext(),
           PlayerDispPage.class));
-    } catch (Exception localException) {
+    } catch (Exception e) {
     }
   }
 }

@@ -20,7 +20,7 @@ final class OpenPlayerClickListener implements View.OnClickListener {
           .hideSoftInputFromWindow(activity.searchBox.getWindowToken(), 0);
       activity.startActivity(new Intent(activity.getApplicationContext(),
           PlayerDispPage.class));
-    } catch (Exception localException) {
+    } catch (Exception e) {
     }
   }
 }

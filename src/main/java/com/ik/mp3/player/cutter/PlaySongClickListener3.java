@@ -18,7 +18,7 @@ final class PlaySongClickListener3 implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     try {
       PlayerMainActivity.resumePending = 0;
       Bundle bundle = new Bundle(getClass().getClassLoader());
@@ -33,8 +33,8 @@ final class PlaySongClickListener3 implements View.OnClickListener {
               playlistSongsDisp.songIcons, position));
       intent.putExtras(bundle);
       this.parent.adapter.owner.startActivity(intent);
-    } catch (Exception localException) {
-      localException.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
     // The dialog is dismissed whether or not the player started.
     this.dialog.dismiss();

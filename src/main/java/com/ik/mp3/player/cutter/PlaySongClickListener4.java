@@ -22,7 +22,7 @@ final class PlaySongClickListener4 implements View.OnClickListener{
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		try
 		{
 			PlayerMainActivity.resumePending = 0;

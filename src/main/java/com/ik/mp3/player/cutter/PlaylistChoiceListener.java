@@ -48,9 +48,9 @@ final class PlaylistChoiceListener implements View.OnClickListener {
             // name first.
             if (!songExist) {
                 SongListFragment.database.execSQL("INSERT INTO userplaylistsongs(playlistname,songname,songpath,songalbum,songartist,songduration,songicon) VALUES (?,?,?,?,?,?,?);", new String[]{((String) this.playlistNames.get(which)).toString(), ((String) SongListFragment.songTitles.get(this.position)).toString(), ((String) SongListFragment.songPaths.get(this.position)).toString(), ((String) SongListFragment.songAlbums.get(this.position)).toString(), ((String) SongListFragment.songArtists.get(this.position)).toString(), ((String) SongListFragment.songDurations.get(this.position)).toString(), ((String) SongListFragment.albumIds.get(this.position)).toString()});
-                Toast.makeText(this.host.host.host.fragment.getActivity(), this.host.host.host.fragment.getResources().getString(R.string.track_excl_end), 0).show();
+                Toast.makeText(this.host.host.host.fragment.getActivity(), this.host.host.host.fragment.getResources().getString(R.string.track_excl_end), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(this.host.host.host.fragment.getActivity(), this.host.host.host.fragment.getResources().getString(R.string.notif_3), 0).show();
+                Toast.makeText(this.host.host.host.fragment.getActivity(), this.host.host.host.fragment.getResources().getString(R.string.notif_3), Toast.LENGTH_SHORT).show();
             }
             // Both the picker and the options menu close, whether the song was added or was
             // already there.

@@ -46,7 +46,7 @@ final class RenameConfirmListener implements View.OnClickListener
                     // one inserted and the list restarted. A failed rename changes nothing.
                     File oldFile = new File(file.getAbsolutePath());
                     if (!oldFile.renameTo(newFile)) {
-                        Toast.makeText(this.activity.activity.getApplicationContext(), this.activity.activity.getResources().getString(R.string.write_error), 1).show();
+                        Toast.makeText(this.activity.activity.getApplicationContext(), this.activity.activity.getResources().getString(R.string.write_error), Toast.LENGTH_LONG).show();
                         return;
                     }
                     this.activity.activity.getApplicationContext().getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data=?", new String[] { file.getAbsolutePath() });

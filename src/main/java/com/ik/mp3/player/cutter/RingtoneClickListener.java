@@ -15,7 +15,7 @@ final class RingtoneClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View arg0) {
+    public final void onClick(View view) {
         try {
             // Builds a MediaStore row that flags the current song as a ringtone only.
             ContentValues values = new ContentValues();

@@ -53,17 +53,17 @@ final class SavePlaylistClickListener implements View.OnClickListener {
                     // share one order and length.
                     albumArtistGenreDisplay.database.execSQL("INSERT INTO userplaylistsongs(playlistname,songname,songpath,songalbum,songartist,songduration,songicon) VALUES (?,?,?,?,?,?,?);", new String[]{nameField.getText().toString(), albumArtistGenreDisplay.songNames.get(position).toString(), albumArtistGenreDisplay.songPaths.get(position).toString(), albumArtistGenreDisplay.songAlbums.get(position).toString(), albumArtistGenreDisplay.songArtists.get(position).toString(), albumArtistGenreDisplay.songDurations.get(position).toString(), albumArtistGenreDisplay.songIcons.get(position).toString()});
                     new PlaylistLoadTask().execute();
-                    Toast.makeText(dialogShower.parentHolder.parent.adapter.display, dialogShower.parentHolder.parent.adapter.display.getResources().getString(R.string.song_added_playlist), 0).show();
+                    Toast.makeText(dialogShower.parentHolder.parent.adapter.display, dialogShower.parentHolder.parent.adapter.display.getResources().getString(R.string.song_added_playlist), Toast.LENGTH_SHORT).show();
                     // The dialogs close only on success. On a duplicate name the input dialog
                     // stays open for another try.
                     this.inputDialog.dismiss();
                     this.listDialog.dismiss();
                     this.menuDialog.dismiss();
                 } else {
-                    Toast.makeText(dialogShower.parentHolder.parent.adapter.display, new StringBuilder(String.valueOf(nameField.getText().toString())).append(" ").append(dialogShower.parentHolder.parent.adapter.display.getResources().getString(R.string.playlist_already_exists)).toString(), 0).show();
+                    Toast.makeText(dialogShower.parentHolder.parent.adapter.display, new StringBuilder(String.valueOf(nameField.getText().toString())).append(" ").append(dialogShower.parentHolder.parent.adapter.display.getResources().getString(R.string.playlist_already_exists)).toString(), Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Toast.makeText(dialogShower.parentHolder.parent.adapter.display, dialogShower.parentHolder.parent.adapter.display.getResources().getString(R.string.enter_playlist_name), 0).show();
+                Toast.makeText(dialogShower.parentHolder.parent.adapter.display, dialogShower.parentHolder.parent.adapter.display.getResources().getString(R.string.enter_playlist_name), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ignored) {
         }

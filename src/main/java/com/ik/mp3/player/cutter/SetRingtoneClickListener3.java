@@ -20,7 +20,7 @@ final class SetRingtoneClickListener3 implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     int position = playlistSongsDisp.songNames.indexOf(this.song.getName());
     // Builds a MediaStore audio row from the song's list entries, flagged as a ringtone only.
     ContentValues values = new ContentValues();

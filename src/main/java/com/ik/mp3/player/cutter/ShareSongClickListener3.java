@@ -18,7 +18,7 @@ final class ShareSongClickListener3 implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     int position = playlistSongsDisp.songNames.indexOf(this.song.getName());
     Intent intent = new Intent("android.intent.action.SEND");
     intent.setType("audio/*");

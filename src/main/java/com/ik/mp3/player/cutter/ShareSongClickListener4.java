@@ -19,7 +19,7 @@ final class ShareSongClickListener4 implements View.OnClickListener{
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		int pos;
 		try
 		{

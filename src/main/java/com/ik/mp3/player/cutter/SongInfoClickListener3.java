@@ -33,7 +33,7 @@ final class SongInfoClickListener3 implements View.OnClickListener{
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		Dialog dialog1=null;
 		
 		// If the first lookup throws an Exception, width stays 0 and that 0 is passed to setLayout

@@ -22,7 +22,7 @@ final class SongLongClickListener3 implements View.OnLongClickListener {
   }
 
   @Override
-  public final boolean onLongClick(View paramView) {
+  public final boolean onLongClick(View view) {
     Dialog dialog = new Dialog(this.adapter.context);
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 

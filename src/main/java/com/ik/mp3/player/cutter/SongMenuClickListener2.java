@@ -21,7 +21,7 @@ final class SongMenuClickListener2 implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     Dialog dialog = new Dialog(this.adapter.context);
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     // Color 0 is fully transparent, so only the layout's own drawing shows.

@@ -21,7 +21,7 @@ final class SongMenuDeleteClickListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     AlertDialog.Builder localBuilder = new AlertDialog.Builder(
         this.parent.adapter.context);
     localBuilder.setTitle(this.parent.adapter.owner.getResources().getString(

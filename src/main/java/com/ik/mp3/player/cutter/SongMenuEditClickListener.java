@@ -18,7 +18,7 @@ final class SongMenuEditClickListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     // The song is looked up by name. A missing name gives -1, and the get below then throws
     // outside any try.
     int position = playlistSongsDisp.songNames.indexOf(this.song.getName());
@@ -43,7 +43,7 @@ final class SongMenuEditClickListener implements View.OnClickListener {
               .setBackgroundResource(R.drawable.playbtnimg);
           paused = true;
         }
-      } catch (Exception localException3) {
+      } catch (Exception e) {
       }
       // Each play/pause button is reset in its own try block. If one screen's button is absent,
       // the others are still updated.
@@ -51,17 +51,17 @@ final class SongMenuEditClickListener implements View.OnClickListener {
         try {
           PlayerMainActivity.playPauseButton
               .setBackgroundResource(R.drawable.playbtnimg);
-        } catch (Exception localException1) {
+        } catch (Exception e) {
         }
         try {
           albumArtistGenreDisplay.playPauseIcon
               .setBackgroundResource(R.drawable.playbtnimg);
-        } catch (Exception localException2) {
+        } catch (Exception e) {
         }
         try {
           playlistSongsDisp.playPauseButton
               .setBackgroundResource(R.drawable.playbtnimg);
-        } catch (Exception localException6) {
+        } catch (Exception e) {
         }
       }
 

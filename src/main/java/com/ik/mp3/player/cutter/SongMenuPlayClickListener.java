@@ -19,7 +19,7 @@ final class SongMenuPlayClickListener implements View.OnClickListener {
   }
 
   @Override
-  public final void onClick(View paramView) {
+  public final void onClick(View view) {
     try {
       PlayerMainActivity.resumePending = 0;
       Bundle bundle = new Bundle(getClass().getClassLoader());
@@ -35,8 +35,8 @@ final class SongMenuPlayClickListener implements View.OnClickListener {
       	          playlistSongsDisp.songIcons, position));
       intent.putExtras(bundle);
       this.parent.adapter.owner.startActivity(intent);
-    } catch (Exception localException) {
-      localException.printStackTrace();
+    } catch (Exception e) {
+      e.printStackTrace();
     }
     // The dialog is dismissed whether or not the player started.
     this.dialog.dismiss();
