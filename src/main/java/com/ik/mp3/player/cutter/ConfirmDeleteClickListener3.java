@@ -32,38 +32,31 @@ final class ConfirmDeleteClickListener3 implements
       // playlist, matched by both song name and playlist name.
       switch (parent.parent.adapter.owner.playlistType) {
       case 0:
-        int row00 = parent.parent.adapter.owner.database.delete(
+        rowsDeleted = parent.parent.adapter.owner.database.delete(
             "recentlyplayed", "songname=?", whereArgs);
-        rowsDeleted = row00;
         break;
       case 1:
-        int row01 = parent.parent.adapter.owner.database.delete(
+        rowsDeleted = parent.parent.adapter.owner.database.delete(
             "mostplayed", "songname=?", whereArgs);
-        rowsDeleted = row01;
         break;
       case 2:
-        int row10 = parent.parent.adapter.owner.database.delete(
+        rowsDeleted = parent.parent.adapter.owner.database.delete(
             "favourites", "songname=?", whereArgs);
-        rowsDeleted = row10;
         break;
       default:
-        int row11 = this.parent.parent.adapter.owner.database.delete(
+        rowsDeleted = this.parent.parent.adapter.owner.database.delete(
             "userplaylistsongs",
             "songname=? AND playlistname=?",
             new String[] { song.getName(),
                 this.parent.parent.adapter.owner.playlistName });
-        rowsDeleted = row11;
         break;
       }
 
       // The in-memory lists change only when a row was actually deleted, so a delete that matched
       // nothing leaves the screen as it was.
       if (rowsDeleted > 0) {
-        // Quantity 1 picks the plural form and also fills the format argument. Duration 0 is
-        // Toast.LENGTH_SHORT.
-        Toast localToast = Toast.makeText(parent.parent.adapter.context, parent.parent.adapter.owner.getResources().getQuantityString(R.plurals.deleted_songs, 1, 1), Toast.LENGTH_SHORT);
-
-        localToast.show();
+        // Quantity 1 picks the plural form and also fills the format argument.
+        Toast.makeText(parent.parent.adapter.context, parent.parent.adapter.owner.getResources().getQuantityString(R.plurals.deleted_songs, 1, 1), Toast.LENGTH_SHORT).show();
         playlistSongsDisp.songNames.remove(position);
         playlistSongsDisp.songPaths.remove(position);
         playlistSongsDisp.songAlbums.remove(position);
@@ -79,7 +72,7 @@ final class ConfirmDeleteClickListener3 implements
         parent.parent.adapter.notifyDataSetChanged();
       } else {
         Toast.makeText(parent.parent.adapter.context,
-            parent.parent.adapter.owner.getResources().getString(R.string.not_deleted), 0).show();
+            parent.parent.adapter.owner.getResources().getString(R.string.not_deleted), Toast.LENGTH_SHORT).show();
       }
     } catch (Exception e) {
     }

@@ -34,7 +34,7 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener{
                 // Quantity 1 selects the singular form and fills its placeholder with 1.
                 Toast.makeText(this.owner.owner.adapter.context, this.owner.owner.adapter.fragment.getResources().getQuantityString(R.plurals
                         .plural_songs_deleted,
-                        1, new Object[]{Integer.valueOf(1)}), 0).show();
+                        1, new Object[]{Integer.valueOf(1)}), Toast.LENGTH_SHORT).show();
                 // All six lists drop the same index so they stay aligned.
                 SongListFragment.songTitles.remove(pos);
                 SongListFragment.songPaths.remove(pos);
@@ -68,7 +68,7 @@ final class ConfirmDeleteListener implements DialogInterface.OnClickListener{
                 this.owner.owner.adapter.notifyDataSetChanged();
             } else {
                 Toast.makeText(this.owner.owner.adapter.context, this.owner.owner.adapter.fragment.getResources().getString(R.string.str_delerror),
-                        0).show();
+                        Toast.LENGTH_SHORT).show();
             }
             dialog.dismiss();
         } catch (Exception ex) {

@@ -36,7 +36,7 @@ final class DeleteSongListener2 implements DialogInterface.OnClickListener {
 						this.confirmListener.host.host.context,
 						this.confirmListener.host.host.fragment.getResources().getQuantityString(
 								R.plurals.NNNtracksdeleted, 1, new Object[] { 1 }),
-						0).show();
+						Toast.LENGTH_SHORT).show();
 				// All six lists share one index per track. Removing from only some of them would
 				// pair a title with another track's data.
 				SongListFragment.songTitles.remove(index);
@@ -77,7 +77,7 @@ final class DeleteSongListener2 implements DialogInterface.OnClickListener {
 				this.confirmListener.host.host.notifyDataSetChanged();
 			} else {
 				Toast.makeText(this.confirmListener.host.host.context,
-						this.confirmListener.host.host.fragment.getResources().getString(R.string.delete_song_error), 0)
+						this.confirmListener.host.host.fragment.getResources().getString(R.string.delete_song_error), Toast.LENGTH_SHORT)
 						.show();
 			}
 			// If an exception is thrown before this line, the dialog stays open.

@@ -24,7 +24,7 @@ final class FavouriteClickListener2 implements View.OnClickListener {
       this.parent.adapter.owner.database.delete("favourites", "songname=?",
           new String[] { this.song.getName() });
       Toast.makeText(this.parent.adapter.context,
-          this.parent.adapter.owner.getResources().getString(R.string.removed_from_favorites), 0)
+          this.parent.adapter.owner.getResources().getString(R.string.removed_from_favorites), Toast.LENGTH_SHORT)
           .show();
     } else {
       // Copies all six parallel-list values at this song's position into the new row. No duplicate
@@ -38,7 +38,7 @@ final class FavouriteClickListener2 implements View.OnClickListener {
               playlistSongsDisp.songDurations.get(position).toString(),
               playlistSongsDisp.songIcons.get(position).toString() });
       Toast.makeText(this.parent.adapter.context,
-          this.parent.adapter.owner.getResources().getString(R.string.added_to_favorites), 0).show();
+          this.parent.adapter.owner.getResources().getString(R.string.added_to_favorites), Toast.LENGTH_SHORT).show();
     }
     this.dialog.dismiss();
   }

@@ -29,7 +29,7 @@ final class FavouriteToggleListener3 implements View.OnClickListener {
 				SongListFragment.database.delete("favourites", "songname=?",
 						new String[] { this.listItem.getTitle() });
 				Toast.makeText(this.optionsListener.host.context,
-						this.optionsListener.host.fragment.getResources().getString(R.string.removed_from_fav), 0)
+						this.optionsListener.host.fragment.getResources().getString(R.string.removed_from_fav), Toast.LENGTH_SHORT)
 						.show();
 			} else {
 				// The VALUES order must follow the column list, so the album id is stored in
@@ -51,7 +51,7 @@ final class FavouriteToggleListener3 implements View.OnClickListener {
 										SongListFragment.albumIds.get(index)
 												.toString() });
 				Toast.makeText(this.optionsListener.host.context,
-						this.optionsListener.host.fragment.getResources().getString(R.string.added_to_fav), 0)
+						this.optionsListener.host.fragment.getResources().getString(R.string.added_to_fav), Toast.LENGTH_SHORT)
 						.show();
 			}
 			this.dialog.dismiss();

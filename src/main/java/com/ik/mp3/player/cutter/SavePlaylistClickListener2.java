@@ -79,7 +79,7 @@ final class SavePlaylistClickListener2 implements View.OnClickListener {
 					refresh.execute();
 					Toast.makeText(this.owner.owner.parent.owner.display,
 							this.owner.owner.parent.owner.display.getResources().getString(R.string.song_added_to_playlist),
-							0).show();
+							Toast.LENGTH_SHORT).show();
 					// The dialogs are closed only after the insert, the refresh and the toast have
 					// all run.
 					this.createDialog.dismiss(); 
