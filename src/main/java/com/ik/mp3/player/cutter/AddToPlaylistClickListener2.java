@@ -3,6 +3,7 @@ package com.ik.mp3.player.cutter;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.graphics.Point;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Display;
 import android.view.View;
@@ -55,7 +56,7 @@ final class AddToPlaylistClickListener2 implements View.OnClickListener {
 			final Dialog myDialog = new Dialog(parent.owner.display, R.style.TransparentDialog);
 			myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			myDialog.getWindow().setBackgroundDrawable(
-	                new ColorDrawable(0));
+	                new ColorDrawable(Color.TRANSPARENT));
 			myDialog.setContentView(R.layout.playlistlayout);
 			myDialog.getWindow().setLayout(width, LayoutParams.WRAP_CONTENT);
 

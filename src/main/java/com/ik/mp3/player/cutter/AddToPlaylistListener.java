@@ -3,6 +3,7 @@ package com.ik.mp3.player.cutter;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.graphics.Point;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Display;
 import android.view.View;
@@ -49,7 +50,7 @@ final class AddToPlaylistListener implements View.OnClickListener {
         try {
             Dialog playdialog = new Dialog(this.host.host.fragment.getActivity(), R.style.Theme_Dialog_Translucent);
             playdialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            playdialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            playdialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             playdialog.setContentView(R.layout.playlstplaydlg);
             playdialog.getWindow().setLayout(width, LayoutParams.WRAP_CONTENT);
             LinearLayout createplay = (LinearLayout) playdialog.findViewById(R.id.createplay);

@@ -1,6 +1,7 @@
 package com.ik.mp3.player.cutter;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -27,7 +28,7 @@ final class AlbumOptionsClickListener implements View.OnClickListener {
             // FEATURE_NO_TITLE must be requested before setContentView, and the
             // transparent background lets the layout draw its own frame.
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.album_menu);
             playLayout = (LinearLayout)dialog.findViewById(R.id.play_pause_button_small);
             deleteLayout = (LinearLayout)dialog.findViewById(R.id.menu_delete);

@@ -1,6 +1,7 @@
 package com.ik.mp3.player.cutter;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -26,7 +27,7 @@ final class ArtistRowLongClickListener
 		Dialog dialog = new Dialog(adapter.context);
 		  dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		  // Get rid of the outer rectangle
-		  dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		  dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		  dialog.setContentView(R.layout.layout_dialog);
 
 		  LinearLayout optPlay = (LinearLayout) dialog.findViewById(R.id.opt_play);

@@ -1,6 +1,7 @@
 package com.ik.mp3.player.cutter;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -30,7 +31,7 @@ final class ItemClickListener
         Dialog dialog = new Dialog(adapter.context);
         // Window features must be requested before setContentView.
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.album_menu);
         LinearLayout playLayout = (LinearLayout)dialog.findViewById(R.id.play_pause_button_small);
         LinearLayout deleteLayout = (LinearLayout)dialog.findViewById(R.id.menu_delete);

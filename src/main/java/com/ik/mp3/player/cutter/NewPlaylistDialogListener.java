@@ -2,6 +2,7 @@ package com.ik.mp3.player.cutter;
 
 import android.app.Dialog;
 import android.graphics.Point;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Display;
 import android.view.View;
@@ -43,7 +44,7 @@ final class NewPlaylistDialogListener implements View.OnClickListener {
         }
         Dialog alertplayt = new Dialog(this.host.host.host.fragment.getActivity(), R.style.Theme_Dialog_Translucent);
         alertplayt.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        alertplayt.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        alertplayt.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertplayt.setContentView(R.layout.crtplstdsgn);
         alertplayt.getWindow().setLayout(width, LayoutParams.WRAP_CONTENT);
         Button create = (Button) alertplayt.findViewById(R.id.create);

@@ -2,6 +2,7 @@ package com.ik.mp3.player.cutter;
 
 import android.app.Dialog;
 import android.graphics.Point;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Display;
 import android.view.View;
@@ -57,7 +58,7 @@ final class ShowAboutDialogListener implements View.OnClickListener {
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			// ColorDrawable(0) is fully transparent, so only the page content is drawn.
 			dialog.getWindow().setBackgroundDrawable(
-					new ColorDrawable(0));
+					new ColorDrawable(Color.TRANSPARENT));
 			dialog.setContentView(R.layout.about_box);
 			dialog.getWindow().setLayout(x, y);
 			final WebView webView = (WebView) dialog

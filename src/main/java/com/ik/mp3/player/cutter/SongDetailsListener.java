@@ -3,6 +3,7 @@ package com.ik.mp3.player.cutter;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.graphics.Point;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.provider.MediaStore;
 import android.view.Display;
@@ -45,7 +46,7 @@ final class SongDetailsListener implements View.OnClickListener {
         try {
             Dialog smgdtldlgdsgn = new Dialog(this.host.host.context);
             smgdtldlgdsgn.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            smgdtldlgdsgn.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            smgdtldlgdsgn.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             smgdtldlgdsgn.setContentView(R.layout.smgdtldlgdsgn);
             smgdtldlgdsgn.setCancelable(true);
             smgdtldlgdsgn.getWindow().setLayout(width, LayoutParams.WRAP_CONTENT);

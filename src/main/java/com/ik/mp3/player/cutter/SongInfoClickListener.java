@@ -3,6 +3,7 @@ package com.ik.mp3.player.cutter;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.graphics.Point;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -55,7 +56,7 @@ final class SongInfoClickListener implements View.OnClickListener {
 			final Dialog myDialog = new Dialog(owner.adapter.display);
 			myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			myDialog.getWindow().setBackgroundDrawable(
-	                new ColorDrawable(0));
+	                new ColorDrawable(Color.TRANSPARENT));
 			myDialog.setContentView(R.layout.songinfo);
 			myDialog.setCancelable(true);
 			myDialog.getWindow().setLayout(width, LayoutParams.WRAP_CONTENT);

@@ -3,6 +3,7 @@ package com.ik.mp3.player.cutter;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.graphics.Point;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Display;
 import android.view.View;
@@ -53,7 +54,7 @@ final class SongLongClickListener implements View.OnLongClickListener {
 			final Dialog myDialog = new Dialog(owner.display);
 			myDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			myDialog.getWindow().setBackgroundDrawable(
-	                new ColorDrawable(0));
+	                new ColorDrawable(Color.TRANSPARENT));
 			myDialog.setContentView(R.layout.layout_options);
 			myDialog.setCancelable(true);
 

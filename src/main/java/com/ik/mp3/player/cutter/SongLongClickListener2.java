@@ -1,6 +1,7 @@
 package com.ik.mp3.player.cutter;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -27,7 +28,7 @@ final class SongLongClickListener2 implements View.OnLongClickListener
         final Dialog dialog = new Dialog(this.adapter.context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         // A transparent window background lets the layout draw its own frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.playlist_menu);
         final LinearLayout playOption = (LinearLayout)dialog.findViewById(R.id.play_pause_button_small);
         final LinearLayout deleteOption = (LinearLayout)dialog.findViewById(R.id.menu_delete);

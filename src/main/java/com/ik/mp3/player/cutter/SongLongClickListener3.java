@@ -2,6 +2,7 @@ package com.ik.mp3.player.cutter;
 
 import android.app.Dialog;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -27,7 +28,7 @@ final class SongLongClickListener3 implements View.OnLongClickListener {
     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
     // Color 0 is fully transparent, so only the layout's own drawing shows.
-    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     dialog.setContentView(R.layout.songlong_menu);
     LinearLayout linearLayout1 = (LinearLayout) dialog
         .findViewById(R.id.play_menu_option);

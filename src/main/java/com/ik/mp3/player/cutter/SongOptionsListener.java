@@ -3,6 +3,7 @@ package com.ik.mp3.player.cutter;
 import android.app.Dialog;
 import android.database.Cursor;
 import android.graphics.Point;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Display;
 import android.view.View;
@@ -52,7 +53,7 @@ final class SongOptionsListener implements View.OnClickListener {
             // The transparent background leaves all framing
             // to the layout.
             menuDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-            menuDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            menuDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             menuDialog.setContentView(R.layout.sngitmmenudsgn);
             menuDialog.setCancelable(true);
             // WRAP_CONTENT: the height follows the content.
