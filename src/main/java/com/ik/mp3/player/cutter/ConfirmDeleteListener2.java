@@ -22,15 +22,15 @@ final class ConfirmDeleteListener2 implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         try {
-            AlertDialog.Builder alertdlg3 = new AlertDialog.Builder(this.host.host.context);
-            alertdlg3.setTitle(this.host.host.fragment.getResources().getString(R.string.delete_folder));
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.host.host.context);
+            builder.setTitle(this.host.host.fragment.getResources().getString(R.string.delete_folder));
             // The positive button reuses the title string as its label.
-            alertdlg3.setMessage(this.host.host.fragment.getResources().getString(R.string.delete_confirm)).setCancelable(false).setPositiveButton(this.host.host.fragment.getResources().getString(R.string.delete_folder), new DeleteSongListener2(this, this.track)).setNegativeButton(this.host.host.fragment.getResources().getString(R.string.skuerrmsg), new CancelDialogListener2(this));
-            AlertDialog alert3 = alertdlg3.create();
+            builder.setMessage(this.host.host.fragment.getResources().getString(R.string.delete_confirm)).setCancelable(false).setPositiveButton(this.host.host.fragment.getResources().getString(R.string.delete_folder), new DeleteSongListener2(this, this.track)).setNegativeButton(this.host.host.fragment.getResources().getString(R.string.skuerrmsg), new CancelDialogListener2(this));
+            AlertDialog alert = builder.create();
             // The builder set cancelable to false, but this call makes the built dialog cancelable
             // again, so back dismisses it.
-            alert3.setCancelable(true);
-            alert3.show();
+            alert.setCancelable(true);
+            alert.show();
             // The options menu closes as soon as the confirmation is shown.
             this.dialog.dismiss();
         } catch (Exception e) {
